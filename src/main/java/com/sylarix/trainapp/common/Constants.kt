@@ -1,0 +1,5 @@
+package com.sylarix.trainapp.common
+
+object Constants {
+    const val AUTHORIZATION_HEADER = "Authorization"
+}

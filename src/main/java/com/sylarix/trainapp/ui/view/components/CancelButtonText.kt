@@ -1,0 +1,10 @@
+package com.sylarix.trainapp.ui.view.components
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+// Content of the dialog's outlined cancel button.
+internal fun CancelButtonText(cancelText: String): @Composable RowScope.() -> Unit = {
+    Text(cancelText)
+}

@@ -1,0 +1,26 @@
+package com.sylarix.trainapp.ui.view.exam
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.sp
+import com.sylarix.trainapp.R
+
+/**
+ * 考试试题解析标题栏
+ */
+val examAnalysisTitle: @Composable () -> Unit = {
+    Text(
+        text = stringResource(id = R.string.exam_center),
+        color = MaterialTheme.colorScheme.onPrimaryContainer,
+        fontSize = 18.sp,
+        overflow = TextOverflow.Ellipsis,
+        maxLines = 1
+    )
+}
+/**
+ * 空白占位内容
+ */
+val examAnalysisEmptyContent: @Composable () -> Unit = {}

@@ -1,0 +1,22 @@
+package com.sylarix.trainapp.ui.view.exam
+
+import androidx.compose.foundation.clickable
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowLeft
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
+
+/**
+ * Back arrow for the analysis screen; tapping it pops the navigation stack once, returning to
+ * whichever screen pushed this one.
+ */
+@Composable
+fun ExamAnalysisBackIcon(navController: NavHostController) {
+    Icon(
+        imageVector = Icons.Filled.KeyboardArrowLeft,
+        contentDescription = "Back",
+        modifier = Modifier.clickable(onClick = ExamAnalysisNavBackAction(navController))
+    )
+}

@@ -1,0 +1,40 @@
+package com.sylarix.trainapp.ui.view.exam
+
+import androidx.navigation.NavHostController
+import com.sylarix.trainapp.App
+import com.sylarix.trainapp.R
+import com.sylarix.trainapp.common.isExpired
+import com.sylarix.trainapp.common.showToast
+import com.sylarix.trainapp.service.ExamItem
+
+/**
+ * Routes an exam item tap by its examState code; any code not listed here does nothing.
+ */
+private class ExamItemClickExam(
+    private val exam: ExamItem,
+    private val navController: NavHostController
+) : (() -> Unit) {
+    override fun invoke() {
+        when (exam.examState) {
+            "05", "02", "03" -> {
+                navController.navigate(
+                    "exam-approve-detail/${exam.examCode}/${exam.testPaperCode}"
+                )
+            }
+
+            "09", "01" -> {
+                // When isExpired is true the user gets the not-open toast and no navigation
+                // happens.
+                if (isExpired(exam.examBeginTime, exam.examEndTime)) {
+                    "${App.context.getString(R.string.exam_thisExamHasNotOpen)}".showToast()
+                } else {
+                    navController.navigate("exam-dialog/${exam.examCode}/${exam.testPaperCode}")
+                }
+            }
+
+            "10" -> {
+                "${App.context.getString(R.string.exam_thisExamHasExpired)}".showToast()
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.sylarix.trainapp.ui.view.exam
+
+/**
+ * Maps a list position to the key of the item at that position.
+ */
+class ExamJudgeItemKeyAt<T>(
+    private val key: ((T) -> Any),
+    private val items: List<T>
+) : (Int) -> Any {
+    override fun invoke(index: Int): Any = key.invoke(items[index])
+}

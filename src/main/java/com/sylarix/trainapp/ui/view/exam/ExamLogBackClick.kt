@@ -1,0 +1,14 @@
+package com.sylarix.trainapp.ui.view.exam
+
+import androidx.navigation.NavHostController
+
+/**
+ * Back action for the exam log screen; pops the top destination off the navigation back stack.
+ */
+private class ExamLogBackClick(
+    private val navController: NavHostController
+) : () -> Unit {
+    override fun invoke() {
+        navController.popBackStack()
+    }
+}

@@ -1,0 +1,25 @@
+package com.sylarix.trainapp.ui.view.exam
+
+import androidx.compose.foundation.clickable
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowLeft
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
+
+/**
+ * Back arrow icon for the exam log screen; tapping it runs ExamLogBackClick to leave the screen.
+ */
+private class ExamLogBackIcon(
+    private val navController: NavHostController
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        Icon(
+            imageVector = Icons.Filled.KeyboardArrowLeft,
+            contentDescription = "Back",
+            modifier = Modifier.clickable(onClick = ExamLogBackClick(navController))
+        )
+    }
+}

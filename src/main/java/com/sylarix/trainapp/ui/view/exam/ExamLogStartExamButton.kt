@@ -1,0 +1,33 @@
+package com.sylarix.trainapp.ui.view.exam
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
+import com.sylarix.trainapp.service.ExamItem
+
+/**
+ * Full-width start button for the exam log row, inset 16dp on each side, with content from a
+ * shared composable.
+ */
+private class ExamLogStartExamButton(
+    private val examInfo: ExamItem?,
+    private val showDialog: MutableState<Boolean>,
+    private val navController: NavHostController
+) : @Composable RowScope.() -> Unit {
+    @Composable
+    override fun RowScope.invoke() {
+        Button(
+            onClick = ExamLogStartExamClick(examInfo, showDialog, navController),
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 16.dp),
+            content = ExamLogComposableSingletons.lambda2
+        )
+    }
+}

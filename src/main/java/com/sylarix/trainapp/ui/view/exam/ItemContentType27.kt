@@ -1,0 +1,10 @@
+package com.sylarix.trainapp.ui.view.exam
+
+/**
+ * Turns a list position into the content type for that item.
+ */
+class ItemContentType27(private val contentType: (Any?) -> Any?, private val items: List<*>): (Int) -> Any?{
+  override fun invoke(p1: Int): Any? {
+    return contentType(items[p1])
+  }
+}

@@ -1,0 +1,29 @@
+package com.sylarix.trainapp.ui.view.find
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+
+/**
+ * 首页-发现-详情
+ *评论头部 items
+ */
+
+internal object FindDetailCommentTitle {
+    /**
+     * The count "10" is fixed text and matches the divider rule in FindDetailCommentItems, where
+     * index 9 is the last comment.
+     */
+    @Composable
+    operator fun invoke(itemScope: LazyItemScope) =with(itemScope){
+        Text(
+            text = "评论 10",
+            modifier = Modifier.padding(8.dp,30.dp,0.dp,0.dp),
+            fontWeight = FontWeight.Bold
+        )
+    }
+}

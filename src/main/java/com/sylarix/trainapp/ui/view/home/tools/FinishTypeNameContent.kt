@@ -1,0 +1,14 @@
+package com.sylarix.trainapp.ui.view.home.tools
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * Shows the enum entry's name as the item text.
+ */
+internal class FinishTypeNameContent(private val type: FinishType) {
+    @Composable
+    operator fun invoke() {
+        Text(type.name)
+    }
+}

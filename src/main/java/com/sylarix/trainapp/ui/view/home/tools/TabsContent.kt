@@ -1,0 +1,25 @@
+package com.sylarix.trainapp.ui.view.home.tools
+
+import androidx.compose.material3.Tab
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import com.sylarix.trainapp.service.Classify
+import com.sylarix.trainapp.ui.model.home.tools.LearnMapsViewModel
+
+internal class TabsContent(
+    private val classifies: MutableState<List<Classify>>,
+    private val learnMapsViewModel: LearnMapsViewModel
+) {
+    @Composable
+    operator fun invoke() {
+        // One tab per classify, in list order, so the indicator index must use the same order.
+        for (item in classifies.value) {
+            // Selection is by value match, so equal values select several tabs at once.
+            androidx.compose.material3.Tab(
+                selected = item.value == learnMapsViewModel.selectedTopClassify.value,
+                onClick = SelectTabAction(learnMapsViewModel, item),
+                content = { TabLabelContent(item, learnMapsViewModel)(this) }
+            )
+        }
+    }
+}

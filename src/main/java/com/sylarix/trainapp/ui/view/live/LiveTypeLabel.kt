@@ -1,0 +1,35 @@
+package com.sylarix.trainapp.ui.view.live
+
+import androidx.compose.foundation.basicMarquee
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.sp
+
+/**
+ * Label of a live type tab, colored primary only when the selected tab index equals this tab's
+ * index.
+ */
+private class LiveTypeLabel(
+    private val liveState: LiveState,
+    private val index: Int,
+    private val selectTabDelegate: MutableIntState
+) {
+    @Composable
+    operator fun ColumnScope.invoke() {
+        // Ten sp text on a single line with a marquee, so long titles scroll instead of wrapping.
+        Text(
+            text = liveState.title,
+            modifier = Modifier.basicMarquee(),
+            color = if (liveLambda4(
+                    selectTabDelegate
+                ) == index
+            ) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onTertiaryContainer,
+            fontSize = 10.sp,
+            maxLines = 1
+        )
+    }
+}

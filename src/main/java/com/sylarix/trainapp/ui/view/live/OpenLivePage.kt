@@ -1,0 +1,19 @@
+package com.sylarix.trainapp.ui.view.live
+
+import androidx.compose.runtime.MutableState
+import com.pelrinex.foundationsdk.component.exts.encodeToBase64
+import com.sylarix.trainapp.common.event.FlowEventBus
+import com.sylarix.trainapp.common.event.NavEvent
+
+internal class OpenLivePage(
+    private val urlState: MutableState<String>
+) : () -> Unit {
+    override fun invoke() {
+        FlowEventBus.post(
+            NavEvent(
+                NavEvent.Action.Navigate,
+                "h5-view/" + urlState.value.encodeToBase64(8),
+            )
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package com.sylarix.trainapp.ui.view.message
+
+import androidx.compose.runtime.MutableState
+import com.sylarix.trainapp.ui.model.MessageViewModel
+
+/**
+ * Action for selecting "Unread" read state.
+ *
+ */
+class ReadStateUnreadAction(
+    private val selectedOption: MutableState<ReadState>,
+    private val messageViewModel: MessageViewModel
+) : () -> Unit {
+    /**
+     * Updates the shown selection first, then asks the view model to filter by the Unread option's
+     * readState value.
+     */
+    override fun invoke() {
+        selectedOption.value = ReadState.Unread
+        messageViewModel.updateMessageReadState(ReadState.Unread.readState)
+    }
+}

@@ -1,0 +1,4 @@
+package com.sylarix.trainapp.ui.view.my
+
+// Default no-op click handler for a tool item
+val ToolItemClick = {}

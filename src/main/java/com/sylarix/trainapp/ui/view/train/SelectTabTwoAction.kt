@@ -1,0 +1,13 @@
+package com.sylarix.trainapp.ui.view.train
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Click handler that switches the shared tab state to tab 2.
+ */
+class SelectTabTwoAction( val selectedTab: MutableState<Int>) : () -> Unit {
+
+    override fun invoke() {
+        selectedTab.value = 2
+    }
+}
