@@ -36,10 +36,13 @@ fun String.showToast(duration: Int = Toast.LENGTH_SHORT, isDebounce: Boolean = t
     // Calls from another thread are posted to the main dispatcher because the toast is created and
     // shown there.
     if (Looper.myLooper() == Looper.getMainLooper()) {
-        Toast.makeText(App.getContext(), this, duration).show()
+        Toast.makeText(App.context, this, duration).show()
     } else {
         CoroutineScope(Dispatchers.Main).launch {
-            Toast.makeText(App.getContext(), this@showToast, duration).show()
+            Toast.makeText(App.context, this@showToast, duration).show()
         }
     }
 }
+
+//普通函数形式的toast
+fun showToast(text: String) = text.showToast()

@@ -297,6 +297,12 @@ fun restartApp() {
     exitProcess(0)
 }
 
+@JvmName("copyTextToClipboard")
+fun copyToClipboard(
+    text: String,
+    tips: String? = App.context.getString(R.string.global_copy_to_clipboard),
+) = text.copyToClipboard(tips)
+
 fun String.copyToClipboard(
     tips: String? = App.context.getString(R.string.global_copy_to_clipboard),
 ) {

@@ -14,34 +14,30 @@ import retrofit2.http.Query
 interface CourseRetrofitClient {
     @GET("api/mobile/classify-top-list")
     suspend fun getCourseTopClassify(
-        @Query("branchType") branchType: String,
-        @Query("category") category: String,
+        @Query("branchType") branchType: String?,
+        @Query("category") category: String?,
     ): List<Classify>
 
     @GET("api/mobile/classify-sub-list")
     suspend fun getCourseSubClassify(
-        @Query("category") category: String,
-        @Query("classifyCode") classifyCode: String,
-        @Query("branchType") branchType: String,
+        @Query("category") category: String?,
+        @Query("classifyCode") classifyCode: String?,
+        @Query("branchType") branchType: String?,
     ): List<Classify>
 
 
-    /**
-     * Every filter is a non-null String, so an unused filter has to be sent as a value such as an
-     * empty string rather than left out.
-     */
     @GET("api/mobile/lt-course-infos/get")
     @Paged
     suspend fun getCourseList(
-        @Query("branchType") branchType: String,
-        @Query("publishYear") publishYear: String,
-        @Query("teachWay") teachWay: String,
-        @Query("cateGory") cateGory: String,
-        @Query("subCateGory") subCateGory: String,
-        @Query("teacherCode") teacherCode: String,
-        @Query("canLearn") canLearn: String,
-        @Query("name") name: String,
-        @Query("sort") sort: String,
+        @Query("branchType") branchType: String?,
+        @Query("publishYear") publishYear: String?,
+        @Query("teachWay") teachWay: String?,
+        @Query("cateGory") cateGory: String?,
+        @Query("subCateGory") subCateGory: String?,
+        @Query("teacherCode") teacherCode: String?,
+        @Query("canLearn") canLearn: String?,
+        @Query("name") name: String?,
+        @Query("sort") sort: String?,
         @Query("page") page: Long?,
         @Query("size") size: Long?,
     ): Page<CourseInfo>

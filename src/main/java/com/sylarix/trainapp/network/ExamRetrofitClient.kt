@@ -21,10 +21,10 @@ interface ExamRetrofitClient {
     suspend fun fetchExamList(
         @Query("size") size: Long?,
         @Query("page") page: Long?,
-        @Query("dataCate") dataCate: String,
-        @Query("examType") examType: String,
-        @Query("examState") examState: String,
-        @Query("trainCode") trainCode: String,
+        @Query("dataCate") dataCate: String?,
+        @Query("examType") examType: String?,
+        @Query("examState") examState: String?,
+        @Query("trainCode") trainCode: String?,
     ): Page<ExamItem>
 
     /**
@@ -32,15 +32,15 @@ interface ExamRetrofitClient {
      */
     @GET("api/mobile/lt-test-papers-detail")
     suspend fun fetchExamDetail(
-        @Query("testPaperCode") testPaperCode: String,
-        @Query("examCode") examCode: String,
+        @Query("testPaperCode") testPaperCode: String?,
+        @Query("examCode") examCode: String?,
         @Query("examCount") examCount: Long,
     ): List<QuestionItems>
 
     @GET("api/mobile/lt-test-papers-analysis-detail")
     suspend fun fetchExamAnalysis(
-        @Query("testPaperCode") testPaperCode: String,
-        @Query("examCode") examCode: String,
+        @Query("testPaperCode") testPaperCode: String?,
+        @Query("examCode") examCode: String?,
         @Query("examCount") examCount: Long,
     ): List<QuestionItems>
 
@@ -49,9 +49,9 @@ interface ExamRetrofitClient {
 
     @GET("api/mobile/lt-exam-info")
     suspend fun fetchExamInfo(
-        @Query("testPaperCode") testPaperCode: String,
-        @Query("examCode") examCode: String,
-        @Query("trainCode") trainCode: String,
+        @Query("testPaperCode") testPaperCode: String?,
+        @Query("examCode") examCode: String?,
+        @Query("trainCode") trainCode: String?,
     ): ExamItem
 
     /**
@@ -60,15 +60,15 @@ interface ExamRetrofitClient {
      */
     @GET("api/mobile/lt-test-papers-result")
     suspend fun fetchTestInfo(
-        @Query("testPaperCode") testPaperCode: String,
-        @Query("examCode") examCode: String,
-        @Query("trainCode") trainCode: String,
+        @Query("testPaperCode") testPaperCode: String?,
+        @Query("examCode") examCode: String?,
+        @Query("trainCode") trainCode: String?,
     ): ExamItem
 
     @GET("api/mobile/lt-test-papers-result")
     suspend fun fetchTestInfoById(
-        @Query("courseProgramId") courseProgramId: String,
-        @Query("scheduleExamInfoId") scheduleExamInfoId: String,
+        @Query("courseProgramId") courseProgramId: String?,
+        @Query("scheduleExamInfoId") scheduleExamInfoId: String?,
         ): ExamItem
 
     @GET("api/mobile/lt-question-show-wrong")
@@ -90,6 +90,6 @@ interface ExamRetrofitClient {
      */
     @GET("api/mobile/lt-question-wrong-cal")
     suspend fun fetchWrongCal(
-        @Query("dataCate") dataCate: String
+        @Query("dataCate") dataCate: String?
     ): calNum
 }

@@ -20,26 +20,26 @@ import retrofit2.http.Query
 interface FindRetrofitClient {
     @GET("api/mobile/classify-top-list")
     suspend fun fetchClassifyTop(
-        @Query("category") category: String,
-        @Query("branchType") branchType: String
+        @Query("category") category: String?,
+        @Query("branchType") branchType: String?
     ): List<Classify>
 
     @GET("api/mobile/classify-sub-list")
     suspend fun fetchClassifySub(
-        @Query("category") category: String,
-        @Query("branchType") branchType: String,
-        @Query("classifyCode") classifyCode: String
+        @Query("category") category: String?,
+        @Query("branchType") branchType: String?,
+        @Query("classifyCode") classifyCode: String?
     ): List<Classify>
 
     @GET("api/mobile/lt-notice-list")
     @Paged
     suspend fun fetchNews(
-        @Query("title") title: String,
+        @Query("title") title: String?,
         @Query("size") size: Long?,
         @Query("page") page: Long?,
-        @Query("sort") sort: String,
-        @Query("branchType") branchType: String,
-        @Query("noticeType") noticeType: String
+        @Query("sort") sort: String?,
+        @Query("branchType") branchType: String?,
+        @Query("noticeType") noticeType: String?
     ): Page<NewsItem>
 
     /**
@@ -48,19 +48,19 @@ interface FindRetrofitClient {
     @GET("api/mobile/classify-faq-list")
     @Paged
     suspend fun fetchFaqList(
-        @Query("branchType") branchType: String,
+        @Query("branchType") branchType: String?,
         @Query("size") size: Long?,
         @Query("page") page: Long?,
-        @Query("name") name: String,
-        @Query("category") category: String,
-        @Query("subcategory") subcategory: String,
-        @Query("sort") sort: String = "createdDate,desc"
+        @Query("name") name: String?,
+        @Query("category") category: String?,
+        @Query("subcategory") subcategory: String?,
+        @Query("sort") sort: String? = "createdDate,desc"
     ): Page<Faq>
 
     @GET("api/mobile/lt-faq-content")
     suspend fun fetchFaqContent(
-        @Query("faqCode") faqCode: String,
-        @Query("branchType") branchType: String
+        @Query("faqCode") faqCode: String?,
+        @Query("branchType") branchType: String?
     ): Faq
 
     /**
@@ -72,23 +72,23 @@ interface FindRetrofitClient {
     suspend fun fetchCases(
         @Query("size") size: Long?,
         @Query("page") page: Long?,
-        @Query("sort") sort: String,
+        @Query("sort") sort: String?,
         @Query("pdf") pdf: Boolean?,
-        @Query("name") name: String,
+        @Query("name") name: String?,
         @Query("read") read: Boolean?
     ): Page<Content>
 
     @GET("api/mobile/lt-my-discussion")
     @Paged
-    suspend fun fetchMyDiscussion(@Query("branchType") branchType: String): Page<Discussion>
+    suspend fun fetchMyDiscussion(@Query("branchType") branchType: String?): Page<Discussion>
 
     @GET("api/mobile/lt-reply-mine")
     @Paged
-    suspend fun fetchRepliesToMe(@Query("branchType") branchType: String): Page<DiscussionReply>
+    suspend fun fetchRepliesToMe(@Query("branchType") branchType: String?): Page<DiscussionReply>
 
     @GET("api/mobile/lt-reviewed-discussion")
     @Paged
-    suspend fun fetchMyComments(@Query("branchType") branchType: String): Page<DiscussionReply>
+    suspend fun fetchMyComments(@Query("branchType") branchType: String?): Page<DiscussionReply>
 
     /**
      * The topic endpoints take no branchType, unlike the discussion lists above.
@@ -103,6 +103,6 @@ interface FindRetrofitClient {
 
     @GET("api/mobile/lt-topic-discussion")
     @Paged
-    suspend fun fetchTopicDiscussion(@Query("topicCode") topicCode: String): Page<Discussion>
+    suspend fun fetchTopicDiscussion(@Query("topicCode") topicCode: String?): Page<Discussion>
 
 }

@@ -58,7 +58,7 @@ interface HomePageRetrofitClient {
     @GET("api/mobile/lt-teacher-infos/get")
     @Paged
     suspend fun getLecturerList(
-        @Query("category") category: String,
+        @Query("category") category: String?,
         @Query("sort") sort: String,
         @Query("name") name: String,
         @Query("page") page: Long,

@@ -21,12 +21,12 @@ interface LiveRetrofitClient {
     @Paged
     suspend fun fetchLives(
         @Query("branchType") branchType: String,
-        @Query("channelId") channelId: String,
-        @Query("liveStatus") liveStatus: String,
-        @Query("category") category: String,
+        @Query("channelId") channelId: String?,
+        @Query("liveStatus") liveStatus: String?,
+        @Query("category") category: String?,
         @Query("size") size: Long?,
         @Query("page") page: Long?,
-        @Query("name") name: String
+        @Query("name") name: String?
     ): Page<LiveItem>
 
     /**

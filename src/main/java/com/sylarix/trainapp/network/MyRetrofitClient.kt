@@ -21,7 +21,7 @@ interface MyRetrofitClient {
     @Paged
     @GET("api/mobile/lt-interact-record/my-course-interact")
     suspend fun getMyCourseInteract(
-        @Query("interactType")interactType: String,
+        @Query("interactType")interactType: String?,
         @Query("page")page: Long?,
         @Query("size")size: Long?)
     : Page<CourseInfo>
@@ -31,7 +31,7 @@ interface MyRetrofitClient {
     @Paged
     @GET("api/mobile/lt-interact-record/my-courseSet-interact")
     suspend fun getMyCourseSetInteract(
-        @Query("interactType")interactType: String,
+        @Query("interactType")interactType: String?,
         @Query("page")page: Long?,
         @Query("size")size: Long?)
     : Page<SpecialItem>
@@ -41,7 +41,7 @@ interface MyRetrofitClient {
     @GET("api/mobile/lt-interact-record/my-case-interact")
     @Paged
     suspend fun getMyCaseInteract(
-        @Query("interactType")interactType: String,
+        @Query("interactType")interactType: String?,
         @Query("page")page: Long?,
         @Query("size")size: Long?): Page<Content>
 
@@ -50,7 +50,7 @@ interface MyRetrofitClient {
     @GET("api/mobile/lt-interact-record/my-notice-interact")
     @Paged
     suspend fun getMyNoticeInteract(
-    @Query("interactType")interactType: String,
+    @Query("interactType")interactType: String?,
     @Query("page")page: Long?,
     @Query("size")size: Long?): Page<NewsItem>
 
@@ -58,10 +58,10 @@ interface MyRetrofitClient {
     @Paged
     @GET("api/mobile/counter-analyse-results/my-learn-log")
     suspend fun getMyLearnLog(
-        @Query("learnType")learnType: String,//(移动班级培训传入的值为：mobile-program)
-        @Query("canLearn")canLearn: String,//是否可学（ON：可学，OFF：不可学）
-        @Query("trainCode")trainCode: String,//传入的值为：PROGRAM
-        @Query("customers")customers: String,//传入的值为：1
+        @Query("learnType")learnType: String?,//(移动班级培训传入的值为：mobile-program)
+        @Query("canLearn")canLearn: String?,//是否可学（ON：可学，OFF：不可学）
+        @Query("trainCode")trainCode: String?,//传入的值为：PROGRAM
+        @Query("customers")customers: String?,//传入的值为：1
         @Query("page")page: Long?,//页码
         @Query("size")size: Long?, //页容量
     ):Page<CourseInfo>
@@ -69,19 +69,19 @@ interface MyRetrofitClient {
     /// 获取用户培训日程项
     /// 参数：month 上个月或者下个月
     @GET("api/mobile/monthly-arrangement")
-    suspend fun getTeacherSchedule(@Query("month") month:String)
+    suspend fun getTeacherSchedule(@Query("month") month:String?)
     : PubRespInfoModel<List<String>>
 
     /// 获取老师培训项与教学统计
     /// 参数：month 上个月或者下个月
     @GET("api/mobile/monthly-teaching-statistics")
-    suspend fun getTeachingStatistics(@Query("month") month:String)
+    suspend fun getTeachingStatistics(@Query("month") month:String?)
     : TeachingStatistics
 
     /// 目标学习数量
     /// 参数：systemType (STUDY:大学, EXAM:考试, POLL:调查)
     @GET("api/mobile/get-user-study")
-    suspend fun getUserStudy(@Query("systemType")systemType:String)
+    suspend fun getUserStudy(@Query("systemType")systemType:String?)
             :List<UserStudyItem>
 
     /// 获取教师个人信息
@@ -90,7 +90,7 @@ interface MyRetrofitClient {
     /// 获取同一天的日程项
     /// 参数：day 年月日
     @GET("api/mobile/sameDay-schedule")
-    suspend fun getScheduleDetail(@Query("day") day:String): ScheduleDetail
+    suspend fun getScheduleDetail(@Query("day") day:String?): ScheduleDetail
 
     /**
      * Takes no parameters, so the result depends only on the request's login context; it is not

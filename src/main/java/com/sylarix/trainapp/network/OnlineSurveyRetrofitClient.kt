@@ -16,8 +16,8 @@ interface OnlineSurveyRetrofitClient {
     suspend fun fetchSurvey(
         @Query("size") size: Long?,
         @Query("page") page: Long?,
-        @Query("dataCate") dataCate: String,
-        @Query("examType") examType: String,
-        @Query("trainCode") trainCode: String
+        @Query("dataCate") dataCate: String?,
+        @Query("examType") examType: String?,
+        @Query("trainCode") trainCode: String?
     ): Page<SurveyItem>
 }

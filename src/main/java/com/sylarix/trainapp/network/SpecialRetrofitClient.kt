@@ -22,8 +22,8 @@ interface SpecialRetrofitClient {
     @Paged
     @GET("api/mobile/lt-course-set-list")
     suspend fun fetchSpecials(
-        @Query("branchType") branchType: String,
-        @Query("title") title: String,
+        @Query("branchType") branchType: String?,
+        @Query("title") title: String?,
         @Query("size") size: Long?,
         @Query("page") page: Long?
     ): Page<SpecialItem>
@@ -33,7 +33,7 @@ interface SpecialRetrofitClient {
      */
     @GET("api/mobile/lt-course-set-detail")
     suspend fun fetchSpecialDetail(
-        @Query("courseSetCode") courseSetCode: String
+        @Query("courseSetCode") courseSetCode: String?
     ): SpecialDetail
 
     /**
@@ -41,7 +41,7 @@ interface SpecialRetrofitClient {
      */
     @GET("api/mobile/lt-course-set-status-list")
     suspend fun fetchSpecialDetailTasks(
-        @Query("courseSetCode") courseSetCode: String
+        @Query("courseSetCode") courseSetCode: String?
     ): List<SpecialDetailTask>
 
     /**
@@ -49,6 +49,6 @@ interface SpecialRetrofitClient {
      */
     @GET("api/mobile/lt-course-set-start-study")
     suspend fun joinSpecial(
-        @Query("courseSetCode") courseSetCode: String
+        @Query("courseSetCode") courseSetCode: String?
     ): PubRespInfoModel<JoinResult>
 }

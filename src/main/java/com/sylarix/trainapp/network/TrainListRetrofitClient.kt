@@ -32,16 +32,16 @@ interface TrainListRetrofitClient {
     suspend fun fetchClass(
         @Query("size")size: Long,
         @Query("page")page: Long,
-        @Query("programName")programName: String,
+        @Query("programName")programName: String?,
         @Query("trainCode")trainCode: String,
-        @Query("trainState")trainState: String,
+        @Query("trainState")trainState: String?,
     ): Page<TrainClass>
 
     //查询投票剩余次数
     @GET("api/mobile/lt-course-program-culture/remaining-rules")
     suspend fun fetchVotingRules(
         @Query("programCode")programCode: String,
-        @Query("codeValue")codeValue: String,
+        @Query("codeValue")codeValue: String?,
         ): VotingRules
 
     /// 获取我的课程详情
@@ -86,7 +86,7 @@ interface TrainListRetrofitClient {
     @GET("api/mobile/lt-course-program-culture-group-members")
     suspend fun fetchGroupStudent(
         @Query("programCode") programCode: String,
-        @Query("groupCode") groupCode: String,
+        @Query("groupCode") groupCode: String?,
     ): List<AllStudentInfo>
 
     /// 获取班级分组
@@ -101,14 +101,14 @@ interface TrainListRetrofitClient {
     @GET("api/mobile/lt-course-program-schedule-task")
     suspend fun fetchCurrentStageTask(
         @Query("programCode") programCode: String,
-        @Query("scheduleStage") scheduleStage: String,): List<StageTaskInfo>
+        @Query("scheduleStage") scheduleStage: String?,): List<StageTaskInfo>
 
     /// 查询交互记录状态
     @GET("api/mobile/lt-interact-record/judge")
     suspend fun fetchCollected(
-        @Query("interactType") interactType: String,
-        @Query("sourceFrom") sourceFrom: String,
-        @Query("sourceCode") sourceCode: String,): DetailCollected
+        @Query("interactType") interactType: String?,
+        @Query("sourceFrom") sourceFrom: String?,
+        @Query("sourceCode") sourceCode: String?,): DetailCollected
 
     /// 获取课程安排
     @GET("api/mobile/lt-course-program-course-schedule")

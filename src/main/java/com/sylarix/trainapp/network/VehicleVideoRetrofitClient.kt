@@ -17,7 +17,7 @@ interface VehicleVideoRetrofitClient {
         @Query("category") category: String? = null,
         @Query("subcategory") subcategory: String? = null,
         @Query("fileName") fileName: String? = null,
-        @Query("branchType")branchType: String,
+        @Query("branchType")branchType: String?,
         @Query("page")page: Long,
         @Query("size")size: Long,
     ): Page<VehicleVideoItem>

@@ -20,7 +20,7 @@ class CourseDetailService @Inject constructor(
      */
     suspend fun getCourseDetail(
         courseCode: String,
-        sourceFrom: String = SourceFrom.FromCourse.getCode(),
+        sourceFrom: String = SourceFrom.FromCourse.code,
         sourceCode: String = courseCode
     ): CourseDetail {
         return courseDetailRetrofitClient.getCourseDetail(courseCode, sourceFrom, sourceCode)
@@ -36,7 +36,7 @@ class CourseDetailService @Inject constructor(
      */
     suspend fun getCourseDetailDir(
         courseCode: String,
-        sourceFrom: String = SourceFrom.FromCourse.getCode(),
+        sourceFrom: String = SourceFrom.FromCourse.code,
         sourceCode: String = courseCode
     ): List<CourseDetailDir> {
         return courseDetailRetrofitClient.getCourseDetailDir(courseCode, sourceFrom, sourceCode)
@@ -57,7 +57,7 @@ class CourseDetailService @Inject constructor(
      */
     suspend fun queryTraceLog(
         courseCode: String,
-        sourceFrom: String = SourceFrom.FromCourse.getCode(),
+        sourceFrom: String = SourceFrom.FromCourse.code,
         sourceCode: String = courseCode
     ): LearnLog {
         return courseDetailRetrofitClient.queryTraceLog(courseCode, sourceFrom, sourceCode)

@@ -20,9 +20,7 @@ class ExamService @Inject constructor(
      * @param body 考试提交数据
      * @return 服务器返回的ExamItem对象
      */
-    suspend fun submitExam(body: SubmitExamData?): ExamItem {
-        // A null body is passed through unchanged; this method adds no validation before the
-        // request.
+    suspend fun submitExam(body: SubmitExamData): ExamItem {
         return examRetrofitClient.submitExam(body)
     }
 
@@ -120,7 +118,7 @@ class ExamService @Inject constructor(
      * 清除指定的错题
      * @param body 要清除的错题列表
      */
-    suspend fun clearWrongQuestions(body: List<String>?)  {
+    suspend fun clearWrongQuestions(body: List<String>)  {
         // Returns nothing; any failure surfaces only as an exception from the client call.
         examRetrofitClient.clearWrong(body)
     }

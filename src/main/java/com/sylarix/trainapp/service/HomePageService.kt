@@ -13,12 +13,12 @@ class HomePageService @Inject constructor(private val homePageRetrofitClient: Ho
      */
     private val loginInfo = TrainDataStore.syncLoginData
     suspend fun getBannerList(branchType: String, bannerType: String = "appBanner"): List<BannerItem> =
-        homePageRetrofitClient.getBannerList(branch = branchType, bannerType = bannerType)
+        homePageRetrofitClient.getBannerList(branchType = branchType, bannerType = bannerType)
 
     /**
      * With the default size of 1, only a single most recent entry is requested.
      */
-    suspend fun fetchLastCourse(branchType: String, trainCode: String, size: Long = 1L): LastTrain = homePageRetrofitClient.fetchLastCourse(branch = branchType, trainCode = trainCode, size = size)
+    suspend fun fetchLastCourse(branchType: String, trainCode: String, size: Long = 1L): LastTrain = homePageRetrofitClient.fetchLastCourse(branchType = branchType, trainCode = trainCode, size = size)
 
     /**
      * The default trainCode is taken from the captured login data each time the call omits it.
@@ -65,7 +65,7 @@ class HomePageService @Inject constructor(private val homePageRetrofitClient: Ho
         name: String,
         page: Long = 0,
         size: Long = 10
-    ): Page<LecturerInfo> = homePageRetrofitClient.getLecturerList(cateGory = cateGory, sort = sort, name = name, page = page, size = size)
+    ): Page<LecturerInfo> = homePageRetrofitClient.getLecturerList(category = cateGory, sort = sort, name = name, page = page, size = size)
 
     suspend fun getLearningMaps(
         type: String,

@@ -38,7 +38,7 @@ class ResponseInterceptor : Interceptor {
         if (req.url.encodedPath != "/auth/login" && resp.code == 401) {
             LogUtils.i("RequestInterceptor", "response 401, logout ${resp.body?.string()}")
             showToast(App.context.getString(R.string.global_api_401))
-            logout(isConfirmLoggedOut = false)
+            logout(isLogin = false)
             return resp
         }
 

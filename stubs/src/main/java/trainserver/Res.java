@@ -1,0 +1,54 @@
+// Stand-in for the training platform's server (which can't be had here): one HTTP answer.
+package trainserver;
+
+import com.google.gson.JsonElement;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Status, headers and a JSON body. */
+final class Res {
+    final int status;
+    final String body;
+    final Map<String, String> headers = new LinkedHashMap<>();
+
+    private Res(int status, String body) {
+        this.status = status;
+        this.body = body;
+    }
+
+    /** 200 with the value as JSON (a JsonElement, a number, a string or any Gson-serialisable object). */
+    static Res json(Object value) {
+        return new Res(200, value instanceof JsonElement e ? Json.GSON.toJson(e) : Json.GSON.toJson(Json.of(value)));
+    }
+
+    /** An error in the problem shape the app reads (UserInfoViewModel.login reads "detail"). */
+    static Res error(int status, String detail) {
+        String title = switch (status) {
+            case 400 -> "Bad Request";
+            case 401 -> "Unauthorized";
+            case 404 -> "Not Found";
+            case 405 -> "Method Not Allowed";
+            default -> "Error";
+        };
+        return new Res(status, Json.GSON.toJson(Json.obj("status", status, "title", title, "detail", detail)));
+    }
+
+    /** The {flg,msg,data} wrapper the app reads as PubRespInfoModel. */
+    static Res pub(Object data, String msg) {
+        return json(Json.obj("flg", "success", "msg", msg, "data", data));
+    }
+
+    static Res pub(Object data) {
+        return pub(data, null);
+    }
+
+    /** A refused PubRespInfoModel: HTTP 200, flg "fail" and the reason in msg. */
+    static Res pubFail(String msg) {
+        return json(Json.obj("flg", "fail", "msg", msg, "data", null));
+    }
+
+    Res header(String name, String value) {
+        headers.put(name, value);
+        return this;
+    }
+}
