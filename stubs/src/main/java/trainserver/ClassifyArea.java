@@ -24,13 +24,13 @@ final class ClassifyArea implements Area {
 
     private Res top(Req req) {
         return Res.json(Json.arr(tops(req).stream()
-                .map(c -> Json.obj("title", Json.str(c, "title"), "value", Json.str(c, "value"), "child", Json.arr(c, "child")))
+                .map(c -> Json.object("title", Json.str(c, "title"), "value", Json.str(c, "value"), "child", Json.arr(c, "child")))
                 .toList()));
     }
 
     private Res sub(Req req) {
-        String code = req.need("classifyCode");
-        JsonObject parent = Rows.of(tops(req)).eq("value", code).first();
+        String code = req.q("classifyCode"); // the app's "all" entry has an empty code: no children
+        JsonObject parent = code == null ? null : Rows.of(tops(req)).eq("value", code).first();
         return Res.json(parent == null ? Json.arr(List.of()) : Json.arr(parent, "child"));
     }
 }

@@ -89,7 +89,7 @@ final class HomeArea implements Area {
     /** Unread messages of the user: "new" (notices) and "person" (personal) by messageCate. */
     private Res unreadCount(Req req) {
         Rows unread = req.store.rows("messages", "messages").mine(req).eq("readState", "0");
-        return Res.json(Json.obj("new", Rows.of(unread.list()).eq("messageCate", "new").list().size(),
+        return Res.json(Json.object("new", Rows.of(unread.list()).eq("messageCate", "new").list().size(),
                 "person", Rows.of(unread.list()).eq("messageCate", "person").list().size()));
     }
 

@@ -65,7 +65,7 @@ final class Json {
     }
 
     /** Builds an object from name/value pairs; values may be JsonElement, String, Number, Boolean or null. */
-    static JsonObject obj(Object... pairs) {
+    static JsonObject object(Object... pairs) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < pairs.length; i += 2) o.add((String) pairs[i], of(pairs[i + 1]));
         return o;
@@ -83,7 +83,7 @@ final class Json {
     /** A copy of the record with the extra fields set, so stored records stay untouched. */
     static JsonObject with(JsonObject record, Object... pairs) {
         JsonObject c = record.deepCopy();
-        JsonObject extra = obj(pairs);
+        JsonObject extra = object(pairs);
         extra.entrySet().forEach(en -> c.add(en.getKey(), en.getValue()));
         return c;
     }

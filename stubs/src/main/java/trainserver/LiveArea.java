@@ -40,7 +40,7 @@ final class LiveArea implements Area {
         boolean collected = req.store.rows("my", "interacts").mine(req).eq("objectType", "live")
                 .eq("interactType", "collect").eq("objectCode", Json.str(channel, "channelId")).first() != null;
         JsonObject ext = Json.obj(channel, "extendParamMap");
-        return Json.with(channel, "extendParamMap", Json.obj("collect", collected ? "1" : "0", "faceUrl", Json.str(ext, "faceUrl")));
+        return Json.with(channel, "extendParamMap", Json.object("collect", collected ? "1" : "0", "faceUrl", Json.str(ext, "faceUrl")));
     }
 
     private Res channels(Req req) {
@@ -61,7 +61,7 @@ final class LiveArea implements Area {
     private Res sessions(Req req) {
         String channel = String.valueOf(req.qLong("channelId", -1));
         return Res.json(Json.arr(req.store.rows("lives", "sessions").eq("channelId", channel).sort("startTime", false).list()
-                .stream().map(s -> Json.obj("playbackUrl", Json.str(s, "playbackUrl"),
+                .stream().map(s -> Json.object("playbackUrl", Json.str(s, "playbackUrl"),
                         "startTime", Instant.parse(Json.str(s, "startTime")).toEpochMilli(),
                         "endTime", Instant.parse(Json.str(s, "endTime")).toEpochMilli())).toList()));
     }

@@ -55,7 +55,6 @@ final class MyArea implements Area {
             case "courseSet" -> req.store.find("specials", "specials", "courseSetCode", code);
             case "case" -> req.store.find("cases", "cases", "id", code);
             case "notice" -> req.store.find("notices", "notices", "noticeCode", code);
-            case "live" -> req.store.find("lives", "channels", "channelId", code);
             default -> null;
         };
     }
@@ -113,7 +112,7 @@ final class MyArea implements Area {
             if (!day(e).equals(d)) continue;
             ("live".equals(Json.str(e, "kind")) ? live : offline).add(e);
         }
-        return Res.json(Json.obj("Live", live, "offline-course", offline));
+        return Res.json(Json.object("Live", live, "offline-course", offline));
     }
 
     /** Counts and hours of the month's lives and offline courses, plus certificates, level and score of the profile. */
@@ -127,7 +126,7 @@ final class MyArea implements Area {
         double offlineHours = offline.stream().mapToDouble(e -> e.has("courseHours") ? e.get("courseHours").getAsDouble() : 0).sum();
         JsonObject profile = req.store.rows("my", "teacherInfos").mine(req).first();
         JsonObject stats = profile == null ? new JsonObject() : Json.obj(profile, "statistics");
-        return Res.json(Json.obj("liveCount", String.valueOf(lives.size()), "liveSumTime", hours(liveHours),
+        return Res.json(Json.object("liveCount", String.valueOf(lives.size()), "liveSumTime", hours(liveHours),
                 "offlineCount", String.valueOf(offline.size()), "offlineSumTime", hours(offlineHours),
                 "getCertiNum", Json.str(stats, "getCertiNum", "0"), "sumScore", Json.str(stats, "sumScore", "0"),
                 "levelData", stats != null && stats.has("levelData") ? stats.get("levelData") : new JsonObject()));
@@ -144,7 +143,7 @@ final class MyArea implements Area {
     /** The user's lecturer profile; a user who is no lecturer gets one with a null id (the app hides the lecturer tab). */
     private Res teacherInfo(Req req) {
         JsonObject t = req.store.rows("my", "teacherInfos").mine(req).first();
-        return Res.json(t != null ? t : Json.obj("id", null, "audienceUser", false, "deleted", false, "trainCode", req.trainCode()));
+        return Res.json(t != null ? t : Json.object("id", null, "audienceUser", false, "deleted", false, "trainCode", req.trainCode()));
     }
 
     private Res evaluations(Req req) {

@@ -38,6 +38,6 @@ final class Paging {
     }
 
     static Res custom(Req req, List<? extends JsonElement> rows, String totalField, String listField) {
-        return Res.json(Json.obj(totalField, rows.size(), listField, Json.arr(slice(req, rows))));
+        return Res.json(Json.object(totalField, rows.size(), listField, Json.arr(slice(req, rows))));
     }
 }

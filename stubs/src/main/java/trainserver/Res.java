@@ -26,16 +26,17 @@ final class Res {
         String title = switch (status) {
             case 400 -> "Bad Request";
             case 401 -> "Unauthorized";
+            case 403 -> "Forbidden";
             case 404 -> "Not Found";
             case 405 -> "Method Not Allowed";
             default -> "Error";
         };
-        return new Res(status, Json.GSON.toJson(Json.obj("status", status, "title", title, "detail", detail)));
+        return new Res(status, Json.GSON.toJson(Json.object("status", status, "title", title, "detail", detail)));
     }
 
     /** The {flg,msg,data} wrapper the app reads as PubRespInfoModel. */
     static Res pub(Object data, String msg) {
-        return json(Json.obj("flg", "success", "msg", msg, "data", data));
+        return json(Json.object("flg", "success", "msg", msg, "data", data));
     }
 
     static Res pub(Object data) {
@@ -44,7 +45,7 @@ final class Res {
 
     /** A refused PubRespInfoModel: HTTP 200, flg "fail" and the reason in msg. */
     static Res pubFail(String msg) {
-        return json(Json.obj("flg", "fail", "msg", msg, "data", null));
+        return json(Json.object("flg", "fail", "msg", msg, "data", null));
     }
 
     Res header(String name, String value) {

@@ -82,7 +82,7 @@ final class SpecialArea implements Area {
             return Res.pubFail("This course set has ended");
         }
         String name = Json.str(Json.obj(req.loginInfo(), "sys_student"), "name");
-        JsonObject join = Json.obj("id", req.store.array("specials", "joins").size() + 1L, "createdBy", req.trainCode(),
+        JsonObject join = Json.object("id", req.store.array("specials", "joins").size() + 1L, "createdBy", req.trainCode(),
                 "createdByStaffCode", req.trainCode(), "createdByName", name,
                 "createdByManageCom", Json.str(Json.obj(req.loginInfo(), "sys_student"), "manageCom"),
                 "createdDate", now, "lastModifiedBy", req.trainCode(), "lastModifiedDate", now,

@@ -6,7 +6,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.Instant;
 import java.util.Base64;
-import java.util.Iterator;
 import java.util.UUID;
 
 /**
@@ -36,12 +35,11 @@ final class UserArea implements Area {
         String code = digits(4);
         req.store.checkCodes.put(uuid, code);
         TrainServer.log("check code " + code + " issued for uuid " + uuid);
-        for (Iterator<String> it = req.store.checkCodes.keySet().iterator(); req.store.checkCodes.size() > 500; ) {
-            it.next();
-            it.remove();
+        while (req.store.checkCodes.size() > 500) { // forget the oldest unused codes
+            req.store.checkCodes.remove(req.store.checkCodes.keySet().iterator().next());
         }
         String img = Base64.getEncoder().encodeToString(CheckCodeImage.png(code, RANDOM.nextLong()));
-        return Res.json(Json.obj("code", "200", "result", "success", "uuid", uuid, "imgBytes", img,
+        return Res.json(Json.object("code", "200", "result", "success", "uuid", uuid, "imgBytes", img,
                 "codeType", "image/png", "createTime", Json.now()));
     }
 
@@ -59,9 +57,7 @@ final class UserArea implements Area {
             return Res.error(401, "Incorrect e-mail or password");
         }
         String role = Json.str(b, "role", "student");
-        boolean hasRole = false;
-        for (var e : Json.arr(user, "roles")) hasRole |= role.equals(e.getAsString());
-        if (!hasRole) return Res.error(401, "This account cannot sign in as " + role);
+        if (!hasRole(user, role)) return Res.error(401, "This account cannot sign in as " + role);
 
         String trainCode = Json.str(Json.obj(Json.obj(user, "loginInfo"), "sys_student"), "trainCode");
         if (!b.has("useSingleLogin") || Json.bool(b, "useSingleLogin")) {
@@ -69,13 +65,16 @@ final class UserArea implements Area {
         }
         String session = UUID.randomUUID().toString().replace("-", "");
         req.store.sessions.put(session, trainCode);
-        return Res.json(Json.obj("access_token", session, "expires_in", 86400, "iat", Instant.now().getEpochSecond(),
+        return Res.json(Json.object("access_token", session, "expires_in", 86400, "iat", Instant.now().getEpochSecond(),
                         "jti", UUID.randomUUID().toString(), "refresh_token", UUID.randomUUID().toString().replace("-", ""),
                         "scope", role, "token_type", "bearer"))
                 .header("Set-Cookie", TrainServer.COOKIE + "=" + session + "; Path=/; HttpOnly");
     }
 
+    /** The signed-in user's LoginInfo; role (default "student") must be one the account has. */
     private Res loginMessage(Req req) {
+        String role = req.q("role") == null ? "student" : req.q("role");
+        if (!hasRole(req.user, role)) return Res.error(403, "This account has no role " + role);
         return Res.json(Json.with(req.loginInfo(), "id_token", req.session));
     }
 
@@ -118,6 +117,10 @@ final class UserArea implements Area {
         req.store.emailCodes.remove(Store.key(email));
         user.addProperty("password", newPassword);
         return Res.pub(null, "Password changed, please sign in again");
+    }
+
+    private static boolean hasRole(JsonObject user, String role) {
+        return Json.arr(user, "roles").asList().stream().anyMatch(e -> role.equals(e.getAsString()));
     }
 
     private static String decodeBase64(String s) {
