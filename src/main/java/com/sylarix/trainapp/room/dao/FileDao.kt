@@ -10,17 +10,16 @@ import com.sylarix.trainapp.room.entity.File
 @Dao
 interface FileDao {
     /**
-     * Returns a non-null File; on an empty table Room cannot map the result, so callers should
-     * check countAllFile first.
+     * Returns null on an empty table.
      */
     @Query("SELECT * FROM file limit 1")
-    fun findFile(): File
+    fun findFile(): File?
 
     /**
      * "limit 1" means that if several rows share a file name, an arbitrary one is returned.
      */
     @Query("SELECT * FROM file WHERE fileName = :fileName limit 1")
-    fun findFileByName(fileName: String): File
+    fun findFileByName(fileName: String): File?
 
     /**
      * Both the age cutoff and the exclusion must match the delete query below, so the listed files
