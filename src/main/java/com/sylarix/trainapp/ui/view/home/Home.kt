@@ -175,14 +175,18 @@ fun Home(
             val banner = homePageViewModel.bannerList.value
             // The banner advances every 2000 ms. Each image opens its own URL in the in-app web
             // view.
-            Carousel(Modifier.fillMaxSize(), banner, 2000) {
+            Carousel(Modifier.fillMaxSize(), banner, 2000) { _, item ->
                 AsyncImage(
-                    model = it,
+                    model = item.src,
                     contentDescription = null,
                     contentScale = ContentScale.Crop,
                     modifier = Modifier
                         .fillMaxSize()
-                        .noFbClickable { openBannerH5Page(it.url) }
+                        .noFbClickable {
+                            // A banner with a null or empty url stays inert; only a non-empty link
+                            // opens the H5 page.
+                            if (!item.url.isNullOrEmpty()) openBannerH5Page(item.url.orEmpty())
+                        }
                 )
             }
             Row(
@@ -274,7 +278,7 @@ fun Home(
                 stringResource(R.string.search_tips),
                 backgroundColor = MaterialTheme.colorScheme.primaryContainer,
                 onValueChange = { searchStr = it },
-                onDone = { navController.navigate("mobile-find-search") }
+                onSearchAction = { navController.navigate("mobile-find-search") }
             )
         }
 

@@ -4,6 +4,12 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
@@ -18,12 +24,20 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.text.font.FontWeight
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 
+import com.sylarix.trainapp.R
 import com.sylarix.trainapp.service.CourseInfo
 import com.sylarix.trainapp.ui.model.home.RecommendCourseModuleViewModel
+import com.sylarix.trainapp.ui.view.components.LoadingImage
 import com.sylarix.trainapp.ui.view.components.PagedList
 import com.sylarix.trainapp.ui.view.components.TopBarCenter
 
@@ -51,7 +65,7 @@ val recommendCourseViewModel:RecommendCourseModuleViewModel = hiltViewModel()
             TopBarCenter(
                 title = {
                     Text(
-                        text = "课程详情",
+                        text = stringResource(R.string.recommended_courses),
                         fontWeight = FontWeight.Medium,
                         fontSize = MaterialTheme.typography.titleLarge.fontSize
                     )
@@ -81,7 +95,7 @@ val recommendCourseViewModel:RecommendCourseModuleViewModel = hiltViewModel()
 
          // Each row opens the detail screen through the route "course-detail/{courseCode}", so the
          // code must match the argument that route's destination expects.
-         PagedList(viewModel = recommendCourseViewModel) { _, item: CourseInfo ->
+         PagedList(modifier = Modifier.padding(horizontal = 16.dp), viewModel = recommendCourseViewModel) { _, item: CourseInfo, _ ->
              RecommendCourseItem(
                  course = item,
                  onClick = {
@@ -91,5 +105,55 @@ val recommendCourseViewModel:RecommendCourseModuleViewModel = hiltViewModel()
          }
         }
 
+    }
+}
+
+/**
+ * 推荐课程列表的一行：封面、课程名、简介和讲师，点击交给 onClick
+ */
+@Composable
+fun RecommendCourseItem(course: CourseInfo, onClick: () -> Unit) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(MaterialTheme.colorScheme.primaryContainer, RoundedCornerShape(10.dp))
+            .clickable(onClick = onClick)
+            .padding(12.dp),
+        verticalAlignment = Alignment.Top
+    ) {
+        LoadingImage(
+            course.courseIcon,
+            modifier = Modifier
+                .height(68.dp)
+                .aspectRatio(16f / 9f)
+                .clip(RoundedCornerShape(8.dp)),
+            contentScale = ContentScale.Crop
+        )
+        Spacer(modifier = Modifier.width(11.dp))
+        Column(modifier = Modifier.weight(1f)) {
+            Text(
+                text = course.courseName,
+                color = MaterialTheme.colorScheme.onPrimaryContainer,
+                fontSize = 14.sp,
+                fontWeight = FontWeight.Bold,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis
+            )
+            Spacer(modifier = Modifier.height(4.dp))
+            Text(
+                text = course.courseIntroduce ?: "",
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                fontSize = 12.sp,
+                maxLines = 2,
+                overflow = TextOverflow.Ellipsis
+            )
+            Spacer(modifier = Modifier.height(4.dp))
+            Text(
+                text = course.teacherName ?: "",
+                color = MaterialTheme.colorScheme.onSecondaryContainer,
+                fontSize = 11.sp,
+                maxLines = 1
+            )
+        }
     }
 }

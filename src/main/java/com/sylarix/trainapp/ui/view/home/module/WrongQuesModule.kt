@@ -164,7 +164,7 @@ fun WrongQuesModule() {
 
             PagedList(
                 viewModel = wrongModel,
-                content = { testItem ->
+                content = { _, testItem, _ ->
                     WrongQuestionItem(testItem) {
                         // Only the item's own confirm action is stored in the dialog state; a
                         // later tap replaces it, so confirming always clears the most recently

@@ -11,15 +11,13 @@ import androidx.navigation.NavHostController
 /**
  * Back arrow that pops the navigation stack when tapped.
  */
-internal class BackIconContent(private val navController: NavHostController) {
-    @Composable
-    operator fun invoke() {
-        // The click handler is a fresh PopBackAction per composition, bound to the given
-        // controller.
-        Icon(
-            imageVector = Icons.Filled.KeyboardArrowLeft,
-            contentDescription = "Back",
-            modifier = androidx.compose.ui.Modifier.clickable(onClick = PopBackAction(navController))
-        )
-    }
+@Composable
+internal fun BackIconContent(navController: NavHostController) {
+    // The click handler is a fresh PopBackAction per composition, bound to the given
+    // controller.
+    Icon(
+        imageVector = Icons.Filled.KeyboardArrowLeft,
+        contentDescription = "Back",
+        modifier = androidx.compose.ui.Modifier.clickable(onClick = PopBackAction(navController))
+    )
 }

@@ -6,7 +6,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.sylarix.trainapp.ui.model.home.tools.SpecialDetailViewModel
@@ -28,4 +31,21 @@ fun RowScope.BottomBarJoinButton(
             .padding(16.dp),
         onClick = JoinSpecialClick(specialDetailViewModel, courseSetCode, bottomBarStatus)
     ) { Text("立即加入学习") };
+}
+
+/**
+ * 专题详情底部栏：加入学习按钮；加入后把新的学习状态交给 onChange，由详情页重新加载
+ */
+@Composable
+fun RowScope.SpecializedCoursesDetailBottomBar(
+    specialDetailViewModel: SpecialDetailViewModel,
+    courseSetCode: String,
+    isStudied: Boolean,
+    onChange: (Boolean) -> Unit
+) {
+    val bottomBarStatus = remember { mutableStateOf(isStudied) }
+    LaunchedEffect(bottomBarStatus.value) {
+        if (bottomBarStatus.value != isStudied) onChange(bottomBarStatus.value)
+    }
+    BottomBarJoinButton(specialDetailViewModel, courseSetCode, bottomBarStatus)
 }

@@ -13,9 +13,9 @@ class CollectClick(
     override fun invoke() {
         detailCollectedViewModel.interact(
             ChangeDetailCollected(
-                action = "collect",
-                type = "courseset",
-                objectCode = courseSetCode
+                interactType = "collect",
+                sourceFrom = "courseset",
+                sourceCode = courseSetCode
             )
         )
     }

@@ -11,27 +11,25 @@ import com.sylarix.trainapp.ui.model.home.tools.LearnMapsViewModel
 /**
  * Dropdown items, one per finish type, written into the menu's column scope.
  */
-internal class FinishTypeMenuContent(
-    private val tabs: List<FinishType>,
-    private val learnMapsViewModel: LearnMapsViewModel,
-    private val isOpen: MutableState<Boolean>
+@Composable
+internal fun FinishTypeMenuContent(
+    tabs: List<FinishType>,
+    learnMapsViewModel: LearnMapsViewModel,
+    isOpen: MutableState<Boolean>
 ) {
-    @Composable
-    operator fun invoke(dropdownMenu: androidx.compose.foundation.layout.ColumnScope) {
-        // Items appear in the order of tabs.
-        for (tab in tabs) {
-            // The entry matching the current type is disabled, so the active choice cannot be
-            // picked again and every click changes the type.
-            DropdownMenuItem(
-                text = {
-                    FinishTypeNameContent(tab)()
-                },
-                onClick = SelectFinishTypeAction(learnMapsViewModel, tab, isOpen),
-                enabled = tab.type != learnMapsViewModel.learnMapsCurrentType.value,
-                colors = MenuDefaults.itemColors(
-                    textColor = MaterialTheme.colorScheme.onPrimaryContainer
-                )
+    // Items appear in the order of tabs.
+    for (tab in tabs) {
+        // The entry matching the current type is disabled, so the active choice cannot be
+        // picked again and every click changes the type.
+        DropdownMenuItem(
+            text = {
+                FinishTypeNameContent(tab)
+            },
+            onClick = SelectFinishTypeAction(learnMapsViewModel, tab, isOpen),
+            enabled = tab.type != learnMapsViewModel.learnMapsCurrentType.value,
+            colors = MenuDefaults.itemColors(
+                textColor = MaterialTheme.colorScheme.onPrimaryContainer
             )
-        }
+        )
     }
 }

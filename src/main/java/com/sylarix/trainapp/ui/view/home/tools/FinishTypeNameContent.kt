@@ -6,9 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Shows the enum entry's name as the item text.
  */
-internal class FinishTypeNameContent(private val type: FinishType) {
-    @Composable
-    operator fun invoke() {
-        Text(type.name)
-    }
+@Composable
+internal fun FinishTypeNameContent(type: FinishType) {
+    Text(type.name)
 }

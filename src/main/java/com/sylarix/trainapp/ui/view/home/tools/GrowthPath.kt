@@ -1,12 +1,23 @@
 package com.sylarix.trainapp.ui.view.home.tools
 
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardArrowLeft
 import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -14,10 +25,15 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.sylarix.trainapp.R
+import com.sylarix.trainapp.service.LtCourseProgramType
 import com.sylarix.trainapp.ui.model.home.tools.GrowthPathViewModel
 import com.sylarix.trainapp.ui.view.components.TopBarCenter
 
@@ -69,4 +85,56 @@ fun GrowThPath(navController:NavHostController){
 
 
 
+}
+
+/**
+ * 成长路径列表：每个类型一张卡片，颜色和图片按位置轮流取 colors / images，点击进入该类型的详情
+ */
+@Composable
+fun GrowthPathItem(
+    data: List<LtCourseProgramType>,
+    colors: List<Color>,
+    images: List<Int>,
+    navController: NavHostController
+) {
+    Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
+        data.forEachIndexed { index, item ->
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .background(colors[index % colors.size].copy(alpha = 0.1f), RoundedCornerShape(10.dp))
+                    .clickable(onClick = GrowthPathDetailAction(navController, item))
+                    .padding(16.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Image(
+                    painter = painterResource(images[index % images.size]),
+                    contentDescription = "",
+                    modifier = Modifier.size(48.dp)
+                )
+                Spacer(modifier = Modifier.width(12.dp))
+                Column(modifier = Modifier.weight(1f)) {
+                    Text(
+                        text = item.typeName ?: "",
+                        color = colors[index % colors.size],
+                        fontSize = 16.sp,
+                        fontWeight = FontWeight.Bold
+                    )
+                    Text(
+                        text = item.remark ?: "",
+                        color = MaterialTheme.colorScheme.onTertiaryContainer,
+                        fontSize = 12.sp,
+                        maxLines = 2
+                    )
+                }
+                Text(
+                    text = "${item.isFinishCount ?: 0}/${item.totalCount ?: 0}",
+                    color = colors[index % colors.size],
+                    fontSize = 14.sp,
+                    fontWeight = FontWeight.Bold
+                )
+            }
+            Spacer(modifier = Modifier.height(12.dp))
+        }
+    }
 }

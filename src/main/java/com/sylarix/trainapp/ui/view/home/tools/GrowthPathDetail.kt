@@ -13,13 +13,16 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material.icons.filled.Done
 import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.filled.KeyboardArrowLeft
 import androidx.compose.material.icons.filled.KeyboardArrowRight
 import androidx.compose.material3.Divider
 import androidx.compose.material3.Icon
@@ -58,8 +61,8 @@ fun GrowthPathDetail(navController: NavHostController,typeCode:String,typeName:S
     Scaffold(
         topBar = {
             TopBarCenter(
-                onClick = {},
-                backBtnSlot = { GrowthPathDetailNavigation(navController) },
+                title = { GrowthPathDetailTitle() },
+                navigationIcon = { GrowthPathDetailNavigation(navController) },
             )
         },
         content = { padding ->
@@ -80,6 +83,62 @@ fun GrowthPathDetail(navController: NavHostController,typeCode:String,typeName:S
             }
         }
     )
+}
+
+/**
+ * 详情页返回按钮
+ */
+@Composable
+fun GrowthPathDetailNavigation(navController: NavHostController) {
+    Icon(
+        imageVector = Icons.Filled.KeyboardArrowLeft,
+        contentDescription = "Back",
+        modifier = Modifier.clickable { navController.popBackStack() }
+    )
+}
+
+/**
+ * 详情内容：类型名称与备注，其下为各项目卡片；growthOrder 为 "Y"（按顺序成长）时左侧画完成进度条
+ */
+fun LazyListScope.GrowthPathDetailContent(
+    growthPathsDetail: List<LtCourseProgramType>,
+    typeName: String,
+    remark: String,
+    growthOrder: String
+) {
+    item {
+        Column(modifier = Modifier.padding(16.dp)) {
+            Text(text = typeName, fontSize = 20.sp, fontWeight = FontWeight.Bold)
+            Spacer(modifier = Modifier.height(4.dp))
+            Text(
+                text = remark,
+                color = MaterialTheme.colorScheme.onTertiaryContainer,
+                fontSize = 12.sp
+            )
+        }
+    }
+    item {
+        Row(modifier = Modifier.fillMaxWidth()) {
+            if (growthOrder == "Y") {
+                ProgressBar(
+                    itemCount = growthPathsDetail.size,
+                    completionStatuses = growthPathsDetail.map { it.isFinish == "2" }
+                )
+                Spacer(modifier = Modifier.width(12.dp))
+            } else {
+                Spacer(modifier = Modifier.width(16.dp))
+            }
+            // Each card sits in a 150dp slot with a 10dp gap, the same rhythm as the bar's segments.
+            Column(modifier = Modifier.weight(1f)) {
+                growthPathsDetail.forEach { itemData ->
+                    Box(modifier = Modifier.height(150.dp)) {
+                        GrowthPathDetailItem(itemData)
+                    }
+                    Spacer(modifier = Modifier.height(10.dp))
+                }
+            }
+        }
+    }
 }
 
 @Composable

@@ -14,49 +14,46 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.sylarix.trainapp.ui.model.home.tools.VehicleVideoViewModel
-import kotlin.jvm.internal.Ref
 
 /**
- * Pill-style tabs whose selection follows the position stored in selectedIndex, not the view
- * model's selected item.
+ * Pill-style tabs whose selection follows the position selectedIndex, not the view model's
+ * selected item.
  */
-internal class IndexedTopClassifyTabs(
-	private val viewModel: VehicleVideoViewModel,
-	private val selectedIndex: Ref.IntRef,
-) : @Composable () -> Unit {
-	@Composable
-	override fun invoke() {
-		// Clicking only tells the view model; selectedIndex is not written here, so highlighting
-		// changes only if it is updated elsewhere and this recomposes.
-		viewModel.topClassifyList.value.forEachIndexed { index, item ->
-			val isSelected = index == selectedIndex.element
-			Tab(
-				selected = isSelected,
-				onClick = { viewModel.selectTopClassify(item) },
-				modifier = Modifier
-					.padding(end = 6.dp)
-					.background(
-						if (isSelected) {
-							// Selected tabs get a fixed pink background regardless of theme.
-							Color(0xFFFFC0CB)
-						} else {
-							MaterialTheme.colorScheme.onPrimary
-						},
-						shape = RoundedCornerShape(5.dp),
-					),
-				interactionSource = remember { MutableInteractionSource() },
-			) {
-				Text(
-					text = item.title,
-					fontSize = 10.sp,
-					modifier = Modifier.padding(vertical = 3.dp),
-					color = if (isSelected) {
-						MaterialTheme.colorScheme.primary
+@Composable
+internal fun TopClassifyTabs(
+	viewModel: VehicleVideoViewModel,
+	selectedIndex: Int,
+) {
+	// Clicking only tells the view model; selectedIndex is not written here, so highlighting
+	// changes only if it is updated elsewhere and this recomposes.
+	viewModel.topClassifyList.value.forEachIndexed { index, item ->
+		val isSelected = index == selectedIndex
+		Tab(
+			selected = isSelected,
+			onClick = { viewModel.selectTopClassify(item) },
+			modifier = Modifier
+				.padding(end = 6.dp)
+				.background(
+					if (isSelected) {
+						// Selected tabs get a fixed pink background regardless of theme.
+						Color(0xFFFFC0CB)
 					} else {
-						MaterialTheme.colorScheme.onTertiaryContainer
+						MaterialTheme.colorScheme.onPrimary
 					},
-				)
-			}
+					shape = RoundedCornerShape(5.dp),
+				),
+			interactionSource = remember { MutableInteractionSource() },
+		) {
+			Text(
+				text = item.title,
+				fontSize = 10.sp,
+				modifier = Modifier.padding(vertical = 3.dp),
+				color = if (isSelected) {
+					MaterialTheme.colorScheme.primary
+				} else {
+					MaterialTheme.colorScheme.onTertiaryContainer
+				},
+			)
 		}
 	}
 }

@@ -6,6 +6,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.foundation.layout.Arrangement
@@ -61,6 +62,7 @@ import com.sylarix.trainapp.R
 import com.sylarix.trainapp.common.noFbClickable
 import com.sylarix.trainapp.service.Classify
 import com.sylarix.trainapp.service.CodeType
+import com.sylarix.trainapp.service.LearningMaps
 import com.sylarix.trainapp.ui.model.CodeSelectViewModel
 import com.sylarix.trainapp.ui.model.home.tools.LearnMapsViewModel
 import com.sylarix.trainapp.ui.view.components.PagedList
@@ -107,11 +109,11 @@ fun LearnMaps(navController: NavHostController) {
             run {
                 // If codeMap has no entry for MapClassify, nothing below runs and the tab row
                 // keeps only the "All" entry.
-                with(codeSelectViewModel.codeMap[CodeType.MapClassify]) {
+                with(codeSelectViewModel.codeMap.value[CodeType.MapClassify]) {
                     this?.let { list ->
-                        codeSelectViewModel.getTranslateJob(list) { translateList ->
+                        list.values.toList().let { translateList ->
                             classifies.value = mutableListOf(Classify(
-                                text = App.context.getString(R.string.all),
+                                title = App.context.getString(R.string.all),
                                 value = ""
                             )).apply {
                                 // Translated codes are appended after "All", so index 0 is always
@@ -119,7 +121,7 @@ fun LearnMaps(navController: NavHostController) {
                                 addAll(
                                     translateList.map {
                                         Classify(
-                                            text = it.codeName,
+                                            title = it.codeName,
                                             value = it.codeValue
                                         )
                                     }
@@ -148,7 +150,7 @@ fun LearnMaps(navController: NavHostController) {
 
     Scaffold(
         topBar = {
-            TopBarCenter(icon = {
+            TopBarCenter(title = {
                 Row(
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.Center
@@ -162,10 +164,10 @@ fun LearnMaps(navController: NavHostController) {
                     Spacer(modifier = Modifier.width(8.dp))
                     Text(text = stringResource(R.string.home_more_tools_learned_map_title))
                 }
-            }, actions = {
+            }, menuIcon = {
                 // actions: Commit Button
                 Button(onClick = {
-                    navController.navigate(route = "LearnMapsCommitHistory")
+                    navController.navigate(route = "mobile-learning-map-detail/ / ")
                 }, content = {
                     Text(
                         stringResource(R.string.submission_history)
@@ -212,11 +214,11 @@ fun LearnMaps(navController: NavHostController) {
                             icon = {
                                 Icon(
                                     painter =
-                                    if (item.text.contains(
+                                    if (item.title.contains(
                                             "${App.context.getString(R.string.immutable)} ${
                                                 App.context.getString(R.string.last)
                                             }"
-                                        ) || item.text.contains(
+                                        ) || item.title.contains(
                                             "one"
                                         )
                                     ) {
@@ -236,7 +238,7 @@ fun LearnMaps(navController: NavHostController) {
                             },
                             text = {
                                 Text(
-                                    text = item.text,
+                                    text = item.title,
                                     color = if (selected) {
                                         MaterialTheme.colorScheme.tertiaryContainer
                                     } else MaterialTheme.colorScheme.onTertiaryContainer,
@@ -348,7 +350,7 @@ fun LearnMaps(navController: NavHostController) {
                         tabs.forEach { tab ->
                             DropdownMenuItem(
                                 onClick = {
-                                    learnMapsViewModel.selectLearnMapsCurrentTab(tab.type)
+                                    learnMapsViewModel.updateType(tab.type)
                                     isOpen.value = false
                                 },
                                 text = {
@@ -363,7 +365,7 @@ fun LearnMaps(navController: NavHostController) {
             }
 
             // Content List
-            PagedList(viewModel = learnMapsViewModel, content = { index, learnMap ->
+            PagedList(viewModel = learnMapsViewModel, content = { index, learnMap, _ ->
 
                 val interactionSource = remember { MutableInteractionSource() }
                 val isPressed by interactionSource.collectIsPressedAsState()
@@ -432,17 +434,17 @@ fun LearnMaps(navController: NavHostController) {
                             }
                         )
                         .offset {
-                            // offsetY is truncated to whole pixels by toInt, so 12.9 becomes 12.
-                            // The offset is applied inside the borders, so the card content moves
-                            // while the borders stay put.
-                            IntOffset(0, learnMap.offsetY.toInt())
+                            // The press offset is truncated to whole pixels by toInt, so 12.9 becomes
+                            // 12. The offset is applied inside the borders, so the card content
+                            // moves while the borders stay put.
+                            IntOffset(0, plusPixels.value.toInt())
                         }
-                        .noFbClickable(
-                            interactionSources = interactionSource
+                        .clickable(
+                            interactionSource = interactionSource,
+                            indication = null
                         ) {
-                            // Every item opens the same "LearnFile" route. The tapped learnMap is
-                            // not passed along here.
-                            navController.navigate("LearnFile")
+                            // Opens the tapped map's detail page by its code and scene.
+                            navController.navigate("mobile-learning-map-detail/${learnMap.ltGameMap.gameMapCode}/${learnMap.ltGameMap.gameMapScene}")
                         }
                         .padding(bottom = 10.dp),
 
@@ -459,13 +461,13 @@ fun LearnMaps(navController: NavHostController) {
                             // Half weight lets the file name share the column height with the
                             // details below, under SpaceBetween.
                             Text(
-                                text = learnMap.fileName,
+                                text = learnMap.ltGameMap.gameMapName,
                                 modifier = Modifier.weight(1 / 2f),
                                 fontSize = 14.sp
                             )
                             Column {
                                 Text(
-                                    text = formatIdName(id = learnMap.mapId),
+                                    text = formatIdName(id = learnMap.ltGameMap.gameMapCode),
                                     fontSize = 12.sp,
                                     color = Color.Gray,
                                     fontWeight = FontWeight.Bold
@@ -491,8 +493,8 @@ fun LearnMaps(navController: NavHostController) {
                                         // no separator. The text colour comes from chooseColor of
                                         // the finish rate, not the count.
                                         Text(
-                                            text = "${App.context.getString(R.string.need_study_count)}${learnMap.needStudyCount}",
-                                            color = chooseColor(learnMap.finishRate),
+                                            text = "${App.context.getString(R.string.need_study_count)}${learnMap.totalCustoms - learnMap.currentCustoms}",
+                                            color = chooseColor(learnMap.finishRate()),
                                             fontSize = 8.sp,
                                             fontWeight = FontWeight.Bold,
                                             textAlign = TextAlign.Center,
@@ -512,7 +514,7 @@ fun LearnMaps(navController: NavHostController) {
                                         // formatter expects a fraction. For example, 45 becomes
                                         // 0.45 and is shown as "45%" in the default locale, with
                                         // fraction digits rounded away.
-                                        val finishRate = learnMap.finishRate * 0.01f
+                                        val finishRate = learnMap.finishRate() * 0.01f
                                         Text(
                                             text = "${NumberFormat.getPercentInstance().format(finishRate)}",
                                             color = Color(0xff4ecc0f),
@@ -533,3 +535,35 @@ fun LearnMaps(navController: NavHostController) {
         }
     }
 }
+
+/**
+ * 学习状态（学习中 / 已完成）：显示名称和发给 ViewModel 的类型码
+ */
+data class FinishType(val name: String, val type: String)
+
+/**
+ * 地图编号的显示文字
+ */
+fun formatIdName(id: String): String = App.context.getString(R.string.home_learning_map_id, id)
+
+/**
+ * 完成率（0 到 100）：已通关数占总关数的百分比，没有关卡时为 0
+ */
+private fun LearningMaps.finishRate(): Float =
+    if (totalCustoms <= 0) 0f else currentCustoms * 100f / totalCustoms
+
+/**
+ * 按完成率取颜色：未开始灰色，进行中橙色，完成绿色
+ */
+fun chooseColor(finishRate: Float): Color = when {
+    finishRate >= 100f -> Color(0xff4ecc0f)
+    finishRate > 0f -> Color(0xFFFFB03E)
+    else -> Color.Gray
+}
+
+/**
+ * 地图卡片的外边距和宽度
+ */
+fun Modifier.previewStyleModifier(): Modifier = this
+    .fillMaxWidth()
+    .padding(horizontal = 16.dp, vertical = 5.dp)

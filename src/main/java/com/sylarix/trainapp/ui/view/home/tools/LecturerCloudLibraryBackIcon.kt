@@ -9,17 +9,15 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 
 // 返回图标
-class LecturerCloudLibraryBackIcon(private val navController: NavHostController) {
-    /**
-     * Must be called from composition. Tapping the icon pops the back stack, just as
-     * LecturerCloudLibraryBackClick does, so both back paths behave the same.
-     */
-    @Composable
-    operator fun invoke() {
-        Icon(
-            imageVector = Icons.Filled.KeyboardArrowLeft,
-            contentDescription = "Back",
-            modifier = Modifier.clickable { navController.popBackStack() }
-        )
-    }
+/**
+ * Tapping the icon pops the back stack, just as LecturerCloudLibraryBackClick does, so both back
+ * paths behave the same.
+ */
+@Composable
+fun LecturerCloudLibraryBackIcon(navController: NavHostController) {
+    Icon(
+        imageVector = Icons.Filled.KeyboardArrowLeft,
+        contentDescription = "Back",
+        modifier = Modifier.clickable { navController.popBackStack() }
+    )
 }

@@ -7,6 +7,6 @@ import com.sylarix.trainapp.ui.model.home.tools.LecturerCloudLibraryViewModel
  */
 class LecturerCloudLibrarySearchChange(private val viewModel: LecturerCloudLibraryViewModel) {
     operator fun invoke(query: String) {
-        viewModel.setSearchStr(query)
+        viewModel.searchStr = query
     }
 }

@@ -4,13 +4,11 @@ import com.sylarix.trainapp.service.Classify
 import com.sylarix.trainapp.ui.model.home.tools.VehicleVideoViewModel
 
 /**
- * Click handler that forwards one fixed sub classify item to the view model's selection.
+ * Click handler that forwards one sub classify item to the view model's selection.
  */
-internal class SelectSubClassifyAction(
-	private val viewModel: VehicleVideoViewModel,
-	private val item: Classify,
-) : () -> Unit {
-	override fun invoke() {
-		viewModel.selectSubClassify(item)
-	}
+internal fun selectSubClassify(
+	viewModel: VehicleVideoViewModel,
+	item: Classify,
+) {
+	viewModel.selectSubClassify(item)
 }

@@ -11,28 +11,23 @@ import androidx.compose.ui.unit.sp
 import com.sylarix.trainapp.service.Classify
 
 /**
- * Label content for one sub classify chip inside a column. isSelected is fixed when the object is
- * built, so a change in selection needs a new instance.
+ * Label content for one sub classify chip inside a column.
  */
-internal class SubClassifyLabel(
-	private val item: Classify,
-	private val isSelected: Boolean,
-) : @Composable ColumnScope.() -> Unit {
-	@Composable
-	override fun invoke(
-		receiver: ColumnScope,
-	) {
-		// Matches the colours used by the indexed top tabs so both levels look alike.
-		val color = if (isSelected) {
-			MaterialTheme.colorScheme.primary
-		} else {
-			MaterialTheme.colorScheme.onTertiaryContainer
-		}
-		Text(
-			text = item.title,
-			fontSize = 10.sp,
-			modifier = Modifier.padding(vertical = 3.dp),
-			color = color,
-		)
+@Composable
+internal fun ColumnScope.SubClassifyTabLabel(
+	item: Classify,
+	isSelected: Boolean,
+) {
+	// Matches the colours used by the indexed top tabs so both levels look alike.
+	val color = if (isSelected) {
+		MaterialTheme.colorScheme.primary
+	} else {
+		MaterialTheme.colorScheme.onTertiaryContainer
 	}
+	Text(
+		text = item.title,
+		fontSize = 10.sp,
+		modifier = Modifier.padding(vertical = 3.dp),
+		color = color,
+	)
 }

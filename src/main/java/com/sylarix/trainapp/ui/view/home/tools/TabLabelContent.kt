@@ -15,20 +15,18 @@ import com.sylarix.trainapp.ui.model.home.tools.LearnMapsViewModel
 /**
  * Label for one tab, coloured by whether its value matches the selected classify.
  */
-internal class TabLabelContent(
-    private val item: Classify,
-    private val learnMapsViewModel: LearnMapsViewModel
+@Composable
+internal fun ColumnScope.TabLabelContent(
+    item: Classify,
+    learnMapsViewModel: LearnMapsViewModel
 ) {
-    @Composable
-    operator fun invoke(tab: ColumnScope) {
-        // Selection is compared by value, so two classifies with equal values highlight together.
-        Text(
-            modifier = Modifier.padding(horizontal = 5.dp),
-            text = item.title,
-            color = if (item.value != learnMapsViewModel.selectedTopClassify.value) MaterialTheme.colorScheme.onSurfaceVariant
-            else MaterialTheme.colorScheme.primary
-        )
-        // Keeps a fixed gap below the text above the indicator.
-        Spacer(modifier = Modifier.height(5.dp))
-    }
+    // Selection is compared by value, so two classifies with equal values highlight together.
+    Text(
+        modifier = Modifier.padding(horizontal = 5.dp),
+        text = item.title,
+        color = if (item.value != learnMapsViewModel.selectedTopClassify.value) MaterialTheme.colorScheme.onSurfaceVariant
+        else MaterialTheme.colorScheme.primary
+    )
+    // Keeps a fixed gap below the text above the indicator.
+    Spacer(modifier = Modifier.height(5.dp))
 }

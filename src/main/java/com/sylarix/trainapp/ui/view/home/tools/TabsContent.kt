@@ -6,20 +6,18 @@ import androidx.compose.runtime.MutableState
 import com.sylarix.trainapp.service.Classify
 import com.sylarix.trainapp.ui.model.home.tools.LearnMapsViewModel
 
-internal class TabsContent(
-    private val classifies: MutableState<List<Classify>>,
-    private val learnMapsViewModel: LearnMapsViewModel
+@Composable
+internal fun TabsContent(
+    classifies: MutableState<List<Classify>>,
+    learnMapsViewModel: LearnMapsViewModel
 ) {
-    @Composable
-    operator fun invoke() {
-        // One tab per classify, in list order, so the indicator index must use the same order.
-        for (item in classifies.value) {
-            // Selection is by value match, so equal values select several tabs at once.
-            androidx.compose.material3.Tab(
-                selected = item.value == learnMapsViewModel.selectedTopClassify.value,
-                onClick = SelectTabAction(learnMapsViewModel, item),
-                content = { TabLabelContent(item, learnMapsViewModel)(this) }
-            )
-        }
+    // One tab per classify, in list order, so the indicator index must use the same order.
+    for (item in classifies.value) {
+        // Selection is by value match, so equal values select several tabs at once.
+        androidx.compose.material3.Tab(
+            selected = item.value == learnMapsViewModel.selectedTopClassify.value,
+            onClick = SelectTabAction(learnMapsViewModel, item),
+            content = { TabLabelContent(item, learnMapsViewModel) }
+        )
     }
 }

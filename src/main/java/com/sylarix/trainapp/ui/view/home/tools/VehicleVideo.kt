@@ -121,15 +121,14 @@ fun VehicleVideo() {
                                             // tab, sport list and cleared filter are all in place.
                                             viewModel.selectedTopClassify.value =
                                                 viewModel.topClassifyList.value[index]
-                                            // The first tab keeps the current sport list; every
-                                            // other tab replaces it with that tab's children.
-                                            viewModel.sportClassifyList.value =
-                                                if (index == 0) viewModel.sportClassifyList.value else viewModel.topClassifyList.value[index].child
+                                            // The first tab keeps the current sub list; every
+                                            // other tab loads that tab's children.
+                                            if (index != 0) viewModel.fetchClassifySub(viewModel.topClassifyList.value[index].value)
                                             // A sub-classification belongs to one top
                                             // classification, so it is cleared on a tab switch
                                             // before the list is requested again.
                                             viewModel.selectedSubClassify.value = null
-                                            viewModel.requestVehicleList()
+                                            viewModel.refresh()
                                         }
                                         .padding(vertical = 10.dp)
                                 )
@@ -178,8 +177,7 @@ fun VehicleVideo() {
                     }
                 }
                 // The options panel and its dimming mask are only composed while the filter is
-                // open; they list the children of the selected top classification, or nothing when
-                // none is selected.
+                // open; they list the children of the selected top classification.
                 if (showFilter.value) {
                     LazyColumn(
                         modifier = Modifier
@@ -189,7 +187,7 @@ fun VehicleVideo() {
                                 RoundedCornerShape(bottomEnd = 5.dp, bottomStart = 5.dp)
                             ),
                         content = {
-                            items(viewModel.selectedTopClassify.value?.child ?: emptyList()) { classify ->
+                            items(viewModel.subClassifyList.value) { classify ->
                                 Text(
                                     text = classify.title,
                                     style = MaterialTheme.typography.labelLarge,
@@ -200,7 +198,7 @@ fun VehicleVideo() {
                                             // panel closed before the list is requested again.
                                             viewModel.selectedSubClassify.value = classify
                                             showFilter.value = false
-                                            viewModel.requestVehicleList()
+                                            viewModel.refresh()
                                         }
                                         .padding(16.dp)
                                 )
@@ -216,21 +214,14 @@ fun VehicleVideo() {
                 }
                 // Shown while pages load, the placeholder item has a blank title and subtitle, and
                 // the grid lays items out two per row.
-                PagedList<VehicleVideoViewModel, VehicleVideoItem>(
+                PagedList(
                     modifier = Modifier.padding(horizontal = 16.dp),
                     viewModel = viewModel,
-                    placeholderItem = VehicleVideoItem("", "", "xxxxxxxxxxxx"),
+                    placeholder = VehicleVideoItem("", "", "xxxxxxxxxxxx"),
                     columns = 2,
-                    content = { _, item, _, _ ->
-                        Column(
-                            modifier = Modifier.clickable {
-                                // A tap only raises the detail flag; the tapped item is not handed
-                                // on here.
-                                viewModel.showDetail.value = true
-                            }
-                        ) {
-                            Text(text = item.title, style = MaterialTheme.typography.labelLarge)
-                        }
+                    content = { index, item, isFirstLoading ->
+                        // The card makes the tapped item current before raising the detail flag.
+                        VehicleVideoItemContent(index, item, isFirstLoading, viewModel)
                     }
                 )
             }

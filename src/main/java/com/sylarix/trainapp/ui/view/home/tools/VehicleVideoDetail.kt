@@ -55,7 +55,7 @@ fun VehicleVideoDetail() {
         topBar = {
             TopBarCenter(
                 title = { },
-                navItem = {
+                navigationIcon = {
                     Icon(
                         imageVector = Icons.Filled.KeyboardArrowLeft,
                         contentDescription = "Back",
@@ -68,7 +68,7 @@ fun VehicleVideoDetail() {
                         tint = MaterialTheme.colorScheme.primaryContainer,
                     )
                 },
-                background = Color(0xFF1E273B),
+                backgroundColor = Color(0xFF1E273B),
             )
         },
         containerColor = Color(0xFF1E273B),

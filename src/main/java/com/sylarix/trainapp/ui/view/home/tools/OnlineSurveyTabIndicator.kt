@@ -11,12 +11,10 @@ import com.sylarix.trainapp.ui.view.components.tabIndicatorOffsetWithWidth
  * Draws the indicator under the selected tab. selectTab must hold a valid index into tabPositions,
  * or the lookup throws IndexOutOfBoundsException.
  */
-internal class TabIndicatorContent(private val selectTab: MutableState<Int>) {
-    @Composable
-    operator fun invoke(tabPositions: List<TabPosition>) {
-        TrainIndicator(
-            modifier = Modifier
-                .tabIndicatorOffsetWithWidth(tabPositions[selectTab.value]),
-        )
-    }
+@Composable
+internal fun OnlineSurveyTabIndicator(selectTab: MutableState<Int>, tabPositions: List<TabPosition>) {
+    TrainIndicator(
+        modifier = Modifier
+            .tabIndicatorOffsetWithWidth(tabPositions[selectTab.value]),
+    )
 }

@@ -13,18 +13,16 @@ import androidx.compose.ui.unit.dp
 /**
  * Tab label. The selected tab is drawn in the primary colour and the others in onSurfaceVariant.
  */
-internal class TabLabelContent(
-    private val tabData: OnlineSurvey,
-    private val index: Int,
-    private val selectTab: MutableState<Int>
+@Composable
+internal fun ColumnScope.OnlineSurveyTabLabel(
+    tabData: OnlineSurvey,
+    index: Int,
+    selectTab: MutableState<Int>
 ) {
-    @Composable
-    operator fun ColumnScope.invoke() {
-        Text(
-            text = tabData.name,
-            color = if (selectTab.value != index) MaterialTheme.colorScheme.onSurfaceVariant else MaterialTheme.colorScheme.primary
-        )
-        // This spacer leaves room below the text for the tab indicator.
-        Spacer(modifier = Modifier.height(13.dp))
-    }
+    Text(
+        text = tabData.name,
+        color = if (selectTab.value != index) MaterialTheme.colorScheme.onSurfaceVariant else MaterialTheme.colorScheme.primary
+    )
+    // This spacer leaves room below the text for the tab indicator.
+    Spacer(modifier = Modifier.height(13.dp))
 }
