@@ -53,6 +53,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import coil.compose.AsyncImage
@@ -66,6 +67,7 @@ import com.sylarix.trainapp.common.formatDateDuration2
 import com.sylarix.trainapp.common.loading
 import com.sylarix.trainapp.common.noFbClickable
 import com.sylarix.trainapp.common.showToast
+import com.sylarix.trainapp.datastore.TrainDataStore
 import com.sylarix.trainapp.service.CodeSelect
 import com.sylarix.trainapp.service.CodeType
 import com.sylarix.trainapp.service.HomeToolsPage
@@ -116,10 +118,11 @@ fun Home(
     // recomposition.
     LaunchedEffect(Unit) {
         homePageViewModel.getBanner()
-        homePageViewModel.getLastTrain_2()
-        homePageViewModel.getLastJoinTask_2()
+        homePageViewModel.getLastTrain()
+        homePageViewModel.getLastJoinTask()
         homePageViewModel.fetchUnreadMessageCount()
-        moreToolsViewModel.getTools("red")
+        // The tools follow the theme saved in settings ("red" or "blue").
+        moreToolsViewModel.getTools(TrainDataStore.getStringData("THEME", "RED").lowercase())
         codeSelectViewModel.initCodeType(listOf(CodeType.ToolsName))
     }
 
