@@ -98,7 +98,7 @@ fun GrowthPathDetailNavigation(navController: NavHostController) {
 }
 
 /**
- * 详情内容：类型名称与备注，其下为各项目卡片；growthOrder 为 "Y"（按顺序成长）时左侧画完成进度条
+ * 详情内容：路径序号、类型名称与备注，其下为各阶段卡片，左侧进度条标出已完成（isFinish "2"）的阶段
  */
 fun LazyListScope.GrowthPathDetailContent(
     growthPathsDetail: List<LtCourseProgramType>,
@@ -108,7 +108,18 @@ fun LazyListScope.GrowthPathDetailContent(
 ) {
     item {
         Column(modifier = Modifier.padding(16.dp)) {
-            Text(text = typeName, fontSize = 20.sp, fontWeight = FontWeight.Bold)
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Box(
+                    modifier = Modifier
+                        .size(24.dp)
+                        .background(Color.Red, CircleShape),
+                    contentAlignment = Alignment.Center
+                ) {
+                    Text(text = growthOrder, color = Color.White, fontSize = 12.sp)
+                }
+                Spacer(modifier = Modifier.width(8.dp))
+                Text(text = typeName, fontSize = 20.sp, fontWeight = FontWeight.Bold)
+            }
             Spacer(modifier = Modifier.height(4.dp))
             Text(
                 text = remark,
@@ -119,15 +130,11 @@ fun LazyListScope.GrowthPathDetailContent(
     }
     item {
         Row(modifier = Modifier.fillMaxWidth()) {
-            if (growthOrder == "Y") {
-                ProgressBar(
-                    itemCount = growthPathsDetail.size,
-                    completionStatuses = growthPathsDetail.map { it.isFinish == "2" }
-                )
-                Spacer(modifier = Modifier.width(12.dp))
-            } else {
-                Spacer(modifier = Modifier.width(16.dp))
-            }
+            ProgressBar(
+                itemCount = growthPathsDetail.size,
+                completionStatuses = growthPathsDetail.map { it.isFinish == "2" }
+            )
+            Spacer(modifier = Modifier.width(12.dp))
             // Each card sits in a 150dp slot with a 10dp gap, the same rhythm as the bar's segments.
             Column(modifier = Modifier.weight(1f)) {
                 growthPathsDetail.forEach { itemData ->
