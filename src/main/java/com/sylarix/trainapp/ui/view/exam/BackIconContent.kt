@@ -12,14 +12,12 @@ import androidx.navigation.NavHostController
  * Back arrow icon for a top bar; a click anywhere on the icon pops the back stack once through
  * PopBackStackLambda.
  */
-private class BackIconContent(
-    private val navController: NavHostController
-) : @Composable (() -> Unit) {
-    @Composable
-    override fun invoke() {
-        Icon(Icons.Filled.KeyboardArrowLeft,
-            contentDescription = "Back",
-            modifier = Modifier.clickable(
-                onClick = PopBackStackLambda(navController)))
-    }
+@Composable
+internal fun BackIconContent(
+    navController: NavHostController
+) {
+    Icon(Icons.Filled.KeyboardArrowLeft,
+        contentDescription = "Back",
+        modifier = Modifier.clickable(
+            onClick = PopBackStackLambda(navController)))
 }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -30,6 +31,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -63,7 +65,7 @@ fun ChapterResult(navController: NavHostController, examCode: String, testPaperC
     Scaffold(
         topBar = {
             TopBarCenter(
-                title = { Text("") },
+                title = chapterResultTitle,
                 navigationIcon = {
                     Icon(
                         Icons.Filled.KeyboardArrowLeft,
@@ -210,8 +212,8 @@ fun ChapterResult(navController: NavHostController, examCode: String, testPaperC
                     horizontalArrangement = Arrangement.Center,
                     verticalAlignment = Alignment.Top
                 ) {
-                    // The button that opens the correct answers for this paper is shown only when
-                    // examState is "09".
+                    // The retake button, which opens this paper's start page again, is shown only
+                    // when examState is "09".
                     if (testInfo?.examState == "09") {
                         Button(onClick = {
                             navController.navigate("chapter-dialog/$examCode/$testPaperCode")
@@ -220,12 +222,7 @@ fun ChapterResult(navController: NavHostController, examCode: String, testPaperC
                                 .fillMaxWidth()
                                 .padding(13.dp),
                             contentPadding = PaddingValues(0.dp),
-                            content = {
-                                Text(
-                                    stringResource(R.string.exam_correctAnswer),
-                                    fontSize = 14.sp
-                                )
-                            })
+                            content = chapterResultRetakeButton)
                     }
                 }
 
@@ -249,4 +246,23 @@ private fun navBack(navController: NavHostController) {
         }
     }
     navController.navigateUp()
+}
+
+/**
+ * 考试中心标题栏
+ */
+val chapterResultTitle: @Composable () -> Unit = {
+    Text(
+        text = stringResource(id = R.string.exam_center),
+        color = MaterialTheme.colorScheme.onPrimaryContainer,
+        fontSize = 18.sp,
+        overflow = TextOverflow.Ellipsis,
+        maxLines = 1
+    )
+}
+/**
+ * 重考按钮
+ */
+val chapterResultRetakeButton: @Composable RowScope.() -> Unit = {
+    Text(text = stringResource(id = R.string.exam_retake), fontSize = 14.sp)
 }

@@ -11,7 +11,7 @@ class CompletionQuestionAnswerCallback(
         // Input longer than 200 characters is dropped, so the stored answer stays at its last
         // accepted value.
         if (it.length <= 200) {
-            examViewModel.updateQuestion(completeQues.questionCode, text = it)
+            examViewModel.updateQuestion(completeQues.questionCode, userAnswer = it)
         }
     }
 }

@@ -9,6 +9,6 @@ class CompletionWrongAnswerCallback(
 ) : (String) -> Unit {
     override fun invoke(it: String) {
         // No length limit here, unlike CompletionQuestionAnswerCallback; any text is stored.
-        examViewModel.updateQuestion(completeQues.questionCode, text = it)
+        examViewModel.updateQuestion(completeQues.questionCode, userAnswer = it)
     }
 }

@@ -3,14 +3,13 @@ package com.sylarix.trainapp.ui.view.exam
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import com.sylarix.trainapp.service.QuestionItems
-import kotlin.jvm.internal.Ref
 
 /**
  * Builds the analysis list body for a LazyColumn: questions are grouped by type in the fixed order
  * single, multiple, judge, completion, open.
  */
 class ExamAnalysisContent(
-    val analysisList: Ref.ObjectRef<List<QuestionItems>>,
+    val analysisList: List<QuestionItems>,
     val currentType: MutableState<String>,
     val wrongAnalysisList: List<QuestionItems>
 ) : Function1<LazyListScope, Unit> {
@@ -21,55 +20,53 @@ class ExamAnalysisContent(
     override fun invoke(lazyColumn: LazyListScope) {
         // "0" shows every question, otherwise only the wrong ones
         if (currentType.value == "0") {
-            // The element of analysisList must be set before this runs, or the non-null assertion
-            // throws.
-            val singleList = analysisList.element!!.filter { ele -> ele.questionType == "single" }
+            val singleList = analysisList.filter { ele -> ele.questionType == "single" }
             with(lazyColumn) {
                 // No key is given, so rows are keyed by position; reordering the list reuses row
                 // state by index.
                 items(
                     count = singleList.size,
                     key = null,
-                    contentType = ExamAnalysisSingleType(singleList),
-                    itemContent = ExamAnalysisSingleContent(singleList)
+                    contentType = { null },
+                    itemContent = SingleItemContent(singleList)
                 )
             }
             with(lazyColumn) {
                 val multipleList =
-                    analysisList.element!!.filter { ele -> ele.questionType == "multiple" }
+                    analysisList.filter { ele -> ele.questionType == "multiple" }
                 items(
                     count = multipleList.size,
                     key = null,
-                    contentType = ExamAnalysisMultipleType(multipleList),
-                    itemContent = ExamAnalysisMultipleContent(multipleList)
+                    contentType = { null },
+                    itemContent = MultipleItemContent(multipleList)
                 )
             }
             with(lazyColumn) {
-                val judgeList = analysisList.element!!.filter { ele -> ele.questionType == "judge" }
+                val judgeList = analysisList.filter { ele -> ele.questionType == "judge" }
                 items(
                     count = judgeList.size,
                     key = null,
-                    contentType = ExamAnalysisJudgeType(judgeList),
-                    itemContent = ExamAnalysisJudgeContent(judgeList)
+                    contentType = { null },
+                    itemContent = JudgeItemContent(judgeList)
                 )
             }
             with(lazyColumn) {
                 val completionList =
-                    analysisList.element!!.filter { ele -> ele.questionType == "completion" }
+                    analysisList.filter { ele -> ele.questionType == "completion" }
                 items(
                     count = completionList.size,
                     key = null,
-                    contentType = ExamAnalysisCompletionType(completionList),
-                    itemContent = ExamAnalysisCompletionContent(completionList)
+                    contentType = { null },
+                    itemContent = CompletionItemContent(completionList)
                 )
             }
             with(lazyColumn) {
-                val openList = analysisList.element!!.filter { ele -> ele.questionType == "open" }
+                val openList = analysisList.filter { ele -> ele.questionType == "open" }
                 items(
                     count = openList.size,
                     key = null,
-                    contentType = ExamAnalysisOpenType(openList),
-                    itemContent = ExamAnalysisOpenContent(openList)
+                    contentType = { null },
+                    itemContent = OpenItemContent(openList)
                 )
             }
         } else {
@@ -81,8 +78,8 @@ class ExamAnalysisContent(
                 items(
                     count = singleList.size,
                     key = null,
-                    contentType = ExamAnalysisSingleType(singleList),
-                    itemContent = ExamAnalysisSingleContent(singleList)
+                    contentType = { null },
+                    itemContent = SingleItemContent(singleList)
                 )
             }
             with(lazyColumn) {
@@ -91,8 +88,8 @@ class ExamAnalysisContent(
                 items(
                     count = multipleList.size,
                     key = null,
-                    contentType = ExamAnalysisMultipleType(multipleList),
-                    itemContent = ExamAnalysisMultipleContent(multipleList)
+                    contentType = { null },
+                    itemContent = MultipleItemContent(multipleList)
                 )
             }
             with(lazyColumn) {
@@ -100,8 +97,8 @@ class ExamAnalysisContent(
                 items(
                     count = judgeList.size,
                     key = null,
-                    contentType = ExamAnalysisJudgeType(judgeList),
-                    itemContent = ExamAnalysisJudgeContent(judgeList)
+                    contentType = { null },
+                    itemContent = JudgeItemContent(judgeList)
                 )
             }
             with(lazyColumn) {
@@ -110,8 +107,8 @@ class ExamAnalysisContent(
                 items(
                     count = completionList.size,
                     key = null,
-                    contentType = ExamAnalysisCompletionType(completionList),
-                    itemContent = ExamAnalysisCompletionContent(completionList)
+                    contentType = { null },
+                    itemContent = CompletionItemContent(completionList)
                 )
             }
             with(lazyColumn) {
@@ -120,8 +117,8 @@ class ExamAnalysisContent(
                 items(
                     count = openList.size,
                     key = null,
-                    contentType = ExamAnalysisOpenType(openList),
-                    itemContent = ExamAnalysisOpenContent(openList)
+                    contentType = { null },
+                    itemContent = OpenItemContent(openList)
                 )
             }
         }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  */
 internal class ExamAnalysisTabClickAction(
     private val index: Int,
-    private val tabData: Exam,
+    private val tabData: ExamAnalysisTab,
     private val selectTab: MutableState<Int>,
     private val currentType: MutableState<String>
 ) : () -> Unit {

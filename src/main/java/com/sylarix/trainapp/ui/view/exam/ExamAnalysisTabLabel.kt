@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
  */
 @Composable
 fun ExamAnalysisTabLabel(
-    tabData: Exam,
+    tabData: ExamAnalysisTab,
     index: Int,
     selectTab: MutableState<Int>
 ) {

@@ -1,6 +1,5 @@
 package com.sylarix.trainapp.ui.view.exam
 
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Tab
 import androidx.compose.runtime.Composable
@@ -10,8 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable
-fun ColumnScope.ExamAnalysisTabs(
-    tabs: List<Exam>,
+fun ExamAnalysisTabs(
+    tabs: List<ExamAnalysisTab>,
     selectTab: MutableState<Int>,
     currentType: MutableState<String>,
 ) {
@@ -25,7 +24,6 @@ fun ColumnScope.ExamAnalysisTabs(
             content = { ExamAnalysisTabLabel(exam, index, selectTab) },
             modifier = Modifier
                 .width(125.dp)
-                .weight(1f)
         )
     }
 }

@@ -24,13 +24,13 @@ class ExamBackButton(
                 // Only reopens the quit dialog; leaving happens in the confirm callback, and
                 // cancel just hides the dialog again.
                 quitDialogState.value = quitDialogState.value.copy(
-                    show = true,
-                    confirm = {
+                    isShow = true,
+                    onConfirm = {
                         navController.navigateUp()
                         navController.navigateUp()
                     },
-                    cancel = {
-                        quitDialogState.value = quitDialogState.value.copy(show = false)
+                    onDismiss = {
+                        quitDialogState.value = quitDialogState.value.copy(isShow = false)
                     })
             }
         )

@@ -73,7 +73,7 @@ import com.sylarix.trainapp.ui.view.components.DialogState
                              // The unanswered count is appended to this message, so three
                              // unanswered questions show "...？3"; the other submit buttons omit
                              // the count.
-                             submitDialogState.value = DialogState.Error("有未作答题目，\n是否继续提交？${unanswered.size}")
+                             submitDialogState.value = unansweredDialog(submitDialogState, "有未作答题目，\n是否继续提交？${unanswered.size}", examViewModel)
                          } else {
                              // Submits directly only when every question has been answered.
                              examViewModel.submitExam()
@@ -160,7 +160,7 @@ import com.sylarix.trainapp.ui.view.components.DialogState
                      if (unanswered.isNotEmpty()) {
                          // Submitting is not done here; the dialog state is set instead, so the
                          // dialog's handler decides whether to continue.
-                         submitDialogState.value = DialogState.Error("有未作答题目，是否继续提交？")
+                         submitDialogState.value = unansweredDialog(submitDialogState, "有未作答题目，是否继续提交？", examViewModel)
                      } else {
                          examViewModel.submitExam()
                      }
@@ -179,7 +179,7 @@ import com.sylarix.trainapp.ui.view.components.DialogState
          Button(
              onClick = {
                  if (unanswered.isNotEmpty()) {
-                     submitDialogState.value = DialogState.Error("有未作答题目，是否继续提交？")
+                     submitDialogState.value = unansweredDialog(submitDialogState, "有未作答题目，是否继续提交？", examViewModel)
                  } else {
                      examViewModel.submitExam()
                  }
@@ -195,3 +195,17 @@ import com.sylarix.trainapp.ui.view.components.DialogState
          }
      }
 }
+
+/**
+ * 有未作答题目时的提交确认框：标题为提示语，确认后提交，取消则关闭
+ */
+private fun unansweredDialog(
+    submitDialogState: MutableState<DialogState<Any>>,
+    message: String,
+    examViewModel: ExamViewModel
+): DialogState<Any> = submitDialogState.value.copy(
+    isShow = true,
+    title = message,
+    onConfirm = { examViewModel.submitExam() },
+    onDismiss = { submitDialogState.value = submitDialogState.value.copy(isShow = false) }
+)

@@ -22,12 +22,12 @@ class ExamConfirmSubmit(
             // The dialog only submits on confirm, and false marks the submission as
             // user-initiated.
             submitDialogState.value = submitDialogState.value.copy(
-                show = true,
-                confirm = {
+                isShow = true,
+                onConfirm = {
                     examViewModel.submitExam(false)
                 },
-                cancel = {
-                    submitDialogState.value = submitDialogState.value.copy(show = false)
+                onDismiss = {
+                    submitDialogState.value = submitDialogState.value.copy(isShow = false)
                 })
         }
     }

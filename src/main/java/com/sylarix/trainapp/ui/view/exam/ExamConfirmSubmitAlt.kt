@@ -21,11 +21,11 @@ class ExamConfirmSubmitAlt(
         } else {
             // Confirming submits with false, the same flag used for a user-initiated submission.
             submitDialogState.value = submitDialogState.value.copy(
-                show = true, confirm = {
+                isShow = true, onConfirm = {
                     examViewModel.submitExam(false)
                 },
-                cancel = {
-                    submitDialogState.value = submitDialogState.value.copy(show = false)
+                onDismiss = {
+                    submitDialogState.value = submitDialogState.value.copy(isShow = false)
                 })
         }
     }

@@ -21,11 +21,11 @@ class ExamForcedSubmit(
             // Confirming submits with true, the same flag the screen-switch limit uses for
             // automatic submission.
             submitDialogState.value = submitDialogState.value.copy(
-                show = true, confirm = {
+                isShow = true, onConfirm = {
                     examViewModel.submitExam(true)
                 },
-                cancel = {
-                    submitDialogState.value = submitDialogState.value.copy(show = false)
+                onDismiss = {
+                    submitDialogState.value = submitDialogState.value.copy(isShow = false)
                 })
         }
     }

@@ -10,7 +10,7 @@ import com.sylarix.trainapp.service.ExamItem
 /**
  * Routes an exam item tap by its examState code; any code not listed here does nothing.
  */
-private class ExamItemClickExam(
+internal class ExamItemClickExam(
     private val exam: ExamItem,
     private val navController: NavHostController
 ) : (() -> Unit) {

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.calculateEndPadding
 import androidx.compose.foundation.layout.calculateStartPadding
@@ -81,9 +82,9 @@ fun Exam(
 
     //  获取ViewModel
     val examViewModel: ExamViewModel = hiltViewModel()
-    // This runs on every recomposition, not only once, so setExamType must tolerate being called
-    // again with the same value.
-    examViewModel.setExamType(examType);
+    // This runs on every recomposition, not only once, so setting examType must tolerate being
+    // done again with the same value.
+    examViewModel.examType = examType
 
     val direction = LocalLayoutDirection.current
 
@@ -137,12 +138,12 @@ fun Exam(
 
     // This is remembered only for this composition, so it resets to 0 if Exam is recreated, for
     // example on a configuration change.
-    var questionIndex by remember {
+    val questionIndex = remember {
         mutableIntStateOf(0)
     }
 
     //  顶部Tab切换
-    var selectTab by remember { mutableIntStateOf(0) }
+    val selectTab = remember { mutableIntStateOf(0) }
 
     //  已答题，未答题 Tab
     val tabs = listOf(
@@ -164,30 +165,29 @@ fun Exam(
 
 
     //  切回前台的次数
-    var resumeCount by remember {
+    val resumeCount = remember {
         mutableIntStateOf(0)
     }
 
     //  考试提交确认弹窗
-    val submitDialogState = rememberDialogState()
+    val submitDialogState = rememberDialogState<Any>()
 
     //  退出考试确认弹窗
-    val quitDialogState = rememberDialogState()
+    val quitDialogState = rememberDialogState<Any>()
 
     /**
      * 观察生命周期，暂停、继续计时器
      */
     DisposableEffect(lifeCircle) {
         // Pausing cancels the countdown, and resuming restarts it. When the observer is added to a
-        // lifecycle that is already resumed, it immediately receives ON_RESUME. So resumeCount
-        // already counts that first resume, and the timer is started once on entry.
+        // lifecycle that is already resumed, it immediately receives ON_RESUME, so the timer is
+        // started once on entry.
         val lifecycleObserver = LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_PAUSE -> {
                     examViewModel.countDownTimeout?.cancel()
                 }
                 Lifecycle.Event.ON_RESUME -> {
-                    resumeCount++
                     examViewModel.countDownTimeout?.start()
                 }
                 else -> {}
@@ -199,6 +199,12 @@ fun Exam(
         onDispose {
             lifeCircle.lifecycle.removeObserver(lifecycleObserver)
         }
+    }
+    //  切屏计数：每次回到前台计入 resumeCount，超过 cutScreenCounts 自动交卷
+    DisposableEffect(lifeCircle) {
+        val cutScreenObserver = ExamLifecycleObserver(examViewModel, resumeCount)
+        lifeCircle.lifecycle.addObserver(cutScreenObserver)
+        ExamObserverDisposable(lifeCircle, cutScreenObserver)
     }
     //  监听 触摸事件，每次触摸重新开始超时计时
     val touchListener = Modifier.pointerInteropFilter {
@@ -238,7 +244,7 @@ fun Exam(
                 contentPadding = PaddingValues(top = 0.dp)
             ) {
                 //  底部答题卡按钮
-                bottomBarContent(questionsData, questionIndex, selectTab, unansweredQuestions, submitDialogState, examViewModel)
+                ExamBottomBarActions(questionsData, questionIndex, selectTab, unansweredQuestions, submitDialogState, examViewModel)
             }
         },
         modifier = touchListener
@@ -264,7 +270,7 @@ fun Exam(
                     verticalAlignment = Alignment.Top
                 ) {
                     //  左侧答题卡
-                    Box(modifier = Modifier.clickable { ExamAnswerSheetClick(coroutineScope, state) }) {
+                    Box(modifier = Modifier.clickable(onClick = ShowBottomSheetClick(coroutineScope, state))) {
                         Row(
                             horizontalArrangement = Arrangement.SpaceBetween,
                             verticalAlignment = Alignment.Top
@@ -289,7 +295,7 @@ fun Exam(
                     // which keeps the shown time current.
                     Text(
                         text = formatTime(examViewModel.examDuration.longValue),
-                        modifier = Modifier.clickable { ExamTimeClick() },
+                        modifier = Modifier.clickable(onClick = NoOpClick),
                         fontSize = 16.sp,
                         color = MaterialTheme.colorScheme.onPrimaryContainer
                     )
@@ -297,7 +303,7 @@ fun Exam(
 
                 Spacer(modifier = Modifier.height(15.dp))
 
-                if (selectTab == 0) {
+                if (selectTab.intValue == 0) {
                     //  答题信息界面
                     LazyColumn(
                         Modifier
@@ -307,7 +313,7 @@ fun Exam(
                         state = lazyListState
                     ) {
                         /* 答题详情内容区 */
-                        examListItems(examInfo = examInfo, question = questionsData, types = questionTypes)
+                        ExamLazyColumnContent(examInfo, questionTypes, questionsData)(this)
 
                     }
                 } else {
@@ -319,7 +325,7 @@ fun Exam(
                             .padding(15.dp)
                     ) {
                         /* 答题卡内容区 */
-                        examSheetList(questionsData, questionIndex)
+                        QuestionListContent(questionsData, questionIndex)(this)
                     }
                 }
             }
@@ -341,7 +347,7 @@ fun Exam(
                         Row {
                             tabs.forEachIndexed { index, status ->
                                 Text(
-                                    text = "${status.title}(${status.size})",
+                                    text = "${status.name}(${status.num})",
                                     modifier = Modifier
                                         .padding(end = 15.dp)
                                         .clickable {
@@ -367,7 +373,8 @@ fun Exam(
                         LazyVerticalGrid(columns = GridCells.Adaptive(48.dp)) {
                             items(sheetQuestions) { question ->
                                 Text(
-                                    text = "${question.questionIndex}",
+                                    // questionIndex is 0-based, the number shown starts at 1.
+                                    text = "${question.questionIndex + 1}",
                                     modifier = Modifier
                                         .padding(5.dp)
                                         .clickable {
@@ -375,8 +382,8 @@ fun Exam(
                                             // answer-sheet view can highlight it. The question
                                             // list only scrolls when it is the view currently
                                             // shown.
-                                            questionIndex = question.questionIndex
-                                            if (selectTab == 0) {
+                                            questionIndex.intValue = question.questionIndex
+                                            if (selectTab.intValue == 0) {
                                                 coroutineScope.launch {
                                                     // questionIndex is passed directly as the LazyColumn
                                                     // item position. This only lands on the right item
@@ -418,4 +425,28 @@ fun Exam(
     TrainDialog(submitDialogState.value) {
         Text(text = "确定提交试卷吗？")
     }
+}
+
+/**
+ * 底部按钮文字：下一题、交卷、上一题
+ */
+internal val examNextQuestionLabel: @Composable RowScope.() -> Unit = {
+    Text(
+        text = stringResource(R.string.exam_nextQuestion),
+        style = MaterialTheme.typography.titleMedium,
+    )
+}
+
+internal val examSubmitPaperLabel: @Composable RowScope.() -> Unit = {
+    Text(
+        text = stringResource(R.string.exam_submitPaper),
+        style = MaterialTheme.typography.titleMedium,
+    )
+}
+
+internal val examPreviousQuestionLabel: @Composable RowScope.() -> Unit = {
+    Text(
+        text = stringResource(R.string.exam_previousQuestion),
+        style = MaterialTheme.typography.titleMedium,
+    )
 }

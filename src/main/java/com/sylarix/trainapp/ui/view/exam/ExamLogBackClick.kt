@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 /**
  * Back action for the exam log screen; pops the top destination off the navigation back stack.
  */
-private class ExamLogBackClick(
+internal class ExamLogBackClick(
     private val navController: NavHostController
 ) : () -> Unit {
     override fun invoke() {

@@ -11,15 +11,13 @@ import androidx.navigation.NavHostController
 /**
  * Back arrow icon for the exam log screen; tapping it runs ExamLogBackClick to leave the screen.
  */
-private class ExamLogBackIcon(
-    private val navController: NavHostController
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
-        Icon(
-            imageVector = Icons.Filled.KeyboardArrowLeft,
-            contentDescription = "Back",
-            modifier = Modifier.clickable(onClick = ExamLogBackClick(navController))
-        )
-    }
+@Composable
+internal fun ExamLogBackIcon(
+    navController: NavHostController
+) {
+    Icon(
+        imageVector = Icons.Filled.KeyboardArrowLeft,
+        contentDescription = "Back",
+        modifier = Modifier.clickable(onClick = ExamLogBackClick(navController))
+    )
 }

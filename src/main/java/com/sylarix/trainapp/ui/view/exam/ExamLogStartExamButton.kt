@@ -15,19 +15,17 @@ import com.sylarix.trainapp.service.ExamItem
  * Full-width start button for the exam log row, inset 16dp on each side, with content from a
  * shared composable.
  */
-private class ExamLogStartExamButton(
-    private val examInfo: ExamItem?,
-    private val showDialog: MutableState<Boolean>,
-    private val navController: NavHostController
-) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun RowScope.invoke() {
-        Button(
-            onClick = ExamLogStartExamClick(examInfo, showDialog, navController),
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(horizontal = 16.dp),
-            content = ExamLogComposableSingletons.lambda2
-        )
-    }
+@Composable
+internal fun RowScope.ExamLogStartExamButton(
+    examInfo: ExamItem?,
+    showDialog: MutableState<Boolean>,
+    navController: NavHostController
+) {
+    Button(
+        onClick = ExamLogStartExamClick(examInfo, showDialog, navController),
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 16.dp),
+        content = examLogBeginExamButton
+    )
 }

@@ -7,7 +7,7 @@ import com.sylarix.trainapp.R
 import com.sylarix.trainapp.common.showToast
 import com.sylarix.trainapp.service.ExamItem
 
-private class ExamLogStartExamClick(
+internal class ExamLogStartExamClick(
     private val examInfo: ExamItem?,
     private val showDialog: MutableState<Boolean>,
     private val navController: NavHostController

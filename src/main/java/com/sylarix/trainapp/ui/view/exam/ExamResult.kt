@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -80,31 +81,14 @@ fun ExamResult(navController: NavHostController, examCode: String, testPaperCode
 
     Scaffold(topBar = {
         TopBarCenter(
-            title = {
-                Text(
-                    text = testInfo.value?.run {
-                        // The title follows the public exam type. Only ONLINE_SIMULATION gets its
-                        // own title; a null testInfo also falls back to the generic result title.
-                        val examType = ExamOuterItemType.getExamPublicType(this.examType, this.examSubType)
-
-                        when (examType) {
-                            ExamOuterItemType.ONLINE_SIMULATION -> {
-                                stringResource(id = R.string.onlineExamTest)
-                            }
-
-                            else -> {
-                                stringResource(id = R.string.exam_result)
-                            }
-                        }
-                    } ?: stringResource(id = R.string.exam_result)
-                )
-            },
+            // The title follows the sub type of the loaded exam.
+            title = { ExamResultTitleContent(testInfo) },
             navigationIcon = {
                 Image(
                     painter = painterResource(id = R.drawable.ic_arrow_back_grey) ,
                     contentDescription = "返回",
                     modifier = Modifier.clickable {
-                        navBack(navController)
+                        examResultNavBack(navController)
                     }
                 )
             }
@@ -289,7 +273,7 @@ fun ExamResult(navController: NavHostController, examCode: String, testPaperCode
                             // Both buttons use weight(1f), so when both are present they split the
                             // row evenly. When only one is present, it fills the row.
                             Button(onClick = {
-                                retakeExamClick(navController,examCode,testPaperCode)
+                                ExamDialogNavAction(navController, examCode, testPaperCode.orEmpty())()
                             },
                                 modifier = Modifier
                                     .weight(1f)
@@ -307,7 +291,7 @@ fun ExamResult(navController: NavHostController, examCode: String, testPaperCode
                         if ( testInfo.value?.viewExamProcess == "Y") {//查看考试过程
                             Button(
                                 onClick = {
-                                viewProcessClick(navController,examCode,testPaperCode,testInfo)
+                                ExamAnalysisNavAction(navController, examCode, testPaperCode.orEmpty(), testInfo)()
                             }, modifier = Modifier
                                     .weight(1f)
                                     .padding(13.dp),
@@ -327,7 +311,7 @@ fun ExamResult(navController: NavHostController, examCode: String, testPaperCode
     // The system back key uses the same multi-pop path as the toolbar arrow, so both exits land on
     // the same screen.
     BackHandler {
-        navBack(navController)
+        examResultNavBack(navController)
     }
 
 }
@@ -465,7 +449,7 @@ fun MultiTypeExamResult(innerPadding: PaddingValues, testInfo: MutableState<Exam
 }
 
 //返回到我的考试
-private fun navBack(navController: NavHostController){
+internal fun examResultNavBack(navController: NavHostController){
     // When the previous entry's route contains "exam-center-exam", two extra navigateUp calls run
     // before the final one, so three entries are popped in total. This skips the exam-taking
     // screen and the screen under it, landing back on the exam list. Any other route pops only
@@ -480,4 +464,15 @@ private fun navBack(navController: NavHostController){
     // This always runs, including after the two pops above, so the exam-center path pops one entry
     // more than the early calls alone would.
     navController.navigateUp()
+}
+
+/**
+ * Both labels use the same 14.sp size, so paired buttons render with matching text.
+ */
+val examResultRetakeLabel: @Composable RowScope.() -> Unit = {
+    Text(text = stringResource(R.string.exam_retake), fontSize = 14.sp)
+}
+
+val examResultCheckAnalysisLabel: @Composable RowScope.() -> Unit = {
+    Text(text = stringResource(R.string.exam_checkAnalysis), fontSize = 14.sp)
 }

@@ -7,10 +7,10 @@ import androidx.navigation.NavHostController
  */
 class ExamResultBackClick(private val navController: NavHostController) : () -> Unit {
     /**
-     * All back navigation from the result page goes through navBack.
+     * All back navigation from the result page goes through examResultNavBack.
      */
     override fun invoke() {
-        navBack(navController)
+        examResultNavBack(navController)
     }
 
 }

@@ -11,16 +11,13 @@ import androidx.navigation.NavHostController
 /**
  * Back arrow for the result page top bar; tapping it runs ExamResultBackClick.
  */
-class ExamResultBackIcon(private val navController: NavHostController) : @Composable
-() -> Unit {
-    @Composable
-    override fun invoke() {
-        Icon(
-            Icons.Filled.KeyboardArrowLeft,
-            contentDescription = "Back",
-            modifier = Modifier.clickable(
-                onClick = ExamResultBackClick(navController)
-            )
+@Composable
+fun ExamResultBackIcon(navController: NavHostController) {
+    Icon(
+        Icons.Filled.KeyboardArrowLeft,
+        contentDescription = "Back",
+        modifier = Modifier.clickable(
+            onClick = ExamResultBackClick(navController)
         )
-    }
+    )
 }

@@ -14,22 +14,20 @@ import com.sylarix.trainapp.service.ExamItem
 /**
  * Title for the exam result screen, chosen from the sub type of the loaded exam.
  */
-class ExamResultTitleContent(
-    private val testInfo: MutableState<ExamItem?>
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
-        // A null exam or an unknown sub type falls back to the exam centre title.
-        Text(
-            text = when {
-                testInfo.value?.examSubType == "offline" -> stringResource(R.string.exam_offline)
-                testInfo.value?.examSubType == "all" -> stringResource(R.string.exam_synthesize)
-                else -> stringResource(R.string.exam_center)
-            },
-            color = MaterialTheme.colorScheme.onPrimaryContainer,
-            fontSize = 18.sp,
-            overflow = TextOverflow.Ellipsis,
-            maxLines = 1
-        )
-    }
+@Composable
+fun ExamResultTitleContent(
+    testInfo: MutableState<ExamItem?>
+) {
+    // A null exam or an unknown sub type falls back to the exam centre title.
+    Text(
+        text = when {
+            testInfo.value?.examSubType == "offline" -> stringResource(R.string.exam_offline)
+            testInfo.value?.examSubType == "all" -> stringResource(R.string.exam_synthesize)
+            else -> stringResource(R.string.exam_center)
+        },
+        color = MaterialTheme.colorScheme.onPrimaryContainer,
+        fontSize = 18.sp,
+        overflow = TextOverflow.Ellipsis,
+        maxLines = 1
+    )
 }

@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 /**
  * Back action as a named class; each call pops one destination off this controller's stack.
  */
-private class PopBackStackLambda(
+internal class PopBackStackLambda(
     private val navController: NavHostController
 ) : (() -> Unit) {
     override fun invoke() {

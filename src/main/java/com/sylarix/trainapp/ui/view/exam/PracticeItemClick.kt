@@ -10,7 +10,7 @@ import com.sylarix.trainapp.service.ExamItem
 /**
  * Same state handling as ExamItemClickExam, but with routes under the practice prefix.
  */
-private class PracticeItemClick(
+internal class PracticeItemClick(
     private val exam: ExamItem,
     private val navController: NavHostController
 ) : (() -> Unit) {

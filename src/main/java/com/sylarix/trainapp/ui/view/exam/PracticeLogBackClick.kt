@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 /**
  * Back action for the practice log screen; pops the top destination off the navigation back stack.
  */
-private class PracticeLogBackClick(
+internal class PracticeLogBackClick(
     private val navController: NavHostController
 ) : () -> Unit {
     override fun invoke() {

@@ -12,15 +12,13 @@ import androidx.navigation.NavHostController
  * Back arrow icon for the practice log screen; tapping it runs PracticeLogBackClick to leave the
  * screen.
  */
-private class PracticeLogBackIcon(
-    private val navController: NavHostController
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
-        Icon(
-            imageVector = Icons.Filled.KeyboardArrowLeft,
-            contentDescription = "Back",
-            modifier = Modifier.clickable(onClick = PracticeLogBackClick(navController))
-        )
-    }
+@Composable
+internal fun PracticeLogBackIcon(
+    navController: NavHostController
+) {
+    Icon(
+        imageVector = Icons.Filled.KeyboardArrowLeft,
+        contentDescription = "Back",
+        modifier = Modifier.clickable(onClick = PracticeLogBackClick(navController))
+    )
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * Click handler that opens the bottom sheet; show() suspends, so it is launched in the given
  * scope.
  */
-private class ShowBottomSheetClick(
+internal class ShowBottomSheetClick(
     private val coroutineScope: CoroutineScope,
     private val bottomSheetState: ModalBottomSheetState
 ) : () -> Unit {

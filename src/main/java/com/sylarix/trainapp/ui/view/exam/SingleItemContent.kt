@@ -12,15 +12,12 @@ import com.sylarix.trainapp.service.QuestionItems
  * Draws one question's analysis as a lazy list item, putting a 16 dp gap above it so that items
  * stay apart.
  */
-private class SingleItemContent(
-    private val items: List<QuestionItems>,
-) : @Composable LazyItemScope.(index: Int) -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
-        // Throws for an index outside items, so the list must not hold more entries than items
-        // does.
-        val item = items[index]
-        Spacer(Modifier.height(16.dp))
-        SingleAnalysis(item)
-    }
+internal fun SingleItemContent(
+    items: List<QuestionItems>,
+): @Composable LazyItemScope.(index: Int) -> Unit = { index ->
+    // Throws for an index outside items, so the list must not hold more entries than items
+    // does.
+    val item = items[index]
+    Spacer(Modifier.height(16.dp))
+    SingleAnalysis(item)
 }

@@ -5,7 +5,7 @@ import com.sylarix.trainapp.ui.model.ExamViewModel
 /**
  * Click action that switches the view model's filter to NotExam.
  */
-private class UpdateExamTypeNotExam(
+internal class UpdateExamTypeNotExam(
     private val examViewModel: ExamViewModel
 ) : (() -> Unit) {
     override fun invoke() {

@@ -10,16 +10,15 @@ import com.sylarix.trainapp.ui.view.components.tabIndicatorOffsetWithWidth
 /**
  * Underline for the selected tab, sized and placed from the position list the tab row supplies.
  */
-private class TabIndicatorContent(
-    private val selectTab: MutableIntState
-) : @Composable ((List<TabPosition>) -> Unit) {
-    @Composable
-    override fun invoke(tabPositions: List<TabPosition>) {
-        // The index read from selectTab must lie within tabPositions, or the list lookup throws.
-        TrainIndicator(
-            Modifier.tabIndicatorOffsetWithWidth(
-                tabPositions[examCenterLambda2(selectTab)]
-            )
+@Composable
+fun ExamCenterTabIndicator(
+    selectTab: MutableIntState,
+    tabPositions: List<TabPosition>
+) {
+    // The index read from selectTab must lie within tabPositions, or the list lookup throws.
+    TrainIndicator(
+        Modifier.tabIndicatorOffsetWithWidth(
+            tabPositions[selectTab.intValue]
         )
-    }
+    )
 }

@@ -3,5 +3,5 @@ package com.sylarix.trainapp.ui.view.exam
 /**
  * Pairs a display name with a category code for an exam centre.
  */
-data class ExamCenter(val name: String, val dataCate: String) {
+data class ExamCenterTab(val name: String, val dataCate: String) {
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * This returns a click handler for one question item. On tab 1 it selects the question by index,
  * and on any other tab it scrolls the list to that index instead.
  */
-fun TabClickAction(
+fun AnswerSheetItemClick(
     item: QuestionItems,
     coroutineScope: CoroutineScope,
     selectTabState: MutableIntState,

@@ -7,21 +7,20 @@ import com.sylarix.trainapp.ui.model.ExamViewModel
 /**
  * Click handler for one tab; it records the selected index and that tab's dataCate.
  */
-private class TabClickAction(
+internal class ExamCenterTabClick(
     private val index: Int,
-    private val tabData: ExamCenter,
+    private val tabData: ExamCenterTab,
     private val selectTab: MutableIntState,
     private val currentDataCate: MutableState<String>,
     private val examViewModel: ExamViewModel
 ) : (() -> Unit) {
     override fun invoke() {
-        examCenterLambda3(selectTab, index)
-        examCenterLambda6(currentDataCate, tabData.dataCate)
+        selectTab.intValue = index
+        currentDataCate.value = tabData.dataCate
         // Tab index 2 only updates the local selection and category; it never calls
-        // examCenterLambda5 or updateDataCate on the view model.
+        // updateDataCate on the view model.
         if (index != 2) {
-            examCenterLambda5(currentDataCate)
-            examViewModel.updateDataCate(tabData.dataCate)
+            examViewModel.updateDataCate(currentDataCate.value)
         }
     }
 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
  * Tab 行
  */
 @OptIn(ExperimentalFoundationApi::class)
-fun TabRowContent(
+fun AnswerSheetTabs(
     states: List<Status>,
     selectState: MutableIntState,
     currentState: MutableState<String>
