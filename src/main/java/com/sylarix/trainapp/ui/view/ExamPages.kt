@@ -12,6 +12,7 @@ import com.sylarix.trainapp.ui.view.exam.Exam
 import com.sylarix.trainapp.ui.view.exam.ExamAnalysis
 import com.sylarix.trainapp.ui.view.exam.ExamCenter
 import com.sylarix.trainapp.ui.view.exam.ExamLog
+import com.sylarix.trainapp.ui.view.exam.ExamParams
 import com.sylarix.trainapp.ui.view.exam.ExamResult
 import com.sylarix.trainapp.ui.view.exam.ExamType
 import com.sylarix.trainapp.ui.view.exam.PracticeLog
@@ -26,7 +27,7 @@ import com.sylarix.trainapp.ui.view.exam.PracticeResult
  * 取不到时退回 navController 当前页
  */
 @Composable
-private fun routeArguments(navController: NavHostController): Bundle {
+private fun examRouteArguments(navController: NavHostController): Bundle {
     val owner = LocalViewModelStoreOwner.current
     return remember(owner) {
         (owner as? NavBackStackEntry ?: navController.currentBackStackEntry)?.arguments ?: Bundle()
@@ -35,7 +36,7 @@ private fun routeArguments(navController: NavHostController): Bundle {
 
 private fun Bundle.string(key: String): String = getString(key) ?: ""
 
-private fun Bundle.examCount(): Long = getString("examCount")?.toLongOrNull() ?: 0L
+private fun Bundle.examCount(): Long = getString(ExamParams.examCount)?.toLongOrNull() ?: 0L
 
 // 考试中心（exam-list）
 @Composable
@@ -46,96 +47,96 @@ fun ExamListPage(navController: NavHostController) {
 // exam-dialog/{examCode}/{testPaperCode}
 @Composable
 fun ExamDialogPage(navController: NavHostController) {
-    val args = routeArguments(navController)
-    ExamLog(navController, args.string("examCode"), args.string("testPaperCode"))
+    val args = examRouteArguments(navController)
+    ExamLog(navController, args.string(ExamParams.examCode), args.string(ExamParams.testPaperCode))
 }
 
 // practice-dialog/{examCode}/{testPaperCode}
 @Composable
 fun PracticeDialogPage(navController: NavHostController) {
-    val args = routeArguments(navController)
-    PracticeLog(navController, args.string("examCode"), args.string("testPaperCode"))
+    val args = examRouteArguments(navController)
+    PracticeLog(navController, args.string(ExamParams.examCode), args.string(ExamParams.testPaperCode))
 }
 
 // chapter-dialog/{examCode}/{testPaperCode}
 @Composable
 fun ChapterDialogPage(navController: NavHostController) {
-    val args = routeArguments(navController)
-    ChapterLog(navController, args.string("examCode"), args.string("testPaperCode"))
+    val args = examRouteArguments(navController)
+    ChapterLog(navController, args.string(ExamParams.examCode), args.string(ExamParams.testPaperCode))
 }
 
 // exam-center-exam/{examCode}/{testPaperCode}/{examCount}
 @Composable
 fun ExamCenterExamPage(navController: NavHostController) {
-    val args = routeArguments(navController)
-    Exam(args.string("examCode"), args.string("testPaperCode"), args.examCount(), ExamType.Exam, navController)
+    val args = examRouteArguments(navController)
+    Exam(args.string(ExamParams.examCode), args.string(ExamParams.testPaperCode), args.examCount(), ExamType.Exam, navController)
 }
 
 // exam-center-practice/{examCode}/{testPaperCode}/{examCount}
 @Composable
 fun ExamCenterPracticePage(navController: NavHostController) {
-    val args = routeArguments(navController)
-    Exam(args.string("examCode"), args.string("testPaperCode"), args.examCount(), ExamType.Practice, navController)
+    val args = examRouteArguments(navController)
+    Exam(args.string(ExamParams.examCode), args.string(ExamParams.testPaperCode), args.examCount(), ExamType.Practice, navController)
 }
 
 // exam-center-chapter/{examCode}/{testPaperCode}/{examCount}
 @Composable
 fun ExamCenterChapterPage(navController: NavHostController) {
-    val args = routeArguments(navController)
-    Exam(args.string("examCode"), args.string("testPaperCode"), args.examCount(), ExamType.Chapter, navController)
+    val args = examRouteArguments(navController)
+    Exam(args.string(ExamParams.examCode), args.string(ExamParams.testPaperCode), args.examCount(), ExamType.Chapter, navController)
 }
 
 // exam-approve-detail/{examCode}/{testPaperCode}
 @Composable
 fun ExamApproveDetailPage(navController: NavHostController) {
-    val args = routeArguments(navController)
-    ExamResult(navController, args.string("examCode"), args.string("testPaperCode"))
+    val args = examRouteArguments(navController)
+    ExamResult(navController, args.string(ExamParams.examCode), args.string(ExamParams.testPaperCode))
 }
 
 // exam-approve-detail-synthesize/{courseProgramId}：综合考试按 courseProgramId 查结果
 @Composable
 fun ExamApproveDetailSynthesizePage(navController: NavHostController) {
-    val args = routeArguments(navController)
-    ExamResult(navController, "off-0001", courseProgramId = args.string("courseProgramId"))
+    val args = examRouteArguments(navController)
+    ExamResult(navController, "off-0001", courseProgramId = args.string(ExamParams.courseProgramId))
 }
 
 // exam-approve-detail-offline/{scheduleExamInfoId}：线下考试按 scheduleExamInfoId 查结果
 @Composable
 fun ExamApproveDetailOffLinePage(navController: NavHostController) {
-    val args = routeArguments(navController)
-    ExamResult(navController, "off-0001", scheduleExamInfoId = args.string("scheduleExamInfoId"))
+    val args = examRouteArguments(navController)
+    ExamResult(navController, "off-0001", scheduleExamInfoId = args.string(ExamParams.scheduleExamInfoId))
 }
 
 // practice-approve-detail/{examCode}/{testPaperCode}
 @Composable
 fun PracticeApproveDetailPage(navController: NavHostController) {
-    val args = routeArguments(navController)
-    PracticeResult(navController, args.string("examCode"), args.string("testPaperCode"))
+    val args = examRouteArguments(navController)
+    PracticeResult(navController, args.string(ExamParams.examCode), args.string(ExamParams.testPaperCode))
 }
 
 // chapter-approve-detail/{examCode}/{testPaperCode}
 @Composable
 fun ChapterApproveDetailPage(navController: NavHostController) {
-    val args = routeArguments(navController)
-    ChapterResult(navController, args.string("examCode"), args.string("testPaperCode"))
+    val args = examRouteArguments(navController)
+    ChapterResult(navController, args.string(ExamParams.examCode), args.string(ExamParams.testPaperCode))
 }
 
 // exam-analysis/{examCode}/{testPaperCode}/{examCount}/{isOnlyWrong}，isOnlyWrong 为 BoolType
 @Composable
 fun ExamAnalysisPage(navController: NavHostController) {
-    val args = routeArguments(navController)
+    val args = examRouteArguments(navController)
     ExamAnalysis(
         navController,
-        args.string("examCode"),
-        args.string("testPaperCode"),
+        args.string(ExamParams.examCode),
+        args.string(ExamParams.testPaperCode),
         args.examCount(),
-        args.getBoolean("isOnlyWrong")
+        args.getBoolean(ExamParams.isOnlyWrong)
     )
 }
 
 // practice-analysis/{examCode}/{testPaperCode}/{examCount}
 @Composable
 fun PracticeAnalysisPage(navController: NavHostController) {
-    val args = routeArguments(navController)
-    ExamAnalysis(navController, args.string("examCode"), args.string("testPaperCode"), args.examCount(), false)
+    val args = examRouteArguments(navController)
+    ExamAnalysis(navController, args.string(ExamParams.examCode), args.string(ExamParams.testPaperCode), args.examCount(), false)
 }

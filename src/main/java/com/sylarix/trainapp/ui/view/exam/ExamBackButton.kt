@@ -24,13 +24,13 @@ class ExamBackButton(
                 // Only reopens the quit dialog; leaving happens in the confirm callback, and
                 // cancel just hides the dialog again.
                 quitDialogState.value = quitDialogState.value.copy(
-                    isShow = true,
+                    visible = true,
                     onConfirm = {
                         navController.navigateUp()
                         navController.navigateUp()
                     },
                     onDismiss = {
-                        quitDialogState.value = quitDialogState.value.copy(isShow = false)
+                        quitDialogState.value = quitDialogState.value.copy(visible = false)
                     })
             }
         )

@@ -204,8 +204,8 @@ private fun unansweredDialog(
     message: String,
     examViewModel: ExamViewModel
 ): DialogState<Any> = submitDialogState.value.copy(
-    isShow = true,
+    visible = true,
     title = message,
     onConfirm = { examViewModel.submitExam() },
-    onDismiss = { submitDialogState.value = submitDialogState.value.copy(isShow = false) }
+    onDismiss = { submitDialogState.value = submitDialogState.value.copy(visible = false) }
 )

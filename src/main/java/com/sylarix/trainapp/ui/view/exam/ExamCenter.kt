@@ -187,7 +187,7 @@ fun ExamCenter(navController: NavHostController) {
                     PagedList<ExamItem>(
                         viewModel = examViewModel,
                         hPadding = 16.dp,
-                        itemContent = { item, index ->
+                        content = { _, item, _ ->
                             ExamItems(
                                 exam = item,
                                 selectedTabIndex = selectTab.intValue,

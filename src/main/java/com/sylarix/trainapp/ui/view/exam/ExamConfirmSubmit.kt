@@ -22,12 +22,12 @@ class ExamConfirmSubmit(
             // The dialog only submits on confirm, and false marks the submission as
             // user-initiated.
             submitDialogState.value = submitDialogState.value.copy(
-                isShow = true,
+                visible = true,
                 onConfirm = {
                     examViewModel.submitExam(false)
                 },
                 onDismiss = {
-                    submitDialogState.value = submitDialogState.value.copy(isShow = false)
+                    submitDialogState.value = submitDialogState.value.copy(visible = false)
                 })
         }
     }

@@ -21,11 +21,11 @@ class ExamConfirmSubmitAlt(
         } else {
             // Confirming submits with false, the same flag used for a user-initiated submission.
             submitDialogState.value = submitDialogState.value.copy(
-                isShow = true, onConfirm = {
+                visible = true, onConfirm = {
                     examViewModel.submitExam(false)
                 },
                 onDismiss = {
-                    submitDialogState.value = submitDialogState.value.copy(isShow = false)
+                    submitDialogState.value = submitDialogState.value.copy(visible = false)
                 })
         }
     }

@@ -21,11 +21,11 @@ class ExamForcedSubmit(
             // Confirming submits with true, the same flag the screen-switch limit uses for
             // automatic submission.
             submitDialogState.value = submitDialogState.value.copy(
-                isShow = true, onConfirm = {
+                visible = true, onConfirm = {
                     examViewModel.submitExam(true)
                 },
                 onDismiss = {
-                    submitDialogState.value = submitDialogState.value.copy(isShow = false)
+                    submitDialogState.value = submitDialogState.value.copy(visible = false)
                 })
         }
     }
