@@ -81,7 +81,7 @@ fun ExamCenter(navController: NavHostController) {
         mutableStateOf(tabs[selectTab.intValue].dataCate)
     }
     // This is read from view model state, so a call to updateExamType recomposes the screen.
-    // The filter highlight and the click routing then follow the new type.
+    // The filter highlight then follows the new type.
     val selectedOption = examViewModel.examCurrentExamType.value
     val codeSelectViewModel: CodeSelectViewModel = hiltViewModel()
     val codeMap: Map<CodeType, Map<String, CodeSelect>> = codeSelectViewModel.codeMap.value
