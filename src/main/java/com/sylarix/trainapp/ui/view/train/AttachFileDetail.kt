@@ -4,6 +4,7 @@ import android.content.res.Configuration
 import android.webkit.WebViewClient
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
@@ -19,6 +20,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -34,7 +37,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.google.accompanist.web.WebView
 import com.google.accompanist.web.rememberWebViewState
-import com.google.android.exoplayer2.ui.PlayerView
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.ui.PlayerView
 import com.sylarix.trainapp.R
 import com.sylarix.trainapp.common.LogUtils
 import com.sylarix.trainapp.common.hideSystemUi
@@ -57,6 +62,14 @@ fun AttachFileDetail(
     val context = LocalContext.current
     val configuration = LocalConfiguration.current
     val isFullScreen = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+    // Logs playback errors of the attachment's audio or video.
+    val listener = remember {
+        object : Player.Listener {
+            override fun onPlayerError(error: PlaybackException) {
+                LogUtils.e("AttachFileDetail", "play error: ${model.fileUrl}", error)
+            }
+        }
+    }
 
     // 参数变化时重新初始化附件
     LaunchedEffect(fileType, fileUrl, fileId, fileTypeNew) {
@@ -65,16 +78,16 @@ fun AttachFileDetail(
     // 在进入全屏时隐藏导航栏
     LaunchedEffect(configuration.orientation) {
         if (isFullScreen) {
-            hideSystemUi(context)
+            context.hideSystemUi()
         }else{
-            showSystemUi(context)
+            context.showSystemUi()
         }
     }
 
     // 确保在离开时显示导航栏
     DisposableEffect(LocalLifecycleOwner.current) {
         onDispose {
-            showSystemUi(context)
+            context.showSystemUi()
         }
     }
 
@@ -87,11 +100,12 @@ fun AttachFileDetail(
                         fontSize = 17.sp,
                         fontWeight = FontWeight.Medium,
                         color = MaterialTheme.colorScheme.primary)
-                }, backContent = {
+                }, navigationIcon = {
                     Row(modifier = Modifier.fillMaxSize(1f),
                         verticalAlignment = Alignment.CenterVertically){
                         Icon(imageVector = Icons.AutoMirrored.Filled.KeyboardArrowLeft,
-                            contentDescription = "Back", tint = MaterialTheme.colorScheme.primary)
+                            contentDescription = "Back", tint = MaterialTheme.colorScheme.primary,
+                            modifier = Modifier.clickable { navController.popBackStack() })
                     }
                 })
             }
@@ -147,10 +161,12 @@ fun AttachFileDetail(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .align(Alignment.Center),
-                            contentScale = ContentScale.Fit,
-                            loadingId = "")
+                            contentScale = ContentScale.Fit)
                 }
                 "mp3","mp4","audio","video" ->{//音频、视频
+                    // initPlay sets the URL after the first frame, so the view is rebuilt once it
+                    // is known.
+                    key(model.fileUrl) {
                     AndroidView(
                         factory = { ctx ->
                             if (model.fileUrl.isNotEmpty()) {
@@ -173,25 +189,26 @@ fun AttachFileDetail(
                                     // view and keeps its position when rotation rebuilds the
                                     // screen; playWhenReady starts playback once media is
                                     // buffered.
-                                    player = model.videoPlayer
+                                    player = model.player
                                      player?.let {
                                          LogUtils.d("VideoScreen","===>VideoScreen play")
+                                         it.addListener(listener)
                                          it.playWhenReady = true
                                      }
 
                                 }
                             }else{
-                                // With an empty URL, the view model's player is released and a
-                                // bare PlayerView with no player is shown; its own player is null
-                                // here, so removeListener is not reached.
+                                // With an empty URL (before initPlay) a bare PlayerView with no
+                                // player is shown; its own player is null here, so removeListener
+                                // is not reached. The view model releases its player when cleared.
                                 PlayerView(ctx).apply {
-                                    player?.removeListener(model.listener)
-                                    model.videoPlayer.release()
+                                    player?.removeListener(listener)
                                 }
                             }
                         },
                         modifier = playerModifier.background(Color.Black)
                     )
+                    }
                 }
                 "pdf" ->{
                     // An empty URL shows nothing instead of opening the reader.

@@ -11,14 +11,12 @@ import androidx.navigation.NavHostController
 /**
  * Back arrow icon whose click pops the navigation back stack through BackClickAction.
  */
-internal class BackIconContent(private val navController: NavHostController) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
-        // The description "Back" gives accessibility services a label for this clickable icon.
-        Icon(
-            Icons.Filled.KeyboardArrowLeft,
-            contentDescription = "Back",
-            modifier = Modifier.clickable(onClick = BackClickAction(navController))
-        )
-    }
+@Composable
+internal fun BackIconContent(navController: NavHostController) {
+    // The description "Back" gives accessibility services a label for this clickable icon.
+    Icon(
+        Icons.Filled.KeyboardArrowLeft,
+        contentDescription = "Back",
+        modifier = Modifier.clickable(onClick = BackClickAction(navController))
+    )
 }

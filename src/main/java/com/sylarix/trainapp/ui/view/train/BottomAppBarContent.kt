@@ -22,51 +22,49 @@ import com.sylarix.trainapp.ui.model.CourseDetailViewModel
  * expected; it holds one full-width button whose colours and label depend on whether the class has
  * been evaluated.
  */
-internal class BottomAppBarContent(
-    private val classHasEvaluated: Boolean,
-    private val trainEvaluateInfo: List<EvaluateInfo>,
-    private val courseDetailViewModel: CourseDetailViewModel
-) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(bottomAppBarScope: RowScope) {
-        val buttonModifier = Modifier
-            .padding(horizontal = 15.dp, vertical = 7.dp)
-            .height(35.dp)
-            .fillMaxWidth(1f)
+@Composable
+internal fun RowScope.BottomAppBarContent(
+    classHasEvaluated: Boolean,
+    trainEvaluateInfo: List<EvaluateInfo>,
+    courseDetailViewModel: CourseDetailViewModel
+) {
+    val buttonModifier = Modifier
+        .padding(horizontal = 15.dp, vertical = 7.dp)
+        .height(35.dp)
+        .fillMaxWidth(1f)
 
-        // Before evaluation the button uses the primary colours; afterwards the container switches
-        // to the background colour while the text keeps onPrimary.
-        val buttonColors = if (!classHasEvaluated)
-            ButtonDefaults.buttonColors(
-                containerColor = MaterialTheme.colorScheme.primary,
-                contentColor = MaterialTheme.colorScheme.onPrimary
-            ) else ButtonDefaults.buttonColors(
-            containerColor = MaterialTheme.colorScheme.background,
+    // Before evaluation the button uses the primary colours; afterwards the container switches
+    // to the background colour while the text keeps onPrimary.
+    val buttonColors = if (!classHasEvaluated)
+        ButtonDefaults.buttonColors(
+            containerColor = MaterialTheme.colorScheme.primary,
             contentColor = MaterialTheme.colorScheme.onPrimary
-        )
+        ) else ButtonDefaults.buttonColors(
+        containerColor = MaterialTheme.colorScheme.background,
+        contentColor = MaterialTheme.colorScheme.onPrimary
+    )
 
-        // The click is handled by ButtonClickAction with the same evaluated flag and items, so its
-        // behaviour follows the same state as the button's look.
-        Button(
-            onClick = ButtonClickAction(
-                    classHasEvaluated,
-                    trainEvaluateInfo,
-                    courseDetailViewModel
-                ),
-            modifier = buttonModifier,
-            colors = buttonColors
-        ) {
-            // The label switches between the evaluate and evaluated strings on the same flag as
-            // the colours.
-            val buttonText = if (!classHasEvaluated) {
-                stringResource(id = R.string.train_class_evaluation_evaluate)
-            } else {
-                stringResource(id = R.string.train_class_evaluation_evaluated)
-            }
-            Text(
-                text = buttonText,
-                fontSize = 14.sp
-            )
+    // The click is handled by ClassEvaluationSubmitAction with the same evaluated flag and items, so its
+    // behaviour follows the same state as the button's look.
+    Button(
+        onClick = ClassEvaluationSubmitAction(
+                classHasEvaluated,
+                trainEvaluateInfo,
+                courseDetailViewModel
+            ),
+        modifier = buttonModifier,
+        colors = buttonColors
+    ) {
+        // The label switches between the evaluate and evaluated strings on the same flag as
+        // the colours.
+        val buttonText = if (!classHasEvaluated) {
+            stringResource(id = R.string.train_class_evaluation_evaluate)
+        } else {
+            stringResource(id = R.string.train_class_evaluation_evaluated)
         }
+        Text(
+            text = buttonText,
+            fontSize = 14.sp
+        )
     }
 }

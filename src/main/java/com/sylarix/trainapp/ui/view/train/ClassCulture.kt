@@ -61,8 +61,7 @@ fun ClassCulture(navController: NavHostController, programCode: String) {
     Scaffold(
         topBar = {
             TopBarCenter(
-                title = {
-                },
+                title = ComposableSingletonsClassCultureKt1,
                 navigationIcon = {
                     Icon(
                         Icons.Filled.KeyboardArrowLeft,

@@ -12,15 +12,15 @@ import com.sylarix.trainapp.service.UserGroupInfo
  */
 private class ClassCultureLazyContent(
     private val allGroup: List<UserGroupInfo>,
-    private val sortedStudents: MutableList<AllStudentInfo>,
+    private val sortedStudents: List<AllStudentInfo>,
     private val selectedTab: MutableState<Int>,
-    private val rankStatus: MutableState<MutableList<AllStudentInfo>>,
-    private val userGroup: UserGroupInfo,
+    private val rankStatus: MutableState<List<AllStudentInfo>>,
+    private val userGroup: UserGroupInfo?,
     private val navController: NavHostController,
-    private val allStudent: MutableList<AllStudentInfo>,
+    private val allStudent: List<AllStudentInfo>,
     private val expanded: MutableState<Boolean>,
     private val selectedOption: MutableState<String>,
-    private val hourSortedStudents: MutableList<AllStudentInfo>
+    private val hourSortedStudents: List<AllStudentInfo>
 ) : Function1<LazyListScope, Unit> {
     /**
      * Adds exactly one item to the list, chosen by whether any groups exist; the same state
@@ -58,3 +58,31 @@ private class ClassCultureLazyContent(
         }
     }
 }
+
+/**
+ * Content of the class culture list: the groups view when the class has groups, otherwise the
+ * students ranking alone.
+ */
+internal fun ClassCultureList(
+    allGroup: List<UserGroupInfo>,
+    rank: List<AllStudentInfo>,
+    selectedTab: MutableState<Int>,
+    rankStatus: MutableState<List<AllStudentInfo>>,
+    userGroup: UserGroupInfo?,
+    navController: NavHostController,
+    allStudent: List<AllStudentInfo>,
+    expanded: MutableState<Boolean>,
+    selectedOption: MutableState<String>,
+    peopleRank: List<AllStudentInfo>
+): LazyListScope.() -> Unit = ClassCultureLazyContent(
+    allGroup = allGroup,
+    sortedStudents = rank,
+    selectedTab = selectedTab,
+    rankStatus = rankStatus,
+    userGroup = userGroup,
+    navController = navController,
+    allStudent = allStudent,
+    expanded = expanded,
+    selectedOption = selectedOption,
+    hourSortedStudents = peopleRank
+)

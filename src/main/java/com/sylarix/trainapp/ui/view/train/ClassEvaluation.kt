@@ -49,7 +49,7 @@ fun ClassEvaluation(navController: NavHostController, sourceCode: String) {
     // Keyed on Unit, so the template is requested once per time the screen enters composition, not
     // on each recomposition. A change of sourceCode alone does not refetch it.
     LaunchedEffect(Unit) {
-        courseDetailViewModel.getTrainEvaluationTemplate(type = "train", sourceCode = sourceCode)
+        courseDetailViewModel.getTrainEvaluationTemplate(evaluationType = "train", sourceCode = sourceCode)
     }
 
     Scaffold(
@@ -59,8 +59,8 @@ fun ClassEvaluation(navController: NavHostController, sourceCode: String) {
         },
         topBar = {
             TopBarCenter(
-                title = { Text(TopBarTitles.ClassEvaluation.value) },
-                leftIcon = {
+                title = { Text(stringResource(R.string.train_class_evaluation_evaluate)) },
+                navigationIcon = {
                     Icon(
                         Icons.Filled.KeyboardArrowLeft,
                         "Back",
@@ -79,12 +79,10 @@ fun ClassEvaluation(navController: NavHostController, sourceCode: String) {
                     if (!classHasEvaluated) {
                         // The submit action captures the list and status from this composition. A
                         // later change takes effect only once the screen recomposes.
-                        MoreFunctions().EvaluationPart(
-                            onSubmit = ClassEvaluationSubmitAction(
-                                classHasEvaluated = classHasEvaluated,
-                                trainEvaluateInfo = trainEvaluateInfo,
-                                courseDetailViewModel = courseDetailViewModel
-                            ),
+                        BottomAppBarContent(
+                            classHasEvaluated = classHasEvaluated,
+                            trainEvaluateInfo = trainEvaluateInfo,
+                            courseDetailViewModel = courseDetailViewModel
                         )
                     }
                 }
@@ -112,7 +110,7 @@ fun ClassEvaluation(navController: NavHostController, sourceCode: String) {
                         // An empty template also falls into this branch, so the evaluated-tip card
                         // appears before any data has loaded.
                         item {
-                            MoreFunctions().PlaceholderCard(stringResource(R.string.class_course_evaluated_tip))
+                            PlaceholderCard(stringResource(R.string.class_course_evaluated_tip))
                         }
                     }
                 }

@@ -16,55 +16,47 @@ import com.sylarix.trainapp.App
 import com.sylarix.trainapp.R
 import com.sylarix.trainapp.service.AllStudentInfo
 
-internal class GroupDetailMenuContent(
-    private val hourSortedStudents: List<AllStudentInfo>,
-    private val expandedState: MutableState<Boolean>,
-    private val selectedDetaildOptionState: MutableState<String>,
-    private val rankStatusState: MutableState<List<AllStudentInfo>>
+@Composable
+internal fun ColumnScope.GroupDetailMenuContent(
+    sortedStudents: List<AllStudentInfo>,
+    hourSortedStudents: List<AllStudentInfo>,
+    expandedState: MutableState<Boolean>,
+    selectedDetaildOptionState: MutableState<String>,
+    rankStatusState: MutableState<List<AllStudentInfo>>
 ) {
-    @Composable
-    operator fun invoke(
-        dropdownMenu: ColumnScope
-    ) {
-        // Align is only available on ColumnScope, so the modifier must be built inside the
-        // dropdown's scope.
-        val modifier: Modifier = with(dropdownMenu) {
-            Modifier.height(20.dp).align(Alignment.CenterHorizontally)
-        }
-        // The click closes the menu, stores the selected label and replaces the list shown in the
-        // ranking.
-        DropdownMenuItem(
-            text = { Text(text = stringResource(R.string.group_detail_score_rank)) },
-            onClick = {
-                expandedState.value = false
-                selectedDetaildOptionState.value =
-                    App.context.getString(R.string.group_detail_score_rank)
-                rankStatusState.value = hourSortedStudents
-            },
-            modifier = modifier
+    // Align is only available on ColumnScope, so this runs in the dropdown's scope.
+    val modifier: Modifier = Modifier.height(20.dp).align(Alignment.CenterHorizontally)
+    // The click closes the menu, stores the selected label and replaces the list shown in the
+    // ranking.
+    DropdownMenuItem(
+        text = { Text(text = stringResource(R.string.group_detail_score_rank)) },
+        onClick = {
+            expandedState.value = false
+            selectedDetaildOptionState.value =
+                App.context.getString(R.string.group_detail_score_rank)
+            rankStatusState.value = sortedStudents
+        },
+        modifier = modifier
+    )
+    Divider(
+        modifier = Modifier.padding(
+            0.dp,
+            5.dp,
+            0.dp,
+            5.dp
         )
-        Divider(
-            modifier = Modifier.padding(
-                0.dp,
-                5.dp,
-                0.dp,
-                5.dp
-            )
-        )
-        // Each item builds its own modifier from the same scope and gets the same height and
-        // centring.
-        val modifier2: Modifier = with(dropdownMenu) {
-            Modifier.height(20.dp).align(Alignment.CenterHorizontally)
-        }
-        DropdownMenuItem(
-            text = { Text(text = stringResource(R.string.group_detail_hour_rank)) },
-            onClick = {
-                expandedState.value = false
-                selectedDetaildOptionState.value =
-                    App.context.getString(R.string.group_detail_hour_rank)
-                rankStatusState.value = hourSortedStudents
-            },
-            modifier = modifier2
-        )
-    }
+    )
+    // Each item builds its own modifier from the same scope and gets the same height and
+    // centring.
+    val modifier2: Modifier = Modifier.height(20.dp).align(Alignment.CenterHorizontally)
+    DropdownMenuItem(
+        text = { Text(text = stringResource(R.string.group_detail_hour_rank)) },
+        onClick = {
+            expandedState.value = false
+            selectedDetaildOptionState.value =
+                App.context.getString(R.string.group_detail_hour_rank)
+            rankStatusState.value = hourSortedStudents
+        },
+        modifier = modifier2
+    )
 }

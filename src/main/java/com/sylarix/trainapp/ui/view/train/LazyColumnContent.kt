@@ -9,24 +9,22 @@ import com.sylarix.trainapp.ui.model.CourseDetailViewModel
 /**
  * Content of the evaluation list, used where a LazyListScope builder is expected.
  */
-internal class LazyColumnContent(
-    private val trainEvaluateInfo: List<EvaluateInfo>,
-    private val courseDetailViewModel: CourseDetailViewModel,
-    private val classHasEvaluated: Boolean,
-    private val focusRequester: FocusRequester,
-    private val keyboardController: SoftwareKeyboardController?
-) : LazyListScope.() -> Unit {
-    override fun invoke(lazyColumnScope: LazyListScope) {
-        // The whole evaluation form is one list item, so the focus requester and keyboard
-        // controller are shared by all of its fields.
-        lazyColumnScope.item(
-            content = ClassEvaluationItemContent(
-                trainEvaluateInfo,
-                courseDetailViewModel,
-                classHasEvaluated,
-                focusRequester,
-                keyboardController
-            )
+internal fun LazyListScope.LazyColumnContent(
+    trainEvaluateInfo: List<EvaluateInfo>,
+    courseDetailViewModel: CourseDetailViewModel,
+    classHasEvaluated: Boolean,
+    focusRequester: FocusRequester,
+    keyboardController: SoftwareKeyboardController?
+) {
+    // The whole evaluation form is one list item, so the focus requester and keyboard
+    // controller are shared by all of its fields.
+    item(
+        content = ClassEvaluationItemContent(
+            trainEvaluateInfo,
+            courseDetailViewModel,
+            classHasEvaluated,
+            focusRequester,
+            keyboardController
         )
-    }
+    )
 }

@@ -19,50 +19,47 @@ import com.sylarix.trainapp.service.AllStudentInfo
  * Builds the two-item rank menu; both items share one expanded, label and list state, so choosing
  * one replaces the other's selection.
  */
-internal class RankMenuContent(
-    private val sortedStudents: List<AllStudentInfo>,
-    private val expandedDelegate: MutableState<Boolean>,
-    private val selectedOptionDelegate: MutableState<String>,
-    private val rankStatusDelegate: MutableState<List<AllStudentInfo>>,
-    private val hourSortedStudents: List<AllStudentInfo>
+@Composable
+internal fun ColumnScope.RankMenuContent(
+    sortedStudents: List<AllStudentInfo>,
+    expandedDelegate: MutableState<Boolean>,
+    selectedOptionDelegate: MutableState<String>,
+    rankStatusDelegate: MutableState<List<AllStudentInfo>>,
+    hourSortedStudents: List<AllStudentInfo>
 ) {
-
-    @Composable
-    operator fun invoke(scope: ColumnScope) {
-        // Every item is fixed at 20 dp high, so longer labels may clip.
-        val itemModifier = Modifier.height(20.dp)
-        // Fresh action objects are created on each recomposition, capturing whichever lists were
-        // passed to this instance.
-        DropdownMenuItem(
-            onClick = SelectScoreRank(
-                sortedStudents,
-                expandedDelegate,
-                selectedOptionDelegate,
-                rankStatusDelegate
-            ),
-            modifier = with(scope) { itemModifier.align(Alignment.CenterHorizontally) },
-            text = { Text(text = stringResource(R.string.group_detail_score_rank)) },
-            leadingIcon=null,
-            trailingIcon=null,
-            )
-
-        // Zero start and end padding lets the divider span the menu width, with 5 dp above and
-        // below.
-        Divider(
-            modifier = Modifier.padding(start = 0.dp, top = 5.dp, bottom = 5.dp, end = 0.dp)
+    // Every item is fixed at 20 dp high, so longer labels may clip.
+    val itemModifier = Modifier.height(20.dp)
+    // Fresh action objects are created on each recomposition, capturing whichever lists were
+    // passed to this call.
+    DropdownMenuItem(
+        onClick = SelectScoreRank(
+            sortedStudents,
+            expandedDelegate,
+            selectedOptionDelegate,
+            rankStatusDelegate
+        ),
+        modifier = itemModifier.align(Alignment.CenterHorizontally),
+        text = { Text(text = stringResource(R.string.group_detail_score_rank)) },
+        leadingIcon=null,
+        trailingIcon=null,
         )
-        // Same state as the score item; only the list and label differ.
-        DropdownMenuItem(
-            onClick = SelectHourRank(
-                hourSortedStudents,
-                expandedDelegate,
-                selectedOptionDelegate,
-                rankStatusDelegate
-            ),
-            modifier = with(scope) { itemModifier.align(Alignment.CenterHorizontally) },
-            text = { Text(text = stringResource(R.string.group_detail_hour_rank)) },
-            leadingIcon=null,
-            trailingIcon=null,
-        )
-    }
+
+    // Zero start and end padding lets the divider span the menu width, with 5 dp above and
+    // below.
+    Divider(
+        modifier = Modifier.padding(start = 0.dp, top = 5.dp, bottom = 5.dp, end = 0.dp)
+    )
+    // Same state as the score item; only the list and label differ.
+    DropdownMenuItem(
+        onClick = SelectHourRank(
+            hourSortedStudents,
+            expandedDelegate,
+            selectedOptionDelegate,
+            rankStatusDelegate
+        ),
+        modifier = itemModifier.align(Alignment.CenterHorizontally),
+        text = { Text(text = stringResource(R.string.group_detail_hour_rank)) },
+        leadingIcon=null,
+        trailingIcon=null,
+    )
 }

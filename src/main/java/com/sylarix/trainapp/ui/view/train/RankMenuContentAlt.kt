@@ -19,48 +19,45 @@ import com.sylarix.trainapp.service.AllStudentInfo
  * Same menu as RankMenuContent but wired to the Alt actions; both items write one shared expanded,
  * label and list state.
  */
-internal class RankMenuContentAlt(
-    private val sortedStudents: List<AllStudentInfo>,
-    private val expandedDelegate: MutableState<Boolean>,
-    private val selectedOptionDelegate: MutableState<String>,
-    private val rankStatusDelegate: MutableState<List<AllStudentInfo>>,
-    private val hourSortedStudents: List<AllStudentInfo>
+@Composable
+internal fun ColumnScope.RankMenuContentAlt(
+    sortedStudents: List<AllStudentInfo>,
+    expandedDelegate: MutableState<Boolean>,
+    selectedOptionDelegate: MutableState<String>,
+    rankStatusDelegate: MutableState<List<AllStudentInfo>>,
+    hourSortedStudents: List<AllStudentInfo>
 ) {
-
-    @Composable
-    operator fun invoke(scope: ColumnScope) {
-        // Both items use a fixed 20 dp height, which can clip larger text.
-        val itemModifier = Modifier.height(20.dp)
-        // New action instances are built on every recomposition from the lists held by this
-        // instance.
-        DropdownMenuItem(
-            onClick = SelectScoreRankAlt(
-                sortedStudents,
-                expandedDelegate,
-                selectedOptionDelegate,
-                rankStatusDelegate
-            ),
-            modifier = with(scope) { itemModifier.align(Alignment.CenterHorizontally) },
-            text = { Text(text = stringResource(R.string.group_detail_score_rank)) },
-            leadingIcon=null,
-            trailingIcon=null,
-            )
-
-        // Full-width divider with 5 dp spacing above and below separates the two options.
-        Divider(
-            modifier = Modifier.padding(start = 0.dp, top = 5.dp, bottom = 5.dp, end = 0.dp)
+    // Both items use a fixed 20 dp height, which can clip larger text.
+    val itemModifier = Modifier.height(20.dp)
+    // New action instances are built on every recomposition from the lists passed to this
+    // call.
+    DropdownMenuItem(
+        onClick = SelectScoreRankAlt(
+            sortedStudents,
+            expandedDelegate,
+            selectedOptionDelegate,
+            rankStatusDelegate
+        ),
+        modifier = itemModifier.align(Alignment.CenterHorizontally),
+        text = { Text(text = stringResource(R.string.group_detail_score_rank)) },
+        leadingIcon=null,
+        trailingIcon=null,
         )
-        DropdownMenuItem(
-            onClick = SelectHourRankAlt(
-                hourSortedStudents,
-                expandedDelegate,
-                selectedOptionDelegate,
-                rankStatusDelegate
-            ),
-            modifier = with(scope) { itemModifier.align(Alignment.CenterHorizontally) },
-            text = { Text(text = stringResource(R.string.group_detail_hour_rank)) },
-            leadingIcon=null,
-            trailingIcon=null,
-        )
-    }
+
+    // Full-width divider with 5 dp spacing above and below separates the two options.
+    Divider(
+        modifier = Modifier.padding(start = 0.dp, top = 5.dp, bottom = 5.dp, end = 0.dp)
+    )
+    DropdownMenuItem(
+        onClick = SelectHourRankAlt(
+            hourSortedStudents,
+            expandedDelegate,
+            selectedOptionDelegate,
+            rankStatusDelegate
+        ),
+        modifier = itemModifier.align(Alignment.CenterHorizontally),
+        text = { Text(text = stringResource(R.string.group_detail_hour_rank)) },
+        leadingIcon=null,
+        trailingIcon=null,
+    )
 }

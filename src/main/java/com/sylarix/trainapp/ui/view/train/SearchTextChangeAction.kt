@@ -8,6 +8,6 @@ import com.sylarix.trainapp.ui.model.TrainListViewModel
 internal class SearchTextChangeAction(private val trainListViewModel: TrainListViewModel) :
     (String) -> Unit {
     override fun invoke(it: String) {
-        trainListViewModel.setSearchStr(it)
+        trainListViewModel.searchStr = it
     }
 }

@@ -11,15 +11,12 @@ import com.sylarix.trainapp.ui.view.components.tabIndicatorOffsetWithWidth
 /**
  * Draws the indicator under the selected tab, sized to that tab's position.
  */
-internal class TabIndicatorContent(private val selectTab: MutableIntState) :
-    @Composable (List<TabPosition>) -> Unit {
-    @Composable
-    override fun invoke(tabPositions: List<TabPosition>) {
-        // The selected index must be within tabPositions, or indexing throws.
-        TrainIndicator(
-            Modifier.tabIndicatorOffsetWithWidth(
-                tabPositions[selectedTabOf(selectTab)]
-            )
+@Composable
+internal fun TabIndicatorContent(selectTab: MutableIntState, tabPositions: List<TabPosition>) {
+    // The selected index must be within tabPositions, or indexing throws.
+    TrainIndicator(
+        Modifier.tabIndicatorOffsetWithWidth(
+            tabPositions[selectTab.intValue]
         )
-    }
+    )
 }

@@ -15,28 +15,24 @@ import androidx.compose.ui.unit.dp
 /**
  * Label for one tab; the text is highlighted in primary color only when this tab is selected.
  */
-internal class TabLabelContent(
-    private val tabClassData: TabClassData,
-    private val index: Int,
-    private val selectTab: MutableIntState
-) : @Composable ColumnScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: ColumnScope) {
-        // Runs in the caller's column scope so the label and spacer stack vertically.
-        with(scope) {
-            Text(
-                text = tabClassData.name,
-                modifier = Modifier
-                    .padding(horizontal = 5.dp)
-                    .basicMarquee(),
-                color = if (selectedTabOf(selectTab) != index) {
-                    MaterialTheme.colorScheme.onSurfaceVariant
-                } else {
-                    MaterialTheme.colorScheme.primary
-                }
-            )
-            // Gap under the text keeps it clear of the indicator.
-            Spacer(Modifier.height(5.dp))
+@Composable
+internal fun ColumnScope.TabLabelContent(
+    tabClassData: TabClassData,
+    index: Int,
+    selectTab: MutableIntState
+) {
+    // Runs in the caller's column scope so the label and spacer stack vertically.
+    Text(
+        text = tabClassData.name,
+        modifier = Modifier
+            .padding(horizontal = 5.dp)
+            .basicMarquee(),
+        color = if (selectTab.intValue != index) {
+            MaterialTheme.colorScheme.onSurfaceVariant
+        } else {
+            MaterialTheme.colorScheme.primary
         }
-    }
+    )
+    // Gap under the text keeps it clear of the indicator.
+    Spacer(Modifier.height(5.dp))
 }

@@ -14,30 +14,28 @@ import com.sylarix.trainapp.ui.model.TrainListViewModel
  * Builds one fixed-width Tab per entry; list position is the tab index used for selection and the
  * indicator.
  */
-internal class TabRowContent(
-    private val tabs: List<TabClassData>,
-    private val tabWidth: Dp,
-    private val selectTab: MutableIntState,
-    private val currentTrainState: MutableState<String>,
-    private val trainListViewModel: TrainListViewModel
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
-        // Tabs share selectTab and currentTrainState, so selecting one recomposes all labels with
-        // the new highlight.
-        tabs.forEachIndexed { index, tabClassData ->
-            Tab(
-                selected = selectedTabOf(selectTab) == index,
-                onClick = TabSelectAction(
-                    index,
-                    tabClassData,
-                    selectTab,
-                    currentTrainState,
-                    trainListViewModel
-                ),
-                modifier = Modifier.width(tabWidth),
-                content = TabLabelContent(tabClassData, index, selectTab)
-            )
-        }
+@Composable
+internal fun TabRowContent(
+    tabs: List<TabClassData>,
+    tabWidth: Dp,
+    selectTab: MutableIntState,
+    currentTrainState: MutableState<String>,
+    trainListViewModel: TrainListViewModel
+) {
+    // Tabs share selectTab and currentTrainState, so selecting one recomposes all labels with
+    // the new highlight.
+    tabs.forEachIndexed { index, tabClassData ->
+        Tab(
+            selected = selectTab.intValue == index,
+            onClick = TabSelectAction(
+                index,
+                tabClassData,
+                selectTab,
+                currentTrainState,
+                trainListViewModel
+            ),
+            modifier = Modifier.width(tabWidth),
+            content = { TabLabelContent(tabClassData, index, selectTab) }
+        )
     }
 }

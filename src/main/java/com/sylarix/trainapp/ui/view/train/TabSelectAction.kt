@@ -17,10 +17,8 @@ internal class TabSelectAction(
      * the tab immediately.
      */
     override fun invoke() {
-        setSelectedTab(selectTab, index)
-        setCurrentTrainState(currentTrainState, tabClassData.trainState)
-        // The returned value is discarded here.
-        currentTrainStateOf(currentTrainState)
+        selectTab.intValue = index
+        currentTrainState.value = tabClassData.trainState
         trainListViewModel.updateTrainState(tabClassData.trainState)
     }
 }

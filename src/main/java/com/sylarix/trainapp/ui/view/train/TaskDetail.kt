@@ -4,8 +4,6 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardArrowLeft
 import androidx.compose.material3.Icon
@@ -59,7 +57,6 @@ fun TaskDetail(
                     .padding(innerPadding)
                     .padding(all = 10.dp)
                     .fillMaxSize()
-                    .verticalScroll(rememberScrollState())
             ) {
                 // The progress bar and its title sit in one list item, so they always scroll
                 // together.

@@ -1,5 +1,6 @@
 package com.sylarix.trainapp.ui.view.train
 
+import android.content.pm.ApplicationInfo
 import androidx.compose.foundation.background
 import androidx.compose.foundation.basicMarquee
 import androidx.compose.foundation.clickable
@@ -94,7 +95,7 @@ fun TaskList(
     }
 
     Scaffold(topBar = {
-        TopBarCenter(title = taskListTitle, content = {
+        TopBarCenter(title = taskListTitle, navigationIcon = {
             topBarContent(navController)
         })
     }, content = { it ->
@@ -113,9 +114,9 @@ fun TaskList(
                 // This is always empty here and is only passed through to the exam item
                 // composables.
                 var indexString = ""
-                // This maps a classify code to a background color resource and an icon drawable.
-                // Survey tasks reuse the research color and icon. Codes missing from the map give
-                // null, which falls back to a gray tint below.
+                // This maps a task type to a background color resource and an icon drawable.
+                // Survey tasks reuse the research color and icon. Types missing from the map give
+                // null, which falls back to a gray tint and the generic icon below.
                 val stageTaskColorMap = mapOf(
                     taskEXAMID to Pair(
                         R.color.task_type_exam_bg,
@@ -145,10 +146,10 @@ fun TaskList(
                     val stageTaskItem = stageTaskList[index]
                     val currentStageTaskItem = stageTaskItem
 
-                    // Evaluation and study-effect codes are checked before the exam code. Every
-                    // other code, including ones not in the color map, is drawn as a generic train
+                    // Evaluation and study-effect types are checked before the exam type. Every
+                    // other type, including ones not in the color map, is drawn as a generic train
                     // task.
-                    when (stageTaskItem.classifyCode) {
+                    when (stageTaskItem.scheduleType) {
                         examEVALUATION -> {
                             MeasuringQuestion(currentStageTaskItem, indexString, navController)
                         }
@@ -176,8 +177,8 @@ fun TaskList(
 
                         else -> {
                             // train stage task item
-                            val color = stageTaskColorMap[stageTaskItem.classifyCode]?.first?.let { colorResource(id = it) }
-                            val type = stageTaskColorMap[stageTaskItem.classifyCode]?.second
+                            val color = stageTaskColorMap[stageTaskItem.scheduleType]?.first?.let { colorResource(id = it) }
+                            val type = stageTaskColorMap[stageTaskItem.scheduleType]?.second
 
                             Column(
                                 modifier = Modifier
@@ -197,7 +198,7 @@ fun TaskList(
                                         // does nothing visible.
                                         if (checkTaskTime(
                                                 currentStageTaskItem.beginTime,
-                                                currentStageTaskItem.dueTime,
+                                                currentStageTaskItem.endTime,
                                                 dueStartTime
                                             )
                                         ) {
@@ -207,17 +208,20 @@ fun TaskList(
                                             )
                                             LogUtils.d(
                                                 "TaskList",
-                                                " ===>>> currentStageTaskItem?.classifyCode:" + currentStageTaskItem.classifyCode + "  dueStartTime:" + dueStartTime
+                                                " ===>>> currentStageTaskItem?.scheduleType:" + currentStageTaskItem.scheduleType + "  dueStartTime:" + dueStartTime
                                             )
 
-                                            // Null ids become empty strings, so the route keeps
-                                            // all four segments but with empty ones, for example
-                                            // "train-content///start".
-                                            val classifyCode = currentStageTaskItem.classifyCode ?: ""
-                                            val taskId = currentStageTaskItem.taskId ?: ""
-                                            val scheduleDetailId =
-                                                currentStageTaskItem.scheduleDetailId ?: ""
-                                            navController.navigate("train-content/$classifyCode/${taskId}/${scheduleDetailId}/${dueStartTime}")
+                                            // Opens the task's own page by its type (survey,
+                                            // homework, exam or course).
+                                            TaskListItemClick(
+                                                dueStartTime = dueStartTime,
+                                                beginTime = parseTaskTime(currentStageTaskItem.beginTime),
+                                                endTime = parseTaskTime(currentStageTaskItem.endTime),
+                                                currentStageTaskItem = currentStageTaskItem,
+                                                navController = navController,
+                                                encodeStr = taskSurveyData(currentStageTaskItem),
+                                                refreshData = refreshData
+                                            ).invoke()
                                         }
                                     },
                                 verticalArrangement = Arrangement.Top,
@@ -231,7 +235,7 @@ fun TaskList(
                                     verticalAlignment = Alignment.Top
                                 ) {
                                     Icon(
-                                        painter = painterResource(type ?: 0),
+                                        painter = painterResource(type ?: R.drawable.task_type_lesson),
                                         contentDescription = "",
                                         modifier = Modifier
                                             .width(25.dp)
@@ -245,7 +249,7 @@ fun TaskList(
                                     )
 
                                     Text(
-                                        text = currentStageTaskItem.name.toString(),
+                                        text = currentStageTaskItem.scheduleContent.toString(),
                                         modifier = Modifier.padding(
                                             start = 5.dp,
                                             top = 0.dp,
@@ -275,7 +279,7 @@ fun TaskList(
                                 )
                                 Spacer(modifier = Modifier.height(10.dp))
                                 // The manual refresh button appears only in debuggable builds.
-                                if (LogUtils.isDebuggable(App.context)) {
+                                if (App.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) {
                                     Button(onClick = {
                                         refreshData()
                                     }) {

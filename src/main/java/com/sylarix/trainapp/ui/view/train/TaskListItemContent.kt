@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Divider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -54,22 +54,7 @@ private class TaskListItemContent(
     @OptIn(ExperimentalFoundationApi::class)
     @Composable
     fun LazyItemScope.Content() {
-        val jsonInfo = JSONObject()
-        jsonInfo.put("testPaperCode", currentStageTaskItem.testPaperCode)// 试卷ID
-        jsonInfo.put("testPaperName", currentStageTaskItem.scheduleContent)// 试卷名称
-        jsonInfo.put("examCode", currentStageTaskItem.scheduleCode)//测评ID
-        jsonInfo.put("examName", currentStageTaskItem.examName )//测评名称
-        // The duration and state are fixed strings here, not taken from the task, so every entry
-        // from this list carries "30" and "0".
-        jsonInfo.put("examDuration", "30")// 考试时长
-        jsonInfo.put("examState", "0")// 考试状态
-        jsonInfo.put("sourceFrom", "task")//入口
-        jsonInfo.put("programCode", currentStageTaskItem.programCode)//所属项目code
-        jsonInfo.put("stageCode", currentStageTaskItem.scheduleStage)//所属阶段code
-
-        // The JSON is URL-encoded so it can travel as a single navigation argument; without
-        // encoding, characters such as "/", "?" or "&" in names would break the route.
-        val encodeStr = URLEncoder.encode(jsonInfo.toString(), "UTF-8")
+        val encodeStr = taskSurveyData(currentStageTaskItem)
 
         val currentTime = Date()
         // ISO8601Utils.parse throws ParseException on a null or malformed time, so each task needs
@@ -185,7 +170,7 @@ private class TaskListItemContent(
                     )
                     .clickable(
                         interactionSource = interactionSource,
-                        indication = rememberRipple(
+                        indication = ripple(
                             bounded = true,
                             color = Color.White
                         ),
@@ -297,4 +282,26 @@ private class TaskListItemContent(
             }
         }
     }
+}
+
+/**
+ * The task as the survey page expects it: JSON with the paper, exam and program codes.
+ */
+internal fun taskSurveyData(currentStageTaskItem: StageTaskInfo): String {
+    val jsonInfo = JSONObject()
+    jsonInfo.put("testPaperCode", currentStageTaskItem.testPaperCode)// 试卷ID
+    jsonInfo.put("testPaperName", currentStageTaskItem.scheduleContent)// 试卷名称
+    jsonInfo.put("examCode", currentStageTaskItem.scheduleCode)//测评ID
+    jsonInfo.put("examName", currentStageTaskItem.examName )//测评名称
+    // The duration and state are fixed strings here, not taken from the task, so every entry
+    // from this list carries "30" and "0".
+    jsonInfo.put("examDuration", "30")// 考试时长
+    jsonInfo.put("examState", "0")// 考试状态
+    jsonInfo.put("sourceFrom", "task")//入口
+    jsonInfo.put("programCode", currentStageTaskItem.programCode)//所属项目code
+    jsonInfo.put("stageCode", currentStageTaskItem.scheduleStage)//所属阶段code
+
+    // The JSON is URL-encoded so it can travel as a single navigation argument; without
+    // encoding, characters such as "/", "?" or "&" in names would break the route.
+    return URLEncoder.encode(jsonInfo.toString(), "UTF-8")
 }

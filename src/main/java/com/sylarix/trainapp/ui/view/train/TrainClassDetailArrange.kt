@@ -24,14 +24,13 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ExpandMore
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.KeyboardArrowUp
 import androidx.compose.material3.Divider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -62,7 +61,6 @@ import com.sylarix.trainapp.common.InTimeRange
 import com.sylarix.trainapp.common.LogUtils
 import com.sylarix.trainapp.common.convertDateFormat
 import com.sylarix.trainapp.common.formatDateDuration1
-import com.sylarix.trainapp.common.formatDuration
 import com.sylarix.trainapp.common.inTime
 import com.sylarix.trainapp.common.event.FlowEventBus
 import com.sylarix.trainapp.common.event.NavEvent
@@ -71,6 +69,7 @@ import com.sylarix.trainapp.ui.model.DetailCollectedViewModel
 import com.sylarix.trainapp.ui.model.TorlevoViewModel
 import com.sylarix.trainapp.ui.model.TrainListDetailViewModel
 import com.sylarix.trainapp.ui.theme.FINISHED
+import com.sylarix.trainapp.ui.view.components.ProgressBarWithPercentage
 import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.time.Duration
@@ -157,7 +156,7 @@ fun TrainClassDetailArrange(navController: NavHostController,programCode:String)
                         .fillMaxWidth()
                         .clickable(
                             interactionSource = interactionSource,
-                            indication = rememberRipple(color = Color.White)
+                            indication = ripple(color = Color.White)
                         ) {
                             // Each file type picks how the material is opened. The first group
                             // sends the material file, Base64-encoded with flag 8. Office
@@ -215,7 +214,7 @@ fun TrainClassDetailArrange(navController: NavHostController,programCode:String)
                     modifier = Modifier
                         .clickable(
                             interactionSource = interactionSource,
-                            indication = rememberRipple(color = Color.White)
+                            indication = ripple(color = Color.White)
                         ) {
                             isMoreMaterials = !isMoreMaterials
                         }
@@ -315,10 +314,9 @@ fun TrainClassDetailArrange(navController: NavHostController,programCode:String)
                     }
                 } else {
                     when {
-                        // When only one bound is known, the other is null, and that check is
-                        // handed a null Date.
-                        currentInstant.before(beginEarliest) -> stringResource(R.string.train_detail_stage_not_started)
-                        currentInstant.after(endLatest) -> stringResource(R.string.train_detail_stage_ended)
+                        // When only one bound is known, the check on the missing one is skipped.
+                        beginEarliest != null && currentInstant.before(beginEarliest) -> stringResource(R.string.train_detail_stage_not_started)
+                        endLatest != null && currentInstant.after(endLatest) -> stringResource(R.string.train_detail_stage_ended)
                         else -> {
                             // Only an ongoing stage, or a finished stage with no times, changes
                             // the badge color. Not started and ended both keep the default color.
@@ -345,7 +343,7 @@ fun TrainClassDetailArrange(navController: NavHostController,programCode:String)
                         Row(verticalAlignment = Alignment.CenterVertically,
                             modifier = Modifier.clickable(
                                 interactionSource = interactionSource,
-                                indication = rememberRipple(color = Color.White)
+                                indication = ripple(color = Color.White)
                             ) {
                                 isExpandedMore = !isExpandedMore
                             }) {
@@ -412,7 +410,7 @@ fun TrainClassDetailArrange(navController: NavHostController,programCode:String)
                                                 )
                                                 .clickable(
                                                     interactionSource = participateInteractionSource,
-                                                    indication = rememberRipple(color = Color.White)
+                                                    indication = ripple(color = Color.White)
                                                 ) {
                                                     // Train state "00" disables joining. The same check
                                                     // greys out the border and the text.
@@ -537,11 +535,12 @@ fun TrainClassDetailArrange(navController: NavHostController,programCode:String)
                                                 val categoryBackground = if (it.startTime.isNullOrEmpty() && it.finishTime.isNullOrEmpty()) {
                                                     MaterialTheme.colorScheme.onPrimary
                                                 } else {
-                                                    val stageStart: Date = ISO8601Utils.parse(it.startTime, ParsePosition(0))
-                                                    val stageFinish: Date = ISO8601Utils.parse(it.finishTime, ParsePosition(0))
+                                                    // Either bound may be missing; a missing one is not checked.
+                                                    val stageStart: Date? = it.startTime?.takeIf { t -> t.isNotEmpty() }?.let { t -> ISO8601Utils.parse(t, ParsePosition(0)) }
+                                                    val stageFinish: Date? = it.finishTime?.takeIf { t -> t.isNotEmpty() }?.let { t -> ISO8601Utils.parse(t, ParsePosition(0)) }
                                                     when {
-                                                        currentInstant.before(stageStart) -> MaterialTheme.colorScheme.onPrimary
-                                                        currentInstant.after(stageFinish) -> MaterialTheme.colorScheme.onPrimary
+                                                        stageStart != null && currentInstant.before(stageStart) -> MaterialTheme.colorScheme.onPrimary
+                                                        stageFinish != null && currentInstant.after(stageFinish) -> MaterialTheme.colorScheme.onPrimary
                                                         else -> MaterialTheme.colorScheme.primary
                                                     }
                                                 }
@@ -566,11 +565,11 @@ fun TrainClassDetailArrange(navController: NavHostController,programCode:String)
                                                     val categoryColor = if (it.startTime.isNullOrEmpty() && it.finishTime.isNullOrEmpty()) {
                                                         MaterialTheme.colorScheme.onTertiaryContainer
                                                     } else {
-                                                        val stageStart: Date = ISO8601Utils.parse(it.startTime, ParsePosition(0))
-                                                        val stageFinish: Date = ISO8601Utils.parse(it.finishTime, ParsePosition(0))
+                                                        val stageStart: Date? = it.startTime?.takeIf { t -> t.isNotEmpty() }?.let { t -> ISO8601Utils.parse(t, ParsePosition(0)) }
+                                                        val stageFinish: Date? = it.finishTime?.takeIf { t -> t.isNotEmpty() }?.let { t -> ISO8601Utils.parse(t, ParsePosition(0)) }
                                                         when {
-                                                            currentInstant.before(stageStart) -> MaterialTheme.colorScheme.scrim
-                                                            currentInstant.after(stageFinish) -> MaterialTheme.colorScheme.onTertiaryContainer
+                                                            stageStart != null && currentInstant.before(stageStart) -> MaterialTheme.colorScheme.scrim
+                                                            stageFinish != null && currentInstant.after(stageFinish) -> MaterialTheme.colorScheme.onTertiaryContainer
                                                             else -> MaterialTheme.colorScheme.onPrimary
                                                         }
                                                     }
@@ -636,283 +635,129 @@ fun TrainClassDetailArrange(navController: NavHostController,programCode:String)
         Spacer(modifier = Modifier.height(20.dp))
     }
 }
+/** 课程完成状态 */
+data class CourseCompletionStatus(
+    val isCompleted: Boolean,
+    val isChecked: Boolean? = null
+)
+
+/** 培训班的授课时间，供 getTrainingStatus 计算状态 */
+data class TrainingClass(
+    val startTime: String?,
+    val endTime: String?
+)
+
+/** 计算培训状态 */
 @Composable
-private fun OnlineCourseBottom(itemCourse:StageCourseInfo) {
-    val isExpandedCourse = remember { mutableStateOf(false) }
-    Box(modifier = Modifier
-        .fillMaxWidth()) {
-        Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(top = 5.dp, bottom = 7.dp, start = 12.dp, end = 12.dp)) {
-            // The status is complete only when completion is required and the finish flag is "4".
-            // A required course with any other flag is incomplete. No requirement gives the third
-            // label. The label text also picks its color further down.
-            val finishStatus: String? = if(itemCourse.finishCondition=="Y" && itemCourse.extendParamMap?.isFinish== "4"){
-                "已完成"
-            }else if(itemCourse.finishCondition=="Y" && itemCourse.extendParamMap?.isFinish!= "4"){
-                "未完成"
-            }else{
-                "无要求"
-            }
-                Image(
-                    painter = painterResource(R.drawable.icon_bofang_sm),
-                    contentDescription = "",
-                    contentScale = ContentScale.Crop,
-                    modifier = Modifier
-                        .height(20.dp)
-                        .width(20.dp)
-                )
+fun getTrainingStatus(trainingClass: TrainingClass, today: Date): String {
 
-           // The "/" separator is shown only when a compensation duration exists.
-           itemCourse.compensationDuration?.let { duration->
-               Text(text = formatDuration(duration.toLong()), fontSize = 12.sp, fontWeight = FontWeight.Bold, modifier = Modifier.padding(start = 0.dp, end = 0.dp), color = MaterialTheme.colorScheme.primary)
-               Text(text = "/", fontSize = 12.sp, fontWeight = FontWeight.Bold)
-           }
-
-            Text(text = finishStatus?:"", fontSize = 12.sp, fontWeight = FontWeight.Bold, color = if(finishStatus=="无要求") MaterialTheme.colorScheme.inverseOnSurface else if(finishStatus=="已完成") FINISHED else MaterialTheme.colorScheme.error)
-            Spacer(modifier = Modifier.weight(1F))
-            // The expand arrow appears only for a positive penalty duration. The detail rows below
-            // check the same condition, so they cannot show without the arrow.
-            itemCourse.penalsDuration?.let { penalsDuration->
-                if (penalsDuration>0){
-                    Icon(Icons.Filled.ExpandMore, contentDescription = "", modifier = Modifier
-                        .rotate(if(isExpandedCourse.value) 180F else 0F)
-                        .clickable {
-                            isExpandedCourse.value = !isExpandedCourse.value
-
-                        })
-                }
-            }
-
+    return if (!trainingClass.startTime.isNullOrBlank() && !trainingClass.endTime.isNullOrBlank()) {
+        // ISO8601Utils.parse throws ParseException on malformed text rather than returning null,
+        // so only null or blank values reach the "待维护授课时间" branch.
+        val startDate = ISO8601Utils.parse(trainingClass.startTime, ParsePosition(0))
+        val endDate = ISO8601Utils.parse(trainingClass.endTime, ParsePosition(0))
+        when {
+            today.before(startDate) -> stringResource(R.string.train_list_tab_not_started)
+            today.after(endDate) -> stringResource(R.string.train_list_tab_finished)
+            // Strict before/after checks mean a today exactly equal to startDate or endDate fails
+            // every branch and reaches the fallback text.
+            today.after(startDate) && today.before(endDate) -> stringResource(R.string.train_list_tab_running)
+            else -> "未知状态"
         }
-
+    } else {
+        "待维护授课时间"
     }
-    itemCourse.penalsDurationDetail?.let { penal->
-        if(isExpandedCourse.value&&(itemCourse.penalsDuration ?: 0)>0) {
-        Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier
-            .fillMaxWidth()
-            .height(25.dp)
-            .padding(top = 0.dp, bottom = 0.dp, start = 40.dp, end = 12.dp)
-            .background(MaterialTheme.colorScheme.tertiaryContainer)) {
-            // The penalty row shows the program code as its description, with a placeholder when
-            // it is empty.
-            Text(text = if(penal.programCode.isNullOrEmpty()) "暂无描述" else penal.programCode, fontSize = 12.sp, modifier = Modifier.padding(horizontal = 20.dp), maxLines = 1,overflow = TextOverflow.Ellipsis)
-            Spacer(modifier = Modifier.weight(1f))
-           Text(text = penal.deductDuration?.let { formatDuration(it.toLong()) } ?:"" , fontSize = 10.sp, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(horizontal = 20.dp))
-        }
-        Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier
-            .fillMaxWidth()
-            .height(25.dp)
-            .padding(top = 0.dp, bottom = 0.dp, start = 40.dp, end = 12.dp)
-            .background(MaterialTheme.colorScheme.tertiaryContainer)) {
-            Text(text = "测试", fontSize = 12.sp, modifier = Modifier.padding(horizontal = 20.dp), maxLines = 1,overflow = TextOverflow.Ellipsis)
-            Spacer(modifier = Modifier.weight(1f))
-            Text(text = penal.deductDuration?.let { formatDuration(it.toLong()) } ?:"" , fontSize = 10.sp, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(horizontal = 20.dp))
-        }
-    }
-    }
-
 }
 @Composable
-private fun OfflineCourseBottom(itemCourse: StageCourseInfo,currentInstant:Date,navController: NavHostController) {
-   // Empty or null sign-in offsets become 0. Non-numeric text throws from toLong.
-   val timeString=itemCourse.signStartBeforeClass
-    var timeLong :Long=0
-    if (timeString == null || timeString.isEmpty()) {
-        timeLong= 0L
+private fun OfflineCourseBottom(
+    course: StageCourseInfo,
+    today: Date,
+    navHostController: NavHostController?
+) {
+    Column(
+        modifier = Modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        val tm = today
+        // As in getTrainingStatus, a blank time counts as missing.
+        val startDate = course.beginTime?.takeIf { it.isNotBlank() }?.let { ISO8601Utils.parse(it, ParsePosition(0)) }
+        val endDate = course.endTime?.takeIf { it.isNotBlank() }?.let { ISO8601Utils.parse(it, ParsePosition(0)) }
 
-    }else{
-         timeLong=timeString.toLong()
-    }
-    val signEndAfterClass=itemCourse.signEndAfterClass
-    var signEndAfterClassLong:Long=0
-    if (signEndAfterClass == null || signEndAfterClass.isEmpty()) {
-        signEndAfterClassLong= 0L
-
-    }else{
-        signEndAfterClassLong=signEndAfterClass.toLong()
-    }
-    val signStartString= itemCourse.signStartTime
-    val signEndTimeString=itemCourse.signEndTime
-    // This pattern includes milliseconds, unlike the due time pattern used for taps. A sign time
-    // without ".SSS" fails to parse and stays null.
-    val dateFormat =
-        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
-    var signStartTime :Date?=null
-    var signEndTime :Date?=null
-            // A null string is not caught by this empty check. It reaches parse and is swallowed
-            // by the catch.
-            if (signStartString?.isEmpty() == true) {
-
-            } else{
-                try {
-
-                    signStartTime = dateFormat.parse(signStartString)
-
-                } catch (e: Exception) {
-
-
+        val state = when {
+            startDate != null && endDate != null -> {
+                when {
+                    tm.before(startDate) -> stringResource(R.string.train_list_tab_not_started)
+                    tm.after(endDate) -> stringResource(R.string.train_list_tab_finished)
+                    tm.after(startDate) && tm.before(endDate) -> stringResource(R.string.train_list_tab_running)
+                    else -> "未知状态"
                 }
             }
 
-    if (signEndTimeString?.isEmpty() == true) {
-
-    } else{
-        try {
-            signEndTime = dateFormat.parse(signEndTimeString)
-
-        } catch (e: Exception) {
-
-
+            else -> "待维护授课时间"
         }
-    }
-
-        Log.i("签到", currentInstant.toString()+"")
-       Log.i("签到",timeLong.toString()+"")
-
-       Log.i("签到",signStartTime?.time.toString()+"")
-    Box(modifier = Modifier
-        .fillMaxWidth()
-        .padding(top = 6.dp, bottom = 6.dp)) {
+        // Check-in is true only strictly inside the window, matching the running state above. It
+        // is false when either time is missing.
+        val isCheckedIn =
+            if (startDate != null && endDate != null) tm.after(startDate) && tm.before(endDate) else false
         Row(
-            verticalAlignment = Alignment.CenterVertically,
-            modifier = Modifier.padding(horizontal = 10.dp)
+            modifier = Modifier,
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically
         ) {
-            var isSign=""
-            if(itemCourse.studyContent.isNullOrEmpty()){
-                isSign="未签到"
-            }else if(currentInstant.before(timeLong.let { Date(signStartTime?.time!! - it) }) && itemCourse.signEndTime==null&&itemCourse.signEndAfterClass!="0"){
-                isSign="暂无签到时间"
-            }else{
-                isSign="已签到"
-            }
             Text(
-                text = if (itemCourse.classSignature == "1") "签到码" else "签到",
-                fontSize = 12.sp,
-                textAlign = TextAlign.Center,
-                modifier = Modifier
+                state,
+                modifier = Modifier.padding(start = 8.dp, bottom = 10.dp),
+                fontSize = 10.sp
             )
-            Spacer(modifier = Modifier.weight(1F))
-
-            Text(
-                text = isSign,
-                color =when{ isSign=="未签到"-> MaterialTheme.colorScheme.error
-                    else-> FINISHED },
-                fontSize = 12.sp,
-                fontWeight = FontWeight.ExtraBold
-            )
-        }
-        }
-
-   // The study row is composed unconditionally. Only the literal values "Y", "" and "N" get a
-   // label, and any other value shows an empty requirement.
-   val openStudy= Box(modifier = Modifier
-        .fillMaxWidth()
-        .padding(top = 6.dp, bottom = 6.dp)) {
-       Row(
-           verticalAlignment = Alignment.CenterVertically,
-           modifier = Modifier
-               .padding(horizontal = 10.dp)
-       ) {
-           var isStudy=""
-           var isStudy1=""
-           when(itemCourse.finishCondition){
-               "Y"->{
-                   isStudy="要求"
-                   if(itemCourse.extendParamMap?.isFinish=="4"){
-                       isStudy1="开始学习"
-
-                   }
-               }
-               ""->{
-                   isStudy="无要求"
-
-               }
-               "N"->{
-                   isStudy="无要求"
-
-               }
-           }
-           Text(
-               text = "学习",
-               fontSize = 12.sp,
-               textAlign = TextAlign.Center,
-               modifier = Modifier
-           )
-           Spacer(modifier = Modifier.weight(1F))
-
-           Text(
-               text = isStudy,
-               color = MaterialTheme.colorScheme.inverseOnSurface,
-               fontSize = 12.sp,
-               fontWeight = FontWeight.ExtraBold
-           )
-       }
-
-   }
-    // The sign-out row appears only when a positive post-class offset is configured.
-    if (signEndAfterClassLong>0){
-        val closeStudy= Box(modifier = Modifier
-            .fillMaxWidth()
-            .padding(top = 6.dp, bottom = 6.dp)) {
-            Row(
-                verticalAlignment = Alignment.CenterVertically,
-                modifier = Modifier
-                    .padding(horizontal = 10.dp)
-            ) {
-                var isOut=""
-                var isOut1=""
-                if(itemCourse.studyContent.isNullOrEmpty()){
-                    isOut="未签退"
-                }else if (currentInstant.after((signEndTime?.time?.let { Date(it+signEndAfterClassLong)}))){
-                    isOut="可签退"
-                }else if(!currentInstant.after((signEndTime?.time?.let { Date(it+signEndAfterClassLong)})) ){
-                    isOut="暂不可签退"
-                }else {
-                    isOut = "已签退"
-                    isOut1="签退时间" +(signEndTime?.time?.let { Date(timeStamp(signEndTime?.time, signStartTime?.time).toLong()+it)}).toString()
-                }
-                Text(
-                    text = "签退",
-                    fontSize = 12.sp,
-                    textAlign = TextAlign.Center,
-                    modifier = Modifier
-                )
-                Spacer(modifier = Modifier.weight(1F))
-                Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
-
-                    Text( text = isOut,
-                        color =when{ isOut=="未签退"->MaterialTheme.colorScheme.error
-                            isOut=="暂不可签退"->MaterialTheme.colorScheme.inverseOnSurface
-                            else-> FINISHED},
-                        fontSize = 12.sp,
-                        fontWeight = FontWeight.ExtraBold
-                    )
-                    Text( text = isOut1,
-                        fontSize = 12.sp,
-                        fontWeight = FontWeight.ExtraBold
-                    )
-                    Row(modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(horizontal = 70.dp),
-                      ) {
-                        Box(modifier = Modifier
-                            .height(24.dp).weight(1F)
-                            .background(MaterialTheme.colorScheme.primary, RoundedCornerShape(4.dp)
-                            )) {
-                            Text(
-                                text = "签退",
-                                color = Color.White,
-                                textAlign = TextAlign.Center,
-                                modifier = Modifier.padding(horizontal = 22.dp, vertical = 3.dp),
-                                fontSize = 13.sp
-                            )
-
-                        }
-                    }
-                }
-            }
+            // The weighted spacer takes the leftover row width so the status text stays at the
+            // start.
+            Spacer(modifier = Modifier.weight(1f))
         }
     }
+}
 
+@Composable
+private fun OnlineCourseBottom(course: StageCourseInfo) {
+    Column(
+        modifier = Modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        //progress bar
+        Row(
+            modifier = Modifier
+                .fillMaxWidth(1f)
+                .padding(start = 10.dp, end = 12.dp, bottom = 10.dp),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // Progress is only computed when isFinish is non-null, whatever its value; otherwise
+            // the bar shows 0. Example: learned 30, total 120 gives 0.25.
+            val progress = if (course.extendParamMap?.isFinish != null) {
+                val learned = course.extendParamMap?.learnedDuration ?: 0
+                // A missing total falls back to 1 so the division never divides by null. A total
+                // of 0 still gives NaN or infinity before the clamp.
+                val total = course.extendParamMap?.totalDuration ?: 1
+                (learned.toFloat() / total.toFloat()).coerceIn(0f, 1f)
+            } else {
+                0f
+            }
+            ProgressBarWithPercentage(progress, Modifier.weight(1f))
+        }
+    }
+}
+
+/** 检查线上课程完成状态 */
+private fun checkOnlineCourseCompletion(course: StageCourseInfo): Boolean {
+    // Always reports not completed, whatever the course.
+    return false
+}
+
+/** 检查线上课程签到状态 */
+private fun checkOnlineCourseCheckInStatus(course: StageCourseInfo): Boolean? {
+    // Always null, meaning no check-in state is known.
+    return null
 }
 @RequiresApi(Build.VERSION_CODES.O)
 @Composable

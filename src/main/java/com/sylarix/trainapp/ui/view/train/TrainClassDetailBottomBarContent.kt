@@ -26,55 +26,46 @@ import kotlin.jvm.internal.Ref
  * fixed-size back icon button. isComment is a Ref.BooleanRef, so its current value is read on each
  * recomposition, but changing it does not by itself trigger one.
  */
-class TrainClassDetailBottomBarContent(
-    private val classHasEvaluated: Boolean,
-    private val isComment: Ref.BooleanRef,
-    private val navController: NavHostController,
-    private val trainClassDetail: TrainClassDetail,
+@Composable
+fun RowScope.TrainClassDetailBottomBarContent(
+    classHasEvaluated: Boolean,
+    isComment: Ref.BooleanRef,
+    navController: NavHostController,
+    trainClassDetail: TrainClassDetail,
 ) {
-    @Composable
-    operator fun invoke(
-        scope: RowScope,
-    ) {
-        // The click handler receives the same isComment ref, so it sees the current value at click
-        // time rather than a value captured at construction.
-        Button(onClick = {
-            TrainClassDetailBottomBarButtonClick(isComment, navController, trainClassDetail)
-        }, modifier = with(scope) {
-            // weight is only available inside RowScope, which is why the caller must pass its
-            // scope and the modifier is built within with(scope).
-            Modifier
-                .padding(vertical = 7.dp)
-                .padding(start = 15.dp)
-                .height(35.dp)
-                .weight(1f)
-        }, colors = if (!classHasEvaluated && isComment.element) {
-            // Highlighted only while the class can still be evaluated
-            ButtonDefaults.buttonColors(
-                containerColor = MaterialTheme.colorScheme.primary, contentColor = MaterialTheme.colorScheme.onPrimary
-            )
-        } else {
-            // Uses the background colour when the class is already evaluated or isComment is
-            // false; the button stays enabled and clickable in both cases.
-            ButtonDefaults.buttonColors(
-                containerColor = MaterialTheme.colorScheme.background, contentColor = MaterialTheme.colorScheme.onPrimary
-            )
-        }, content = {
-            Text(text = "评价")
-        })
-        // Back button: its 35.dp size matches the evaluate button's height so both line up in the
-        // row.
-        IconButton(onClick = {
-            TrainClassDetailBackIconClick(navController)
-        }, modifier = Modifier
+    // The click handler receives the same isComment ref, so it sees the current value at click
+    // time rather than a value captured at construction.
+    Button(onClick = TrainClassDetailEvaluateAction(isComment, navController, trainClassDetail),
+        // weight is only available inside RowScope, which is why this is a RowScope extension.
+        modifier = Modifier
             .padding(vertical = 7.dp)
-            .padding(start = 10.dp)
-            .padding(end = 15.dp)
-            .background(
-                MaterialTheme.colorScheme.primary, shape = RoundedCornerShape(10.dp)
-            )
-            .size(35.dp), content = {
-            Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
-        })
-    }
+            .padding(start = 15.dp)
+            .height(35.dp)
+            .weight(1f),
+        colors = if (!classHasEvaluated && isComment.element) {
+        // Highlighted only while the class can still be evaluated
+        ButtonDefaults.buttonColors(
+            containerColor = MaterialTheme.colorScheme.primary, contentColor = MaterialTheme.colorScheme.onPrimary
+        )
+    } else {
+        // Uses the background colour when the class is already evaluated or isComment is
+        // false; the button stays enabled and clickable in both cases.
+        ButtonDefaults.buttonColors(
+            containerColor = MaterialTheme.colorScheme.background, contentColor = MaterialTheme.colorScheme.onPrimary
+        )
+    }, content = {
+        Text(text = "评价")
+    })
+    // Back button: its 35.dp size matches the evaluate button's height so both line up in the
+    // row.
+    IconButton(onClick = BackClickAction(navController), modifier = Modifier
+        .padding(vertical = 7.dp)
+        .padding(start = 10.dp)
+        .padding(end = 15.dp)
+        .background(
+            MaterialTheme.colorScheme.primary, shape = RoundedCornerShape(10.dp)
+        )
+        .size(35.dp), content = {
+        Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
+    })
 }

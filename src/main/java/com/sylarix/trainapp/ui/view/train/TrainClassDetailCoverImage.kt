@@ -13,22 +13,18 @@ import com.sylarix.trainapp.service.TrainClassDetail
  * Cover image for a class detail list item; a null detail or a null cover leaves the model null,
  * so nothing is loaded.
  */
-class TrainClassDetailCoverImage(
-    private val trainClassDetail: TrainClassDetail?,
+@Composable
+fun LazyItemScope.TrainClassDetailCoverImage(
+    trainClassDetail: TrainClassDetail?,
 ) {
-    @Composable
-    operator fun invoke(
-        scope: LazyItemScope,
-    ) {
-        // FillBounds stretches the image to the 16:9 box without cropping, so other aspect ratios
-        // are distorted.
-        AsyncImage(
-            model = trainClassDetail?.programCover,
-            contentDescription = null,
-            modifier = Modifier
-                .fillMaxWidth()
-                .aspectRatio(16f / 9f), // 设置宽高比为16:9
-            contentScale = ContentScale.FillBounds
-        )
-    }
+    // FillBounds stretches the image to the 16:9 box without cropping, so other aspect ratios
+    // are distorted.
+    AsyncImage(
+        model = trainClassDetail?.programCover,
+        contentDescription = null,
+        modifier = Modifier
+            .fillMaxWidth()
+            .aspectRatio(16f / 9f), // 设置宽高比为16:9
+        contentScale = ContentScale.FillBounds
+    )
 }

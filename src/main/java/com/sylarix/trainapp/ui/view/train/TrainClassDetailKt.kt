@@ -85,12 +85,12 @@ fun TrainClassDetail(navController: NavHostController, programCode: String) {
       item { TrainClassDetailTab(pagerState, tabs, coroutineScope, lazyListState) } // 标签栏
       item {  TrainClassDetailTime(trainClassDetail,   navController)   } // 课程时间
 
-      // Only the selected tab's content is composed; the page index maps to the tabs list order,
-      // so adding a tab needs a new branch here.
-      item {  when (pagerState.currentPage) {
-          0 -> TrainClassDetailTabView0(trainClassDetail, trainListDetailViewModel, tabs )
-          1 -> TrainClassDetailTabView1(trainClassDetail, trainListDetailViewModel, tabs )
-          2 -> TrainClassDetailTabView2(trainClassDetail, trainListDetailViewModel, tabs )
+      // Only the selected tab's content is composed. No pager is laid out, so the selection is read
+      // from the view model; the tab index maps to the tabs list order.
+      item {  when (trainListDetailViewModel.selectedTabIndex.value) {
+          0 -> TrainClassDetailIntro(trainClassDetail)
+          1 -> TrainClassDetailArrange(navController, programCode)
+          2 -> TrainClassDetailOverview(navController, programCode)
         }
       }
       item {   TrainClassDetailNavBar(navController, programCode)   }

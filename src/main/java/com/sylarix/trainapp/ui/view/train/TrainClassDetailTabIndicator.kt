@@ -11,19 +11,16 @@ import com.sylarix.trainapp.ui.view.components.tabIndicatorOffsetWithWidth
 /**
  * Tab underline that follows the view model's selected index.
  */
-class TrainClassDetailTabIndicator(
-    private val trainListDetailViewModel: TrainListDetailViewModel,
+@Composable
+fun TrainClassDetailTabIndicator(
+    trainListDetailViewModel: TrainListDetailViewModel,
+    tabPositions: List<TabPosition>,
 ) {
-    @Composable
-    operator fun invoke(
-        tabPositions: List<TabPosition>,
-    ) {
-        // The selected index must stay within tabPositions, or the lookup throws; the indicator is
-        // drawn 60.dp wide, matching each tab's width.
-        TrainIndicator(
-            modifier = Modifier.tabIndicatorOffsetWithWidth(
-                tabPositions[trainListDetailViewModel.selectedTabIndex.value], 60.dp
-            )
+    // The selected index must stay within tabPositions, or the lookup throws; the indicator is
+    // drawn 60.dp wide, matching each tab's width.
+    TrainIndicator(
+        modifier = Modifier.tabIndicatorOffsetWithWidth(
+            tabPositions[trainListDetailViewModel.selectedTabIndex.value], 60.dp
         )
-    }
+    )
 }

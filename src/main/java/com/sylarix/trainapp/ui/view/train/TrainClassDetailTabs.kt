@@ -18,44 +18,42 @@ import kotlinx.coroutines.launch
 /**
  * Tab row whose selection is held in the view model and mirrored to the pager and the outer list.
  */
-class TrainClassDetailTabs(
-    private val tabs: List<String>,
-    private val trainListDetailViewModel: TrainListDetailViewModel,
-    private val coroutineScope: CoroutineScope,
-    private val pagerState: PagerState,
-    private val lazyListState: LazyListState,
+@Composable
+fun TrainClassDetailTabs(
+    tabs: List<String>,
+    trainListDetailViewModel: TrainListDetailViewModel,
+    coroutineScope: CoroutineScope,
+    pagerState: PagerState,
+    lazyListState: LazyListState,
 ) {
-    @Composable
-    operator fun invoke() {
-        // Tab order must match the pager page order, since the tab index is used directly as the
-        // page index.
-        tabs.forEachIndexed { index, title ->
-            Tab(
-                selected = index == trainListDetailViewModel.selectedTabIndex.value, onClick = {
-                    trainListDetailViewModel.onTabSelected(index)
-                    coroutineScope.launch {
-                        // The two scrolls run in separate coroutines so they animate at the same
-                        // time rather than one after the other.
-                        pagerState.animateScrollToPage(index)
-                    }
-                    coroutineScope.launch {
-                        // Item 1 of the outer list is scrolled to the top on every tab click,
-                        // presumably the tab section below the cover at item 0.
-                        lazyListState.animateScrollToItem(1)
-                    }
-                }, modifier = Modifier.width(60.dp), text = {
-                    Text(
-                        text = title, color = if (index == trainListDetailViewModel.selectedTabIndex.value) {
-                            MaterialTheme.colorScheme.primary
-                        } else {
-                            MaterialTheme.colorScheme.scrim
-                        }, fontSize = 15.sp, fontWeight = if (index == trainListDetailViewModel.selectedTabIndex.value) {
-                            FontWeight.Bold
-                        } else {
-                            FontWeight.Normal
-                        }, maxLines = 1
-                    )
-                })
-        }
+    // Tab order must match the pager page order, since the tab index is used directly as the
+    // page index.
+    tabs.forEachIndexed { index, title ->
+        Tab(
+            selected = index == trainListDetailViewModel.selectedTabIndex.value, onClick = {
+                trainListDetailViewModel.onTabSelected(index)
+                coroutineScope.launch {
+                    // The two scrolls run in separate coroutines so they animate at the same
+                    // time rather than one after the other.
+                    pagerState.animateScrollToPage(index)
+                }
+                coroutineScope.launch {
+                    // Item 1 of the outer list is scrolled to the top on every tab click,
+                    // presumably the tab section below the cover at item 0.
+                    lazyListState.animateScrollToItem(1)
+                }
+            }, modifier = Modifier.width(60.dp), text = {
+                Text(
+                    text = title, color = if (index == trainListDetailViewModel.selectedTabIndex.value) {
+                        MaterialTheme.colorScheme.primary
+                    } else {
+                        MaterialTheme.colorScheme.scrim
+                    }, fontSize = 15.sp, fontWeight = if (index == trainListDetailViewModel.selectedTabIndex.value) {
+                        FontWeight.Bold
+                    } else {
+                        FontWeight.Normal
+                    }, maxLines = 1
+                )
+            })
     }
 }

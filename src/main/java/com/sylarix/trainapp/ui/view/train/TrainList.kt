@@ -52,19 +52,19 @@ fun TrainList(navController: NavHostController) {
     // the "all" filter, and each other tab carries the state code sent to the view model.
     val tabList = listOf(
         TabClassData(
-            title = stringResource(id = R.string.train_list_tab_all),
+            name = stringResource(id = R.string.train_list_tab_all),
             trainState = ""
         ),
         TabClassData(
-            title = stringResource(id = R.string.train_list_tab_running),
+            name = stringResource(id = R.string.train_list_tab_running),
             trainState = "02"
         ),
         TabClassData(
-            title = stringResource(id = R.string.train_list_tab_not_started),
+            name = stringResource(id = R.string.train_list_tab_not_started),
             trainState = "00"
         ),
         TabClassData(
-            title = stringResource(id = R.string.train_list_tab_finished),
+            name = stringResource(id = R.string.train_list_tab_finished),
             trainState = "03"
         )
     )
@@ -161,9 +161,9 @@ fun TrainList(navController: NavHostController) {
                             .weight(1f)
                             .fillMaxHeight(),
                         value = searchStr,
-                        placeholder = stringResource(id = R.string.search_tips),
+                        label = stringResource(id = R.string.search_tips),
                         onValueChange = {
-                            trainListModel.updateSearchStr(it)
+                            trainListModel.searchStr = it
                         },
                         onSearch = {
                             trainListModel.refresh()
@@ -219,7 +219,7 @@ fun TrainList(navController: NavHostController) {
                                     selectTab.intValue = index
                                     currentTrainState.value =
                                         tabList[selectTab.intValue].trainState
-                                    trainListModel.updateCurrentTrainState(
+                                    trainListModel.updateTrainState(
                                         tabList[selectTab.intValue].trainState
                                     )
                                 },
@@ -228,7 +228,7 @@ fun TrainList(navController: NavHostController) {
                                     .width(tabWidth),
                                 text = {
                                     Text(
-                                        text = tabClassData.title,
+                                        text = tabClassData.name,
                                         textAlign = TextAlign.Center,
                                         fontSize = 16.sp,
                                         maxLines = 1
@@ -242,11 +242,11 @@ fun TrainList(navController: NavHostController) {
                     }
                 )
             }
-            // The placeholderData fields fill item layout while a page is loading. The x-filled
-            // strings give placeholder rows a rough text width.
+            // The placeholder fields fill item layout while the first page is loading. The
+            // x-filled strings give placeholder rows a rough text width.
             PagedList(
-                source = trainListModel,
-                placeholderData = TrainClass(
+                viewModel = trainListModel,
+                placeholder = TrainClass(
                     "xxxxxxxxxxxxxxxx",
                     "",
                     "xxxxxx",
@@ -259,7 +259,7 @@ fun TrainList(navController: NavHostController) {
                     null,
                     null
                 )
-            ) { i, classItem, placeholderModifier, errorHandler, isItemLast, onItemLastExposure ->
+            ) { _, classItem, _ ->
                 TrainListPagedItem(navController = navController, trainClass = classItem)
             }
         }
