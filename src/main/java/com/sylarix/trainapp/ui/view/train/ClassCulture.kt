@@ -22,8 +22,8 @@ import com.sylarix.trainapp.ui.view.components.TopBarCenter
 
 /**
  * Screen with two tabs over a program's groups and students; selectedTab starts at 1 and the two
- * tab actions set it to 1 or 2. Each list may be null until its request returns, so rank and
- * peopleRank stay null until then.
+ * tab actions set it to 1 or 2. Each list is empty until its request returns, so rank and
+ * peopleRank stay empty until then.
  */
 @Composable
 fun ClassCulture(navController: NavHostController, programCode: String) {
@@ -37,13 +37,13 @@ fun ClassCulture(navController: NavHostController, programCode: String) {
     val expanded = remember { mutableStateOf(false) }
     // rank
     val rank = allStudent
-        ?.sortedWith(compareByDescending { it.personalScore?.toIntOrNull() ?: 0 })
+        .sortedWith(compareByDescending { it.personalScore?.toIntOrNull() ?: 0 })
     // peopleRank
-    val peopleRank = allStudent?.sortedByDescending { AllStudentInfo -> AllStudentInfo.personalScore?.toIntOrNull() ?:0 }
+    val peopleRank = allStudent.sortedByDescending { AllStudentInfo -> AllStudentInfo.personalScore?.toIntOrNull() ?:0 }
     // score rank as default
     var selectedOption = remember{ mutableStateOf(App.context.getString(R.string.group_detail_score_rank)) }
-    // Seeded with the first-composition rank, which is usually still null; remember keeps that
-    // value, so it does not follow later recomputations of rank.
+    // Seeded with the first-composition rank, which is usually still empty; remember keeps that
+    // value, so it does not follow later recomputations of rank (the list then shows rank).
     var rankStatus  =remember{ mutableStateOf(rank)}
     // Runs once when the screen enters composition and requests all three lists for programCode.
     LaunchedEffect(Unit) {
