@@ -85,7 +85,7 @@ fun TrainListPagedItem(navController: NavHostController, trainClass: TrainClass)
                 )
                 trainClass.masterName?.let {
                     Text(
-                        text = "${stringResource(R.string.train_detail_teacher)} $it",
+                        text = "${stringResource(R.string.train_detail_teacher)}: $it",
                         fontSize = 11.sp,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
