@@ -21,8 +21,8 @@ import dagger.hilt.android.HiltAndroidApp
 import java.io.File
 import java.net.URL
 
-@HiltAndroidApp
-class App : Application() {
+@HiltAndroidApp(Application::class)
+class App : Hilt_App() {
 
     @SuppressLint("StaticFieldLeak")
     companion object {

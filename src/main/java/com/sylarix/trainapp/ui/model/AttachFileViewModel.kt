@@ -6,6 +6,8 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.hls.HlsMediaSource
@@ -23,18 +25,26 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class AttachFileViewModel @Inject constructor(val player: ExoPlayer,private val courseDetailService: CourseDetailService) : ViewModel() {
+class AttachFileViewModel @Inject constructor(val videoPlayer: ExoPlayer,private val courseDetailService: CourseDetailService) : ViewModel() {
 
     var fileType by mutableStateOf("")
     var fileUrl by mutableStateOf("")
     var readerState by mutableStateOf(
         VerticalVueReaderState(
-            resourceType = VueResourceType.Remote(uri = "", fileType = VueFileType.PDF)
+            VueResourceType.Remote(url = "", fileType = VueFileType.PDF)
         )
     )
+    // 播放出错时记录日志
+    val listener = object : Player.Listener {
+        override fun onPlayerError(error: PlaybackException) {
+            LogUtils.e("AttachFileViewModel", "onPlayerError", error)
+        }
+    }
+
     init {
+        videoPlayer.addListener(listener)
         // 预加载  准备回放内容
-        player.prepare()
+        videoPlayer.prepare()
     }
 
     /**
@@ -78,38 +88,38 @@ class AttachFileViewModel @Inject constructor(val player: ExoPlayer,private val 
                 val dataSourceFactory = DefaultHttpDataSource.Factory().setUserAgent("android")
                 val mediaSourceFactory = HlsMediaSource.Factory(dataSourceFactory)
                 val mediaSource= mediaSourceFactory.createMediaSource(MediaItem.fromUri(App.baseUrl+fileUrl))
-                player.setMediaSource(mediaSource)
+                videoPlayer.setMediaSource(mediaSource)
             }else{
                 val mediaItem1 = MediaItem.fromUri(
                     fileUrl
                 )
-                player.setMediaItem(mediaItem1)
+                videoPlayer.setMediaItem(mediaItem1)
             }
             // Setting playWhenReady before prepare makes playback start as soon as buffering
             // allows.
-            player.playWhenReady = true
-            player.prepare()
+            videoPlayer.playWhenReady = true
+            videoPlayer.prepare()
         }
         else if( "pdf"==fileTypeNew ){
             readerState=VerticalVueReaderState(
-                resourceType = VueResourceType.Remote(
-                    uri =url,
+                VueResourceType.Remote(
+                    url =url,
                     fileType = VueFileType.PDF
                 )
             )
             fileUrl=url
         }
         else if(listOf(
-                "h5", "ppt", "word", "excel"
+                "h5", "ppt", "word", "excel", "xlsx"
             ).contains(fileTypeNew)
         ){
             viewModelScope.launch(Dispatchers.IO) {
                 LogUtils.i("AttachFileViewModel","pageUrl:$url    fileTypeNew:$fileTypeNew")
                 var fileTypeValue=""
-                if(listOf("ppt", "word", "excel").contains(fileTypeNew)){
+                if(listOf("ppt", "word", "excel", "xlsx").contains(fileTypeNew)){
                     // Maps the type to the suffix the WPS request expects, e.g. "word" becomes
                     // "DOCX".
-                    fileTypeValue = if (fileTypeNew.contains("excel")) {
+                    fileTypeValue = if (fileTypeNew.contains("excel") || fileTypeNew == "xlsx") {
                         "XLSX"
                     } else if (fileTypeNew.contains("word")) {
                         "DOCX"
@@ -119,7 +129,7 @@ class AttachFileViewModel @Inject constructor(val player: ExoPlayer,private val 
                     LogUtils.i("AttachFileViewModel","  fileTypeValue:$fileTypeValue")
                     // toLong throws NumberFormatException if fileId is empty or not numeric,
                     // ending this coroutine.
-                    val wpsOnlineLookReq= WpsOnlineLookReq(fileId = fileId.toLong(), fileSuffix = fileTypeValue)
+                    val wpsOnlineLookReq= WpsOnlineLookReq(fileId = fileId.toLong(), fileType = fileTypeValue)
                     val wpsOnlineLookResp=courseDetailService.queryWpsOnlineLookOpenLink(wpsOnlineLookReq)
                     LogUtils.i("AttachFileViewModel","wpsOnlineLookResp: $wpsOnlineLookResp")
                     // On failure or an empty link, fileUrl keeps its earlier value, so the
@@ -148,7 +158,7 @@ class AttachFileViewModel @Inject constructor(val player: ExoPlayer,private val 
         // lifetime.
         super.onCleared()
         // 释放音视频播放器
-        player.release()
+        videoPlayer.release()
     }
     //endregion
 

@@ -358,7 +358,7 @@ class CourseDetailViewModel @Inject constructor(
                 // expanded list have been refreshed.
                 withContext(Dispatchers.Main){
 
-                    joinCourseWithDirMain(index, progress, this@CourseDetailViewModel, dir)
+                    joinCourseWithDirCheck(index, progress, this@CourseDetailViewModel, dir)
                 }
             } else (infoModel.msg ?: App.context.getString(R.string.course_joinError)).showToast()
         }
@@ -419,7 +419,7 @@ class CourseDetailViewModel @Inject constructor(
             readerState = VerticalVueReaderState(
                 VueResourceType.Remote(
                     currChapter?.courseFile ?: "",
-                    type = VueFileType.PDF
+                    fileType = VueFileType.PDF
                 )
             )
         } else if (arrayOf("h5", "ppt", "word", "excel").contains(child.fileType)) {
@@ -435,7 +435,7 @@ class CourseDetailViewModel @Inject constructor(
                         courseDetailService.queryWpsOnlineLookOpenLink(
                             WpsOnlineLookReq(
                                 fileId = child.fileId!!,
-                                fileExt = child.fileExt!!,
+                                fileType = child.fileExt!!,
                             )
                         )
                     if (!wpsOnlineLookResp.isSuccess) {
@@ -539,7 +539,7 @@ class CourseDetailViewModel @Inject constructor(
             val iprops_str = Gson().toJson(iprops)
 
             viewModelScope.launch(Dispatchers.IO) {
-                openScormPage(scormUrl, chapterName, iprops_str)
+                postScormNavigation(scormUrl, chapterName, iprops_str)
             }
         }
     }
@@ -558,10 +558,10 @@ class CourseDetailViewModel @Inject constructor(
     fun expandOrCollapse(chapterCode: String, alwaysExpand: Boolean = false) {
         if (!alwaysExpand && expandChapterCode.contains(chapterCode)) {
             expandChapterCode.remove(chapterCode)
-        } else {
+        } else if (!expandChapterCode.contains(chapterCode)) {
+            // 已展开的不重复添加，否则一次点击无法收起
             expandChapterCode.add(chapterCode)
         }
-        expandChapterCode.distinct()
 
         dealExpendDir()
     }
@@ -590,7 +590,7 @@ class CourseDetailViewModel @Inject constructor(
         VerticalVueReaderState(
             VueResourceType.Remote(
                 "",
-                type = VueFileType.PDF
+                fileType = VueFileType.PDF
             )
         )
     )
@@ -638,7 +638,7 @@ class CourseDetailViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val list = courseDetailService.getOfflineEvaluationTemplate(
                 programCode = programCode,
-                evaluationType = satisfactionEvaluate,
+                satisfactionEvaluate = satisfactionEvaluate.orEmpty(),
                 courseCode = courseCode,
             )
             offlineCourseEvaluateData.value = list
@@ -737,19 +737,19 @@ class CourseDetailViewModel @Inject constructor(
             if (submitResp.isSuccess) {
                 App.context.getString(R.string.train_evaluate_success).showToast()
             } else if (submitResp.msg != null) {
-                submitResp.msg.showToast()
+                submitResp.msg?.showToast()
             }
         }
     }
 
     /**
-     * courseCode is sent both as the course id and as the class code. The course detail is
+     * courseCode is sent both as the source code and as the object code. The course detail is
      * reloaded because the evaluation may change its state.
      */
     private suspend fun getEvaluationStatusInternal() {
         val infoModel = courseDetailService.getCourseOwnEvaluate(
-            courseId = courseCode,
-            classCode = courseCode
+            sourceCode = courseCode,
+            objectCode = courseCode
         )
         coursesOwnEvaluateData.value = infoModel
         val detail = courseDetailService.getCourseDetail(courseCode, sourceFrom, sourceCode)
@@ -763,7 +763,7 @@ class CourseDetailViewModel @Inject constructor(
             if (submitResp.isSuccess) {
                 App.context.getString(R.string.train_evaluate_success).showToast()
             } else if (submitResp.msg != null) {
-                submitResp.msg.showToast()
+                submitResp.msg?.showToast()
             }
         }
     }
@@ -780,7 +780,7 @@ class CourseDetailViewModel @Inject constructor(
 
                 App.context.getString(R.string.train_evaluate_success).showToast()
             } else if (submitResp.msg != null) {
-                submitResp.msg.showToast()
+                submitResp.msg?.showToast()
             }
         }
     }

@@ -21,7 +21,7 @@ class CourseEvaluateViewModel @Inject constructor(
     }
 
     /**
-     * Fixed objectType, personalCenter and traceId scope the query to public evaluations of a
+     * Fixed evaluateFrom, parentId and evaluationObject scope the query to public evaluations of a
      * course.
      */
     override suspend fun fetchData(page: Long, size: Long): Page<CourseEvaluate> {
@@ -29,9 +29,9 @@ class CourseEvaluateViewModel @Inject constructor(
             page = page,
             size = size,
             objectCode = objectCode ?: "",
-            objectType = "course",
-            personalCenter = "0",
-            traceId = "online-course-content"
+            evaluateFrom = "course",
+            parentId = "0",
+            evaluationObject = "online-course-content"
         )
     }
 }

@@ -50,8 +50,8 @@ class CourseViewModel @Inject constructor(
         return courseService.getCourseList(
             page = page,
             size = size,
-            search = searchStr,
-            firstClassifyId = selectedTopClassify.value?.value?.run {
+            name = searchStr,
+            cateGory = selectedTopClassify.value?.value?.run {
                 // An empty value, as on "all", is sent as null to request every classify.
                 if (isNotEmpty()) this else null
             }

@@ -103,7 +103,7 @@ class ExamViewModel @Inject constructor(
                         examCode = examInfo.value!!.examCode,
                         testPaperCode = examInfo.value!!.testPaperCode,
                         examCount = examInfo.value!!.examCount,
-                        questionList = updatedQuestions,
+                        testPaperQuestionVOS = updatedQuestions,
                     )
                     val response = examService.submitExam(submitExamData)
                     // Both timers are cancelled only after the submit call returns; if it throws,
@@ -151,7 +151,7 @@ class ExamViewModel @Inject constructor(
                         examCode = examInfo.value!!.examCode,
                         testPaperCode = examInfo.value!!.testPaperCode,
                         examCount = examInfo.value!!.examCount,
-                        questionList = updatedQuestions,
+                        testPaperQuestionVOS = updatedQuestions,
                     )
                     val response = examService.submitExam(submitExamData)
                     countDownTimer?.cancel()
@@ -195,7 +195,7 @@ class ExamViewModel @Inject constructor(
                         examCode = examInfo.value!!.examCode,
                         testPaperCode = examInfo.value!!.testPaperCode,
                         examCount = examInfo.value!!.examCount,
-                        questionList = updatedQuestions,
+                        testPaperQuestionVOS = updatedQuestions,
                     )
                     val response = examService.submitExam(submitExamData)
                     countDownTimer?.cancel()

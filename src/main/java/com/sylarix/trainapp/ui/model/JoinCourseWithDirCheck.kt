@@ -6,7 +6,7 @@ import com.sylarix.trainapp.common.showToast
 import com.sylarix.trainapp.service.CourseDetailDir
 import com.sylarix.trainapp.service.Progress
 
-private fun joinCourseWithDirCheck(
+internal fun joinCourseWithDirCheck(
     index: Int,
     progress: Progress?,
     model: CourseDetailViewModel,

@@ -9,6 +9,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import com.sylarix.trainapp.App
 import com.sylarix.trainapp.R
 import com.sylarix.trainapp.common.LogUtils
+import com.sylarix.trainapp.datastore.TrainDataStore
 import com.sylarix.trainapp.service.ChangeDetailCollected
 import com.sylarix.trainapp.service.Classify
 import com.sylarix.trainapp.service.CourseService
@@ -86,7 +87,7 @@ class LiveViewModel @Inject constructor(
    */
   override suspend fun fetchData(page: Long, size: Long) =
     liveService.fetchLives(
-      null,
+      TrainDataStore.getSyncLoginData().currentBranchType,
       null,
       liveCurrentLiveType.value.let {
         if (it.isEmpty()) {
@@ -120,7 +121,7 @@ class LiveViewModel @Inject constructor(
   fun loadLiveDetail(channelId: Long) {
     viewModelScope.launch(Dispatchers.IO) {
       val page = liveService.fetchLives(
-        null,
+        TrainDataStore.getSyncLoginData().currentBranchType,
         channelId.toString(),
         null,
         null,

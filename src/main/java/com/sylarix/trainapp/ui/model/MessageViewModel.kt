@@ -50,10 +50,10 @@ class MessageViewModel @Inject constructor(
     override suspend fun fetchData(page: Long, size: Long): Page<MessageItem> {
         return messageService.fetchMessages(
             page = page,
-            rows = size,
-            moduleCode = messageCate.value,
+            size = size,
+            messageCate = messageCate.value,
             messageType = msgTypeFilter.value.messageType,
-            messageReadState = readStateFilter.value,
+            readState = readStateFilter.value,
         )
     }
 
@@ -75,7 +75,7 @@ class MessageViewModel @Inject constructor(
     fun clearUnread() {
         viewModelScope.launch {
             messageService.updateReadState(UpdateReadState(
-                msgType = "all"
+                operation = "all"
             ))
             refresh()
         }
@@ -87,7 +87,7 @@ class MessageViewModel @Inject constructor(
             // carry its unread state.
             messageDetail.value = messageService.fetchMessageDetail(msgId)
             messageService.updateReadState(UpdateReadState(
-                msgIds = listOf(msgId)
+                ids = listOf(msgId)
             ))
         }
     }

@@ -17,7 +17,7 @@ class MyCollectedCaseViewModel @Inject constructor(
     override suspend fun fetchData(page: Long, rows: Long): Page<Content> {
         return myService.getMyCaseInteract(
             page = page,
-            rows = rows
+            size = rows
         )
     }
 }

@@ -18,7 +18,7 @@ class MyCollectedCourseSetViewModel @Inject constructor(
     override suspend fun fetchData(page: Long, rows: Long): Page<SpecialItem> {
         return myService.getMyCourseSetInteract(
             page = page,
-            rows = rows
+            size = rows
         )
     }
 }

@@ -22,7 +22,7 @@ class MyCollectedCourseViewModel @Inject constructor(
     override suspend fun fetchData(page: Long, rows: Long): Page<CourseInfo> {
         return myService.getMyCourseInteract(
             page = page,
-            rows = rows
+            size = rows
         )
     }
     

@@ -17,7 +17,7 @@ class MyCollectedNoticeViewModel @Inject constructor(
     override suspend fun fetchData(page: Long, rows: Long): Page<NewsItem> {
         return myService.getMyNoticeInteract(
             page = page,
-            rows = rows
+            size = rows
         )
     }
 }

@@ -29,7 +29,7 @@ class MyCommentViewModel @Inject constructor(
 
     
     // 从后端获取我的评论数据
-    fun getPersonalEvaluations_2() {
+    fun getPersonalEvaluations() {
         // Each call starts a new fetch; if calls overlap, the last to finish sets the value.
         viewModelScope.launch(Dispatchers.IO) {
             var evaluations = myService.getPersonalEvaluations()

@@ -24,7 +24,7 @@ class MyViewModel @Inject constructor(
         return myService.getMyLearnLog(
             learnType = selectedLearnType.value,
             page = page,
-            rows = size
+            size = size
         )
     }
 
@@ -65,7 +65,7 @@ class MyViewModel @Inject constructor(
             viewModelScope.launch(Dispatchers.IO) {
                 val data = myService.getMyLearnLog(
                     learnType = "0",
-                    rows = 5
+                    size = 5
                 )
                 myCourses.value=data.data
             }

@@ -10,7 +10,7 @@ import java.net.URL
  * URL and params are Base64 URL-safe encoded so their slashes and symbols cannot split the route
  * segments; the title is inserted as is.
  */
-private fun postScormNavigation(scormUrl: URL, title: String, paramsJson: String) {
+internal fun postScormNavigation(scormUrl: URL, title: String, paramsJson: String) {
     FlowEventBus.post(
         NavEvent(
             NavEvent.Action.Navigate,

@@ -30,7 +30,7 @@ class TaskViewModel @Inject constructor(
     fun fetchData(){
         viewModelScope.launch(Dispatchers.IO){
             // The fetched schedule replaces the previous list in full.
-            taskData.value = taskService.fetchSchedules()
+            taskData.value = taskService.fetchSchedules() ?: emptyList()
         }
     }
 

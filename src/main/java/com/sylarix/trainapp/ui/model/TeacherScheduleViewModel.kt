@@ -49,7 +49,7 @@ class TeacherScheduleViewModel @Inject constructor(
     fun getTeacherSchedule(month: String) {
         viewModelScope.launch(Dispatchers.IO) {
             val info = myService.getTeacherSchedule(month = month)
-            teacherScheduleList.value = info.data
+            teacherScheduleList.value = info.data ?: emptyList()
         }
     }
 

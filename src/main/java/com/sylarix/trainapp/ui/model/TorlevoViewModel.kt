@@ -74,7 +74,7 @@ class TorlevoViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val pubRespInfo = liveService.fetchLiveDetail(id)
             val info = pubRespInfo.data
-            if (pubRespInfo.isSuccess() && info != null) {
+            if (pubRespInfo.isSuccess && info != null) {
                 // Both "end" and "playback" route to the replay screen by navigation event; every
                 // other status opens the live room directly.
                 if (info.liveStatus == "end" || info.liveStatus == "playback") {
@@ -366,7 +366,7 @@ class TorlevoViewModel @Inject constructor(
      * Only Chinese maps to the Chinese code; every other app language falls back to English.
      */
     private fun getPLVLanguage(context: Context): String {
-        return when (context.getCurrLang()) {
+        return when (getCurrLang(context)) {
             Language.ZH -> Language.ZH.code
             else -> Language.EN.code
         }

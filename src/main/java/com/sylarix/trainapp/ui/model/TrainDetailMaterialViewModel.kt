@@ -110,21 +110,21 @@ class TrainDetailMaterialViewModel @Inject constructor(
                 }
 
                 // 处理oss文档
-                // url has the form "<materialId>:<ossFileId>"
-                val materialId = try {
+                // url has the form "<fileId>:<fileExt>"
+                val fileId = try {
                     url.split(":")[0].toLong()
                 } catch (e: Throwable) {
                     0L
                 }
-                val ossFileId = url.split(":")[1]
+                val fileExt = url.split(":")[1]
                 val wpsOnlineLookResp =
                     courseDetailService.queryWpsOnlineLookOpenLink(
-                        WpsOnlineLookReq(materialId = materialId, materialFileId = ossFileId)
+                        WpsOnlineLookReq(fileId = fileId, fileType = fileExt)
                     )
                 LogUtils.i("TrainDetailMaterial", "wpsOnlineLookResp: $wpsOnlineLookResp")
                 // fileUrl only changes when the call succeeds and returns a non-empty link;
                 // otherwise the previous value stays.
-                if (wpsOnlineLookResp.isSuccess()) {
+                if (wpsOnlineLookResp.isSuccess) {
                     // open
                     if (wpsOnlineLookResp.data?.link?.isNotEmpty() == true) {
                         pageUrl = wpsOnlineLookResp.data?.link
@@ -159,8 +159,8 @@ class TrainDetailMaterialViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val question = QuestionBody(
                 programCode = programCode,
-                studentCode = loginInfo.sys_student.trainCode,
-                content = askContent
+                trainCode = loginInfo.sys_student.trainCode,
+                askContent = askContent
             )
             val result = trainListService.askingQuestion(question)
             askQuestionContent.value = ""

@@ -53,7 +53,7 @@ class TrainListDetailViewModel @Inject constructor(
     private val loginInfo = TrainDataStore.syncLoginData
 
     // 数据库
-    val fileDao = App.database.fileDao()
+    val fileDao = App.getDatabase().fileDao()
 
     val detailData = mutableStateOf<TrainClassDetail?>(null)
     val stageData = mutableStateOf<List<ScheduleStageInfo>>(emptyList())
@@ -377,14 +377,16 @@ class TrainListDetailViewModel @Inject constructor(
         }
 
         val materialName: String? = materials.materialName
+        // A class material has no course, chapter or progress: only the preview path and the file
+        // are filled, as the course player does for a SCORM chapter.
         val paramS = ScormIprops(
-            accountId = "",
-            bookingId = "",
-            masterId = "",
-            siteId = "",
-            path = materials.previewUrl ?: "",
-            uploadChanneType = "",
-            fileName = materials.materialFile ?: ""
+            courseCode = "",
+            chapterCode = "",
+            isFinish = "",
+            scormLastPosition = "",
+            previewUrl = materials.previewUrl ?: "",
+            username = "",
+            url = materials.materialFile ?: ""
         )
         val paramSStr = Gson().toJson(paramS)
         viewModelScope.launch(Dispatchers.IO) {

@@ -34,8 +34,8 @@ class TrainListViewModel @Inject constructor(
             trainState = findCurrentTrainState.value.ifEmpty {
                 null
             },
-            searchName = searchStr,
-            current = page,
+            programName = searchStr,
+            page = page,
             size = size
         )
     }

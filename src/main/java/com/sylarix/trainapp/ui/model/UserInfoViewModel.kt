@@ -54,7 +54,7 @@ class UserInfoViewModel @Inject constructor(
     val isLogin = mutableStateOf(isLogin());
 
     val checkCodeResponse: MutableState<CheckCodeResponse> =
-        mutableStateOf(CheckCodeResponse(uuid = "", code = "", codeType = "", createTime = ""))
+        mutableStateOf(CheckCodeResponse(uuid = "", code = "", imgBytes = "", result = ""))
 
     val loginInfo = mutableStateOf(TrainDataStore.getSyncLoginData())
 
@@ -66,8 +66,8 @@ class UserInfoViewModel @Inject constructor(
 
     var updateDialog by mutableStateOf(
         DialogState<LatestVersion>(
-            dismissOnBackPress = false,
-            cancelOnTouchOutside = false,
+            backClosable = false,
+            maskClosable = false,
             title = App.context.getString(R.string.update_title),
             confirmText = App.context.getString(R.string.update_confirm),
             cancelText = App.context.getString(R.string.update_cancel),
@@ -159,7 +159,7 @@ class UserInfoViewModel @Inject constructor(
         // 切换站点，更改API站点路径保存，重启
         TrainDataStore.putSyncData("MARKET", site.marketCode)
         TrainDataStore.putSyncData("SITE", site.marketURL)
-        setLocale(context, serverCodeToLanguage(site.marketLang)) // 切换对应市场的语言
+        setLocale(context, site.marketLang.serverCodeToLanguage()) // 切换对应市场的语言
         restartApp()
     }
 
@@ -316,8 +316,8 @@ class UserInfoViewModel @Inject constructor(
             val result = userService.resetPasswordByEmail(
                 ResetPasswordByEmail(
                     email = username,
-                    password = newPwd,
-                    verifyCode = checkCode
+                    newPassword = newPwd,
+                    verificationCode = checkCode
                 )
             )
 
@@ -360,9 +360,9 @@ class UserInfoViewModel @Inject constructor(
                 userService.updateDeviceInfo(
                     DeviceInfo(
                         trainCode = loginInfo.value.sys_student.trainCode,
-                        deviceOs = deviceState,
-                        deviceInfo = deviceInfoInline(),
-                        deviceToken = token
+                        deviceState = deviceState,
+                        deviceDetail = deviceInfoInline(),
+                        pushToken = token
                     )
                 )
             } catch (e: Exception) {
@@ -416,8 +416,8 @@ class UserInfoViewModel @Inject constructor(
                         val cancelable = BuildConfig.VERSION_CODE >= latestVersion.minimumVersion
 
                         updateDialog = updateDialog.copy(
-                            show = true,
-                            confirmCallback = {
+                            isShow = true,
+                            onConfirm = {
                                 if (latestVersion.updateBranch == "url") {
                                     val intent = Intent(Intent.ACTION_VIEW).apply {
                                         data = Uri.parse(latestVersion.newVersionPath)
@@ -428,15 +428,15 @@ class UserInfoViewModel @Inject constructor(
                                     redirectToGooglePlay(this)
                                 }
                             },
-                            cancelCallback = {
+                            onDismiss = {
                                 if (!cancelable) { // 强制更新时取消即退出
                                     exitProcess(0)
                                 } else {
-                                    updateDialog = updateDialog.copy(show = false)
+                                    updateDialog = updateDialog.copy(isShow = false)
                                 }
                             },
-                            cancelable = cancelable,
-                            cancelOnTouchOutside = cancelable,
+                            backClosable = cancelable,
+                            maskClosable = cancelable,
                             data = latestVersion
                         )
                     }

@@ -25,7 +25,7 @@ class VotViewModel @Inject constructor(
     }
 
     override suspend fun fetchData(page: Long, size: Long): Page<LiveItem> {
-        return liveService.fetchLives(liveType = liveCurrentLiveType.value, pageSize = size, current = page)
+        return liveService.fetchLives(liveStatus = liveCurrentLiveType.value, size = size, page = page)
     }
 
 }

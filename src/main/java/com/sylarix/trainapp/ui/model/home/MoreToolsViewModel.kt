@@ -66,14 +66,14 @@ class MoreToolsViewModel @Inject constructor(
         // 分组：前5个为第一页，其余为第二页
         val pagesList: MutableList<HomeToolsPage> = mutableListOf()
         val pages = tools.take(pageSize)
-        if (pages.isNotEmpty()) pagesList.add(HomeToolsPage(pages, height = 65.dp))
+        if (pages.isNotEmpty()) pagesList.add(HomeToolsPage(pages, pageHeight = 65.dp))
         val pages1 = tools.drop(pageSize)
         if (pages1.isNotEmpty()){
             // 行数向上取整
             val i = if(pages1.size % pageSize == 0) pages1.size / pageSize else pages1.size / pageSize + 1
             // Page height grows by 65dp per row of 5. E.g. 7 remaining tools give 2 rows, so
             // 130dp.
-            pagesList.add(HomeToolsPage(pages1, height = (65 * i).dp))
+            pagesList.add(HomeToolsPage(pages1, pageHeight = (65 * i).dp))
         }
         return pagesList
     }

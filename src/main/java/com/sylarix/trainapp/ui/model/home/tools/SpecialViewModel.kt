@@ -19,6 +19,6 @@ class SpecialViewModel @Inject constructor(
      */
     var searchStr by mutableStateOf("")
     override suspend fun fetchData(page: Long, size: Long): Page<SpecialItem> {
-        return specialService.fetchSpecials(name = searchStr, page = page, size = size)
+        return specialService.fetchSpecials(title = searchStr, page = page, size = size)
     }
 }

@@ -50,7 +50,7 @@ class VehicleVideoViewModel @Inject constructor(
             return
         }
 
-        val classifyList = courseService.getCourseTopClassify(groupCode = "vehicleVideo")
+        val classifyList = courseService.getCourseTopClassify(category = "vehicleVideo")
         topClassifyList.value = arrayListOf(Classify(App.context.getString(R.string.all) , "")).apply {
             addAll(classifyList)
         }
@@ -77,9 +77,9 @@ class VehicleVideoViewModel @Inject constructor(
      */
     override suspend fun fetchData(page: Long, pageSize: Long): Page<VehicleVideoItem> {
         return vehicleVideoService.getVehicleVideoList(
-            classCode = selectedTopClassify.value?.value,
+            category = selectedTopClassify.value?.value,
             page = page,
-            limit = pageSize
+            size = pageSize
         )
     }
 

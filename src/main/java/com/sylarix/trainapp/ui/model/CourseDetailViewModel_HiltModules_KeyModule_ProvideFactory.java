@@ -1,0 +1,33 @@
+package com.sylarix.trainapp.ui.model;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Factory for the key string of CourseDetailViewModel. It is stateless, so one shared instance is
+ * returned.
+ */
+public final class CourseDetailViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static CourseDetailViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * Fails fast if the module returns null instead of a key.
+   */
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides(CourseDetailViewModel_HiltModules.KeyModule.provide());
+  }
+
+  /**
+   * Holder class, so the instance is made only on first use.
+   */
+  private static final class InstanceHolder {
+    private static final CourseDetailViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new CourseDetailViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}
