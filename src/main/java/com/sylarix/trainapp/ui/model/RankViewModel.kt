@@ -66,7 +66,11 @@ class RankViewModel @Inject constructor(
         studentRankType.value = newStudentRankType
     }
 
-    fun getModuleData(): List<RankItem> {
+    /**
+     * The list arrives later in rankDataLists (observable state); nothing is returned, as the
+     * fetch has not finished when this returns.
+     */
+    fun getModuleData() {
         viewModelScope.launch (Dispatchers.IO){
             // Asks for offset 0 and size 10 and replaces the whole list, so at most the top ten
             // items are shown.
@@ -80,7 +84,6 @@ class RankViewModel @Inject constructor(
                 ), 0, 10
             )
         }
-        return rankDataLists
     }
 
 }
