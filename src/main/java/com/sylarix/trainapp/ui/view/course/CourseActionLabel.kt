@@ -18,7 +18,7 @@ import com.sylarix.trainapp.service.OwnEvaluate
 @Composable
 internal fun RowScope.CourseActionLabel(
     courseDetail: CourseDetail,
-    ownEvaluateInfo: MutableState<PubRespInfoModel<List<OwnEvaluate>>>
+    ownEvaluateInfo: MutableState<PubRespInfoModel<List<OwnEvaluate>>?>
 ) {
     // isFinish 为 "0" 时显示：加入课程
     val title = if (courseDetail.isFinish == "0") {

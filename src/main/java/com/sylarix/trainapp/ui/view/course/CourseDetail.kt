@@ -12,8 +12,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowLeft
 import androidx.compose.material3.BottomAppBar
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -31,6 +34,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.google.gson.internal.bind.util.ISO8601Utils
 import com.sylarix.trainapp.R
 import com.sylarix.trainapp.common.SourceFrom
+import com.sylarix.trainapp.common.event.FlowEventBus
+import com.sylarix.trainapp.common.event.NavEvent
+import com.sylarix.trainapp.service.CourseDetail
 import com.sylarix.trainapp.ui.model.CourseDetailViewModel
 import com.sylarix.trainapp.ui.model.CourseEvaluateViewModel
 import com.sylarix.trainapp.ui.view.components.TopBarCenter
@@ -49,7 +55,7 @@ fun CourseDetail(
     sourceFrom: String = SourceFrom.FromCourse.code,
     //课程Code
     sourceCode: String = courseCode,
-    teacherCode: String,
+    teacherCode: String?,
     satisfactionEvaluate: String,
     //评价时间起止
     evaluateTimeStart: String,
@@ -64,7 +70,7 @@ fun CourseDetail(
     //获取课程是否全屏状态
     val fullScreen = courseDetailViewModel.isFullScreen
     //弹窗状态
-    val state = rememberDialogState()
+    val state = rememberDialogState<CourseDetail>()
     // Starts hidden; currentState drives both the bottom bar and the reload effect, isIdle keeps
     // the bar hidden while the dialog animates in or out.
     val ownEvaluateInfo = courseDetailViewModel.coursesOwnEvaluateData
@@ -177,7 +183,7 @@ fun CourseDetail(
     Scaffold(topBar = {
         if (!fullScreen) {
             TopBarCenter(title = {
-                CourseDetailTopBarTitle(
+                CourseNameText(
                     courseDetailInfo
                 )
             }, navigationIcon = { BackButton() })
@@ -250,7 +256,7 @@ fun CourseDetail(
         when (courseDetailInfo.teachWay) {
             "01" -> FaceCourseDetail(innerPadding)
             "02" -> OnlineCourseDetail(
-                innerPadding = innerPadding,
+                paddingValues = innerPadding,
                 pages = pages,
                 pagerState = pagerState,
             )
@@ -313,5 +319,15 @@ fun CourseDetail(
             // Takes remaining height in the fixed 270 dp dialog, pushing content to the top.
             Spacer(modifier = Modifier.weight(1f))
         }
+    }
+}
+
+/**
+ * 返回按钮：与系统返回相同，经事件总线退出课程详情
+ */
+@Composable
+private fun BackButton() {
+    IconButton(onClick = { FlowEventBus.post(NavEvent(NavEvent.Action.PopBackStack)) }) {
+        Icon(Icons.Filled.KeyboardArrowLeft, contentDescription = "Back")
     }
 }

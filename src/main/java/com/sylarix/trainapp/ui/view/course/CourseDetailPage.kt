@@ -4,6 +4,10 @@ import androidx.compose.runtime.Composable
 
 import com.sylarix.trainapp.App
 import com.sylarix.trainapp.R
+import com.sylarix.trainapp.ui.view.course.online.Dir as CourseDirectory
+import com.sylarix.trainapp.ui.view.course.online.Evaluate as CourseComment
+import com.sylarix.trainapp.ui.view.course.online.Intro as CourseIntro
+import com.sylarix.trainapp.ui.view.course.online.Recommend as CourseRecommend
 
 /**
  * Titles are resolved once when the enum is first loaded, so App.context must exist by then and a

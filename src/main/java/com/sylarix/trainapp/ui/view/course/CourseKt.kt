@@ -71,9 +71,9 @@ fun Course(paddingValues: PaddingValues, navController: NavHostController) {
                             .weight(1f)
                             .fillMaxHeight(),
                         value = searchStr,
-                        placeholder = stringResource(id = R.string.search_tips),
+                        label = stringResource(id = R.string.search_tips),
                         onValueChange = { searchStr -> viewModel.searchStr = searchStr },
-                        onSubmit = { viewModel.refresh() }
+                        onSearch = { viewModel.refresh() }
                     )
                 }
                 Spacer(modifier = Modifier.padding(top = 15.dp))

@@ -2,7 +2,6 @@ package com.sylarix.trainapp.ui.view.course
 
 import androidx.compose.animation.core.MutableTransitionState
 import com.sylarix.trainapp.ui.model.CourseDetailViewModel
-import kotlin.jvm.internal.Ref
 
 /**
  * Evaluation click for offline courses; does nothing once evaluated or while evaluatedTime is
@@ -10,7 +9,7 @@ import kotlin.jvm.internal.Ref
  */
 internal class EvaluateClick(
     private val hasEvaluated: Boolean,
-    private val evaluatedTime: Ref.BooleanRef,
+    private val evaluatedTime: Boolean,
     private val showEvaluateDialog: MutableTransitionState<Boolean>,
     private val courseDetailViewModel: CourseDetailViewModel,
     private val sourceCode: String,
@@ -20,7 +19,7 @@ internal class EvaluateClick(
     override fun invoke() {
         if (!hasEvaluated) {
             // 还未评价时才可以评价
-            if (evaluatedTime.element) {
+            if (evaluatedTime) {
                 // 更改显示状态
                 showEvaluateDialog.targetState = true
                 courseDetailViewModel.getOfflineEvaluationTemplate(

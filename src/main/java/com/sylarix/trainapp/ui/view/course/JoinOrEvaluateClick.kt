@@ -21,7 +21,7 @@ internal class JoinOrEvaluateClick(
     private val courseDetailViewModel: CourseDetailViewModel,
     private val sourceCode: String,
     private val courseCode: String,
-    private val ownEvaluateInfo: MutableState<PubRespInfoModel<List<OwnEvaluate>>>,
+    private val ownEvaluateInfo: MutableState<PubRespInfoModel<List<OwnEvaluate>>?>,
     private val showEvaluateDialog: MutableTransitionState<Boolean>,
     private val joinDialog: MutableState<DialogState<CourseDetail>>
 ) : () -> Unit {

@@ -147,103 +147,10 @@ fun Dir() {
             }
 
 
-            itemsIndexed(activeList) { _, item ->
-                val dir = item.first
-                var progress = item.second
-
-                // Entries with status "preread" render nothing at all. Returning from the item
-                // lambda still leaves an empty slot in the list, so indices of later items are
-                // unchanged.
-                if (progress.status == "preread") {
-                    return@itemsIndexed
-                }
-
-                // learnLog and statusMap are both keyed by chapterCode. A miss yields null, which
-                // means no local progress and no exam icon.
-                var learnProgress = learnLog[dir.chapterCode]
-                var exam = model.statusMap[dir.chapterCode]
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(vertical = 8.dp)
-                        .clickable {
-                            model.gotoChapterDetail(dir);
-                        },
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    Icon(
-                        painterResource(R.mipmap.icon_chapter),
-                        "Dir", tint = Color.Unspecified,
-                        modifier = Modifier.size(14.dp)
-                    )
-
-
-                    Spacer(
-                        modifier = Modifier.width(8.dp)
-                    )
-
-                    //目录
-                    val title = if (dir.orderNumber != null)
-                        "${dir.orderNumber}. ${dir.name}"
-                    else dir.name
-                    // Only these three types get an inline icon. They are the only keys
-                    // getInlineContent maps to a vector icon, and the non-null check below means
-                    // the !! in the inlineContent map cannot fail here.
-                    if (listOf("video", "audio", "exam").contains(dir.fileType)) {
-                        Text(
-                            text = buildAnnotatedString {
-                                append(title.toString())
-                                if (!dir.fileType.isNullOrBlank()) {
-                                    // The alternate text "[icon]" is what accessibility and
-                                    // copying see in place of the icon.
-                                    appendInlineContent(dir.fileType!!, "[icon]")
-                                }
-                            },
-                            modifier = Modifier.weight(1f),
-                            color = MaterialTheme.colorScheme.onBackground,
-                            style = MaterialTheme.typography.titleSmall,
-                            fontWeight = FontWeight.W400,
-                            fontSize = 17.sp,
-                            inlineContent = mapOf(
-                                Pair(dir.fileType!!, getInlineContent(dir.fileType!!))
-                            )
-                        )
-                    } else {
-                        Text(
-                            text = title.toString(),
-                            modifier = Modifier.weight(1f),
-                            color = MaterialTheme.colorScheme.onBackground,
-                            style = MaterialTheme.typography.titleSmall,
-                            fontWeight = FontWeight.W400,
-                            fontSize = 17.sp,
-                        )
-                    }
-
-
-                    //方向箭头
-                    if (dir.chapterType == "dir") {
-                        // Directory nodes show an open or closed arrow instead of progress info.
-                        Icon(
-                            if (dir.expand)
-                                painterResource(R.mipmap.icon_dir_arrow_open)
-                            else painterResource(R.mipmap.icon_dir_arrow_pack), "Arrow",
-                            tint = Color.Unspecified,
-                            modifier = Modifier.size(20.dp)
-                        )
-                    } else {
-                        // Status icon shows only when the chapter is unfinished and the learn log
-                        // reports a higher progress than the directory entry, i.e. the chapter is
-                        // being learned now but the server value lags. With no log entry the
-                        // comparison is against itself and is false.
-                        ProgressInfo(
-                            dir,
-                            progress,
-                            item.second.progress < 1.0 && (learnProgress?.progress
-                                ?: item.second.progress) > item.second.progress,
-                            exam
-                        )
-                    }
-                }
+            // Sections and, under each expanded section, its chapters, flattened by the view
+            // model; DirItemContent draws both kinds of row.
+            itemsIndexed(activeList) { index, _ ->
+                DirItemContent(activeList, index, activeList, learnLog, model)
             }
             item {
             }
@@ -252,7 +159,7 @@ fun Dir() {
 }
 
 @Composable
-private fun ProgressInfo(
+internal fun ProgressInfo(
     dir: CourseDetailDir,
     progress: Progress,
     showStatus: Boolean,

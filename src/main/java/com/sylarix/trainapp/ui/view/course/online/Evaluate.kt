@@ -18,10 +18,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import com.google.gson.Gson
 import com.sylarix.trainapp.R
+import com.sylarix.trainapp.service.CourseEvaluate
 import com.sylarix.trainapp.ui.model.CourseDetailViewModel
 import com.sylarix.trainapp.ui.model.CourseEvaluateViewModel
-import com.sylarix.trainapp.ui.theme.COIN
 import com.sylarix.trainapp.ui.view.components.PagedList
 import com.sylarix.trainapp.ui.view.components.StarRatingScreen
 
@@ -50,12 +51,19 @@ fun Evaluate(){
                 shape = RoundedCornerShape(size = 5.dp)
             )
             .fillMaxWidth(fraction = 1f), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-            PagedList(model = courseEvaluateViewModel) { item ->
-                EvaluateShow(evaluateList = item.evaluateList)
+            PagedList(viewModel = courseEvaluateViewModel) { item ->
+                EvaluateShow(evaluateList = item.evaluateList())
             }
         }
     }
 }
+/**
+ * The answers of one evaluation arrive as a JSON array in content; an empty or unreadable content
+ * gives no answers.
+ */
+private fun CourseEvaluate.evaluateList(): List<EvaluateItem> =
+    runCatching { Gson().fromJson(content, Array<EvaluateItem>::class.java)?.toList() }.getOrNull() ?: emptyList()
+
 @Composable
 fun EvaluateShow(evaluateList:List<EvaluateItem>){
 
@@ -75,7 +83,7 @@ fun EvaluateShow(evaluateList:List<EvaluateItem>){
                 Text(text = item.itemName, color = MaterialTheme.colorScheme.onTertiaryContainer, fontSize = 11.sp)
                 // A null feedbackValue becomes 0 stars. A non-null value that is not numeric makes
                 // toFloat throw a NumberFormatException, and that fails composition.
-                StarRatingScreen(rating = (item.feedbackValue ?: "0").toFloat(), color = COIN)
+                StarRatingScreen(value = (item.feedbackValue ?: "0").toFloat())
             }
         }
         evaluate.forEach {item->

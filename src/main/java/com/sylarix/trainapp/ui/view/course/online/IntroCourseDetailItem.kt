@@ -25,65 +25,61 @@ import com.sylarix.trainapp.service.CourseDetail
 import com.sylarix.trainapp.ui.view.course.HtmlText
 
 /**
- * The member Content is an extension on LazyItemScope, so it can only be called from inside a lazy
- * list item.
+ * An extension on LazyItemScope, so it can only be called from inside a lazy list item.
  */
-internal class IntroCourseDetailItem(
-    private val courseDetail: CourseDetail
+@Composable
+internal fun LazyItemScope.IntroCourseItem(
+    courseDetailInfo: CourseDetail
 ) {
-
-    @Composable
-    fun LazyItemScope.Content() {
-        // Only an 18dp bottom gap separates this item from the next; the outer column adds no side
-        // inset.
+    // Only an 18dp bottom gap separates this item from the next; the outer column adds no side
+    // inset.
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(
+                start = 0.dp, top = 0.dp, end = 0.dp, bottom = 18.dp
+            ),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // The 13dp side padding applies to both the heading and the card, keeping them aligned
+        // on the same left edge.
         Column(
-            modifier = Modifier
-                .fillMaxSize()
-                .padding(
-                    start = 0.dp, top = 0.dp, end = 0.dp, bottom = 18.dp
-                ),
+            modifier = Modifier.padding(
+                start = 13.dp, top = 0.dp, end = 13.dp, bottom = 0.dp
+            ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            // The 13dp side padding applies to both the heading and the card, keeping them aligned
-            // on the same left edge.
-            Column(
-                modifier = Modifier.padding(
-                    start = 13.dp, top = 0.dp, end = 13.dp, bottom = 0.dp
-                ),
-                verticalArrangement = Arrangement.Top,
-                horizontalAlignment = Alignment.Start
-            ) {
-                Text(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(
-                            start = 0.dp, top = 14.dp, end = 0.dp, bottom = 13.dp
-                        ),
-                    text = stringResource(id = R.string.course_intro_title),
-                    color = MaterialTheme.colorScheme.onPrimaryContainer,
-                    fontWeight = FontWeight.Bold,
-                    fontSize = 16.sp,
-                    textAlign = TextAlign.Start
-                )
-                // A null courseDetails is passed as an empty string, so the card (title, shadow,
-                // background, padding) is still drawn even with no text.
-                HtmlText(
-                    html = courseDetail.courseDetails ?: "",
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .shadow(
-                            elevation = 2.dp, shape = RoundedCornerShape(5.dp)
-                        )
-                        .background(
-                            color = MaterialTheme.colorScheme.primaryContainer,
-                            shape = RoundedCornerShape(5.dp)
-                        )
-                        .padding(
-                            start = 8.dp, top = 11.dp, end = 8.dp, bottom = 28.dp
-                        )
-                )
-            }
+            Text(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(
+                        start = 0.dp, top = 14.dp, end = 0.dp, bottom = 13.dp
+                    ),
+                text = stringResource(id = R.string.course_intro_title),
+                color = MaterialTheme.colorScheme.onPrimaryContainer,
+                fontWeight = FontWeight.Bold,
+                fontSize = 16.sp,
+                textAlign = TextAlign.Start
+            )
+            // A null courseDetails is passed as an empty string, so the card (title, shadow,
+            // background, padding) is still drawn even with no text.
+            HtmlText(
+                html = courseDetailInfo.courseDetails ?: "",
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .shadow(
+                        elevation = 2.dp, shape = RoundedCornerShape(5.dp)
+                    )
+                    .background(
+                        color = MaterialTheme.colorScheme.primaryContainer,
+                        shape = RoundedCornerShape(5.dp)
+                    )
+                    .padding(
+                        start = 8.dp, top = 11.dp, end = 8.dp, bottom = 28.dp
+                    )
+            )
         }
     }
 }

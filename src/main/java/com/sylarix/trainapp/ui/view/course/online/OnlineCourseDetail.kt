@@ -73,7 +73,7 @@ fun OnlineCourseDetail(
 ) {
     val context = LocalContext.current
     val model = hiltViewModel<CourseDetailViewModel>()
-    val isFullScreen = model.isFullScreen()
+    val isFullScreen = model.isFullScreen
     val courseDetailInfo = model.courseDetailInfo
     val currChapter = model.currChapter
     val chapterExamList = model.chapterExamList
@@ -105,7 +105,7 @@ fun OnlineCourseDetail(
             } else if ("pdf" == currChapter?.fileType) {
                 // PDF
                 VerticalPdfViewer(
-                    verticalVueReaderState = model.readerState,
+                    state = model.readerState,
                     chapterCode = currChapter!!.chapterCode,
                     startReading = {
                         model.traceLog()
@@ -115,9 +115,9 @@ fun OnlineCourseDetail(
                     },
                     setFullScreen = {
                         model.setIsFullScreen(it)
-                        model.setClickFullScreen(it)
-                        if (it) setScreenOrientation(context, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
-                        else setScreenOrientation(context, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+                        model.clickFullScreen = it
+                        if (it) context.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
+                        else context.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                     },
                 )
             } else {
@@ -166,7 +166,7 @@ fun OnlineCourseDetail(
                         Spacer(modifier = Modifier.weight(1f))
                         // 评分
                         StarRatingScreen(
-                            rate = String.format(
+                            value = String.format(
                                 locale = Locale.ROOT,
                                 format = "%.1f",
                                 (courseDetailInfo.evaluationScore ?: 5f).let {
@@ -259,8 +259,8 @@ fun OnlineCourseDetail(
                 indicator = { tabPositions ->
                     TrainIndicator(
                         modifier = Modifier.tabIndicatorOffsetWithWidth(
-                            tabPosition = tabPositions[pagerState.currentPage],
-                            tabIndicatorAnimationWidth = 59.dp,
+                            currentTabPosition = tabPositions[pagerState.currentPage],
+                            indicatorWidth = 59.dp,
                         ),
                         height = 2.dp,
                     )
@@ -280,7 +280,7 @@ fun OnlineCourseDetail(
                         modifier = Modifier.background(MaterialTheme.colorScheme.primaryContainer),
                         text = {
                             Text(
-                                text = stringResource(page.title),
+                                text = page.title,
                                 maxLines = 1,
                                 color = if (selected) {
                                     MaterialTheme.colorScheme.primary
@@ -304,7 +304,7 @@ fun OnlineCourseDetail(
             HorizontalPager(
                 state = pagerState,
                 modifier = Modifier.fillMaxHeight(),
-                beyondBoundsPageCount = 3,
+                beyondViewportPageCount = 3,
                 reverseLayout = false,
                 verticalAlignment = Alignment.Top,
                 pageSpacing = 0.dp,
@@ -324,10 +324,9 @@ fun OnlineCourseDetail(
             LaunchedEffect(configuration.orientation) {
                 // A full-screen change the user asked for through the PDF viewer stays in force;
                 // only a turn of the device changes full screen while that flag is off.
-                if (!model.getClickFullScreen()) {
+                if (!model.clickFullScreen) {
                     model.setIsFullScreen(isLandscape)
-                    setScreenOrientation(
-                        context,
+                    context.setScreenOrientation(
                         if (!isLandscape) {
                             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                         } else {
@@ -345,12 +344,10 @@ fun OnlineCourseDetail(
 
     // 离开页面时
     DisposableEffect(key1 = Unit) {
-        // Study is closed with the current error rate whenever this screen leaves composition, by
-        // back or any other way, and the activity gets back free rotation.
+        // Playback is stopped whenever this screen leaves composition, by back or any other way,
+        // and the activity gets back free rotation.
         onDispose {
-            model.endStudy(
-                errorRate = model.getErrorRate()
-            )
+            model.player.stop()
             context.findActivity()?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         }
     }
@@ -360,7 +357,7 @@ fun OnlineCourseDetail(
         // page.
         if (isFullScreen) {
             model.setIsFullScreen(false)
-            setScreenOrientation(context, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+            context.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
         } else {
             // 清除本地临时文件
             App.context.filesDir.listFiles()?.filter { file ->
@@ -386,7 +383,7 @@ fun Intro() {
     // Loads the CourseKeys code table once per entry to this tab; the header tags above read the
     // same table.
     LaunchedEffect(key1 = Unit) {
-        codeSelectViewModel.initCodeType(codeTypes = listOf(CodeType.CourseKeys))
+        codeSelectViewModel.initCodeType(codeType = listOf(CodeType.CourseKeys))
     }
 
     LazyColumn {

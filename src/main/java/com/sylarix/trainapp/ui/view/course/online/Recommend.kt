@@ -22,12 +22,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
+import com.sylarix.trainapp.R
 import com.sylarix.trainapp.common.event.FlowEventBus
 import com.sylarix.trainapp.common.event.NavEvent
 import com.sylarix.trainapp.service.CourseDetail
@@ -50,7 +52,14 @@ fun Recommend() {
 
     LazyColumn {
 
-        item { LTitle("相关推荐") }
+        item {
+            Text(
+                text = stringResource(R.string.recommended_courses),
+                modifier = Modifier.padding(start = 15.dp, top = 14.dp, bottom = 8.dp),
+                fontSize = 16.sp,
+                fontWeight = FontWeight.Bold
+            )
+        }
 
         recommendCoursesList?.let {
 
@@ -101,12 +110,13 @@ fun CourseItem(course: CourseDetail) {
         .size(166.dp, 178.dp)
         .background(MaterialTheme.colorScheme.onPrimary, RoundedCornerShape(5.dp))
         .clickable {
-            // Navigation goes through the event bus rather than a controller held here. The route
-            // places the same course code in both path segments.
+            // Navigation goes through the event bus rather than a controller held here. The
+            // one-segment route opens the course with source "course" and the course code as
+            // source code.
             FlowEventBus.post(
                 NavEvent(
                     NavEvent.Action.Navigate,
-                    "course-detail/course/${course.courseCode}/${course.courseCode}"
+                    "course-detail/${course.courseCode}"
                 )
             )
         },

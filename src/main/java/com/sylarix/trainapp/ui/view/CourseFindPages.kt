@@ -1,0 +1,141 @@
+package com.sylarix.trainapp.ui.view
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.sylarix.trainapp.R
+import com.sylarix.trainapp.ui.view.course.CourseDetail
+import com.sylarix.trainapp.ui.view.course.CourseDetailParam
+import com.sylarix.trainapp.ui.view.find.CaseParam
+import com.sylarix.trainapp.ui.view.find.FAQDetail
+import com.sylarix.trainapp.ui.view.find.FaqParams
+import com.sylarix.trainapp.ui.view.find.FindDetail
+import com.sylarix.trainapp.ui.view.find.FindDetailParam
+import com.sylarix.trainapp.ui.view.find.aboutTopic.AboutPublishedTopic
+import com.sylarix.trainapp.ui.view.find.aboutTopic.DiscussionsUnderTopic
+import com.sylarix.trainapp.ui.view.find.aboutTopic.MoreTopic
+import com.sylarix.trainapp.ui.view.find.aboutTopic.TopicDetailParam
+
+/**
+ * 课程、发现相关路由的页面包装：从当前返回栈条目读取路由参数，再交给对应页面
+ */
+
+/**
+ * Inside a NavHost destination the view model store owner is the destination's back stack entry,
+ * so its arguments are the ones of the route being shown.
+ */
+@Composable
+private fun currentArguments(): Bundle {
+    val entry = LocalViewModelStoreOwner.current as NavBackStackEntry
+    return requireNotNull(entry.arguments)
+}
+
+/**
+ * Serves the three course-detail routes (1, 4 and 7 segments). Arguments a route does not carry
+ * are passed as their own key names, which CourseDetail reads as "no value".
+ */
+@Composable
+fun CourseDetailPage() {
+    val arguments = currentArguments()
+    val courseCode = arguments.getString(CourseDetailParam.courseCode)!!
+    val sourceFrom = arguments.getString(CourseDetailParam.sourceFrom)
+    if (sourceFrom == null) {
+        // course-detail/{courseCode}
+        CourseDetail(
+            courseCode,
+            teacherCode = null,
+            satisfactionEvaluate = CourseDetailParam.satisfactionEvaluate,
+            evaluateTimeStart = CourseDetailParam.evaluateTimeStart,
+            evaluateTimeEnd = CourseDetailParam.evaluateTimeEnd
+        )
+    } else {
+        CourseDetail(
+            courseCode,
+            sourceFrom,
+            arguments.getString(CourseDetailParam.sourceCode)!!,
+            arguments.getString(CourseDetailParam.teacherCode),
+            arguments.getString(CourseDetailParam.satisfactionEvaluate) ?: CourseDetailParam.satisfactionEvaluate,
+            arguments.getString(CourseDetailParam.evaluateTimeStart) ?: CourseDetailParam.evaluateTimeStart,
+            arguments.getString(CourseDetailParam.evaluateTimeEnd) ?: CourseDetailParam.evaluateTimeEnd
+        )
+    }
+}
+
+@Composable
+fun FaqDetailPage(navController: NavHostController) {
+    FAQDetail(navController, currentArguments().getString(FaqParams.faqCode)!!)
+}
+
+@Composable
+fun FindDetailPage(navController: NavHostController) {
+    FindDetail(currentArguments().getString(FindDetailParam.noticeCode)!!, navController)
+}
+
+/**
+ * 资讯详情：没有原生页面，打开 H5 页面
+ */
+@Composable
+fun FindDetailPage1(navController: NavHostController) {
+    TrainPageView(
+        url = "/pages/find/detail",
+        title = stringResource(R.string.find_title_information),
+        params = mapOf(FindDetailParam.noticeCode to currentArguments().getString(FindDetailParam.noticeCode)!!),
+        navController = navController
+    )
+}
+
+/**
+ * 案例详情：没有原生页面，打开 H5 页面
+ */
+@Composable
+fun FindCaseDetailPage(navController: NavHostController) {
+    TrainPageView(
+        url = "/pages/find/case-detail",
+        title = stringResource(R.string.find_title_case),
+        params = mapOf(CaseParam.id to currentArguments().getString(CaseParam.id)!!),
+        navController = navController
+    )
+}
+
+@Composable
+fun FindSearchPage(navController: NavHostController) {
+    TrainPageView(
+        url = "/pages/find/search",
+        title = stringResource(R.string.search_tips),
+        navController = navController
+    )
+}
+
+@Composable
+fun ForumPage(navController: NavHostController) {
+    TrainPageView(
+        url = "/pages/topic/topic-lists",
+        title = stringResource(R.string.find_forum),
+        navController = navController
+    )
+}
+
+@Composable
+fun MoreTopicPage(navController: NavHostController) {
+    MoreTopic(navController)
+}
+
+@Composable
+fun AboutPublishedTopicPage(navController: NavHostController) {
+    AboutPublishedTopic(navController)
+}
+
+@Composable
+fun DiscussionUnderTopicPage(navController: NavHostController) {
+    val arguments = currentArguments()
+    DiscussionsUnderTopic(
+        topicCode = arguments.getString(TopicDetailParam.topicCode)!!,
+        topicName = arguments.getString(TopicDetailParam.topicName) ?: "",
+        discussionNum = arguments.getString(TopicDetailParam.discussionNum) ?: "",
+        replyNum = arguments.getString(TopicDetailParam.replyNum) ?: "",
+        navController = navController
+    )
+}
