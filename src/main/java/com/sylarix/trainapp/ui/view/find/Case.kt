@@ -24,10 +24,8 @@ import androidx.compose.material3.Divider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -54,10 +52,10 @@ fun Case(
     // This is read once per composition and never used below; the list itself is rendered by
     // PagedList from model1.
     var classCases: List<Content> = model1.cases.value
-    var showFilter by remember {
+    val showFilter = remember {
         mutableStateOf(false)
     }
-    var classifyOptions by remember {
+    val classifyOptions = remember {
         mutableStateOf(
             listOf(
                 ClassifyOption(),
@@ -66,7 +64,7 @@ fun Case(
             )
         )
     }
-    var statusOptions by remember {
+    val statusOptions = remember {
         mutableStateOf(
             listOf(
                 ClassifyOption(),
@@ -75,7 +73,7 @@ fun Case(
             )
         )
     }
-    var sortOptions by remember {
+    val sortOptions = remember {
         mutableStateOf(
             listOf(
                 SortOption(),
@@ -83,20 +81,9 @@ fun Case(
             )
         )
     }
-    // Routing depends on two flags: a PDF case goes to its test paper only once it has been read,
-    // otherwise to the PDF viewer; any non-PDF case always opens as HTML regardless of read state.
-    // The url is inserted into the route as is, so a value containing "/" or "?" would change how
-    // the route parses.
+    // Every case, PDF or HTML, opens the case detail page by its id.
     fun openCase(content: Content) {
-        if (content.pdf) {
-            if (content.read) {
-                navController.navigate("test_paper2/${content.testId}")
-            } else {
-                navController.navigate("PDF/${content.url}")
-            }
-        } else {
-            navController.navigate("HTML/${content.url}")
-        }
+        CaseItemNavigate(navController, content).invoke()
     }
     Column(
         modifier = Modifier
@@ -120,7 +107,7 @@ fun Case(
                     interactionSource = MutableInteractionSource(),
                     indication = null,
                 ) {
-                    showFilter = !showFilter
+                    showFilter.value = !showFilter.value
                 },
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start,
@@ -137,7 +124,7 @@ fun Case(
         // The panel and the dimmed overlay appear together and both sit above the list in this
         // Column, so while the filter is open the overlay fills the remaining height and the list
         // is pushed down.
-        if (showFilter) {
+        if (showFilter.value) {
             LazyColumn(
                 Modifier
                     .fillMaxWidth()
@@ -171,8 +158,7 @@ fun Case(
             )
         }
 
-        // Each item lambda receives three arguments; only the middle one, the Content to draw, is
-        // used here.
+        // Each loaded Content is drawn as one card.
         PagedList(
             modifier = Modifier
                 .padding(
@@ -183,8 +169,8 @@ fun Case(
                 .background(
                     MaterialTheme.colorScheme.onPrimary, RoundedCornerShape(5.dp)
                 ),
-            vm = model1
-        ) { _, _item, _ ->
+            viewModel = model1
+        ) { _item ->
             val interactionSource = MutableInteractionSource()
             Column(
                 modifier = Modifier.clickable(

@@ -3,7 +3,7 @@ package com.sylarix.trainapp.ui.view.find
 import androidx.compose.runtime.MutableState
 import com.sylarix.trainapp.ui.model.CaseViewModel
 
-private class CaseFilterApply(
+internal class CaseFilterApply(
     private val caseViewModel: CaseViewModel,
     private val showFilter: MutableState<Boolean>,
 ) : () -> Unit {

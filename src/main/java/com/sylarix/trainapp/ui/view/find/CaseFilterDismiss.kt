@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Closes the filter panel without refreshing, so chosen options are not reloaded yet.
  */
-private class CaseFilterDismiss(private val showFilter: MutableState<Boolean>) : () -> Unit {
+internal class CaseFilterDismiss(private val showFilter: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         showFilter.value = false
     }

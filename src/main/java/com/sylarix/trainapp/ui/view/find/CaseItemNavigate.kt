@@ -3,7 +3,7 @@ package com.sylarix.trainapp.ui.view.find
 import androidx.navigation.NavHostController
 import com.sylarix.trainapp.service.Content
 
-private class CaseItemNavigate(
+internal class CaseItemNavigate(
     private val navController: NavHostController,
     private val caseItem: Content,
 ) : () -> Unit {

@@ -6,7 +6,7 @@ import com.sylarix.trainapp.ui.model.CaseViewModel
 /**
  * Click handler for one sort option; the index must match the option's list position.
  */
-private class CaseSortToggle(
+internal class CaseSortToggle(
     private val index: Int,
     private val caseViewModel: CaseViewModel,
     private val sortOptions: MutableState<List<SortOption>>,

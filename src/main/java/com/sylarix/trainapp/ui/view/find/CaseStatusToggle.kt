@@ -7,7 +7,7 @@ import com.sylarix.trainapp.ui.model.CaseViewModel
  * Click handler for one status option; the index must match the option's position in the list,
  * since it picks both the highlight and the filter value.
  */
-private class CaseStatusToggle(
+internal class CaseStatusToggle(
     private val index: Int,
     private val caseViewModel: CaseViewModel,
     private val statusOptions: MutableState<List<ClassifyOption>>,

@@ -271,6 +271,7 @@ fun FAQ(
                             ),
                             border = BorderStroke(1.dp, MaterialTheme.colorScheme.primary)
                         ) {
+                            Text(text = stringResource(R.string.cancel), fontSize = 14.sp)
                         }
                         Spacer(modifier = Modifier.weight(1f))
                         // Closes the panel and reloads the paged list with the currently selected
@@ -289,6 +290,7 @@ fun FAQ(
                                 contentColor = MaterialTheme.colorScheme.onPrimary
                             )
                         ) {
+                            Text(text = stringResource(R.string.confirm), fontSize = 14.sp)
                         }
                     }
                 }

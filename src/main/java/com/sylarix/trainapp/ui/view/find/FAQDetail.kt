@@ -61,13 +61,16 @@ fun FAQDetail(
     Scaffold(
         topBar = {
             TopBarCenter(
-                centerContent = {
+                title = {
                     Text(
-                        stringResource(R.string.faq_detail),
-                        overflow = TextOverflow.Ellipsis
+                        text = stringResource(R.string.find_faq_detail),
+                        color = MaterialTheme.colorScheme.onPrimaryContainer,
+                        fontSize = 18.sp,
+                        overflow = TextOverflow.Ellipsis,
+                        maxLines = 1
                     )
                 },
-                leadingContent = {
+                navigationIcon = {
                     Icon(
                         Icons.Filled.KeyboardArrowLeft,
                         contentDescription = "Back",

@@ -10,12 +10,15 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Icon
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -58,7 +61,7 @@ fun FindDetail(noticeCode:String,navController: NavHostController) {
             // Always emits exactly ten NoticeItem rows, independent of noticeCode, which no code
             // in this function reads.
             items(10) {
-                NoticeItem()
+                NoticeItem(it)
             }
             item {
                 NoticeFooter()
@@ -71,6 +74,28 @@ fun FindDetail(noticeCode:String,navController: NavHostController) {
             }
         }
     }
+}
+
+/**
+ * 评论列表底部留白
+ */
+@Composable
+internal fun LazyItemScope.NoticeFooter() {
+    Spacer(modifier = Modifier.height(20.dp))
+}
+
+/**
+ * 评论输入框：文字由调用方保存，只经回调上报修改
+ */
+@Composable
+internal fun LazyItemScope.SearchResult(value: String, onValueChange: (String) -> Unit) {
+    OutlinedTextField(
+        value = value,
+        onValueChange = onValueChange,
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 8.dp)
+    )
 }
 
 @Composable

@@ -75,7 +75,7 @@ fun AboutPublishedTopic(navController: NavHostController){
         topBar = {
             TopBarCenter(
                 title = { Text("与我发表的话题有关") },
-                navIcon = {
+                navigationIcon = {
                     Icon(
                         imageVector = Icons.Filled.KeyboardArrowLeft,
                         contentDescription = "Back",

@@ -76,11 +76,11 @@ fun DiscussionsUnderTopic(
             )
         }
 
-        // The content lambda is empty, so the list renders no item rows.
+        // Each discussion of the topic is one card.
         PagedList(
             viewModel = model,
             content = {
-
+                DiscussionItem(it)
             }
         )
     }

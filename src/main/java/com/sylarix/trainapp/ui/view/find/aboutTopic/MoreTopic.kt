@@ -69,7 +69,7 @@ fun MoreTopic(navController: NavHostController) {
             // PagedList takes the view model for loading and renders each TopicData with the
             // lambda below.
             PagedList(
-                pagedViewModel = pagedModel
+                viewModel = pagedModel
             ) { topicItem: TopicData ->
                 Column (
                     modifier = Modifier

@@ -24,7 +24,8 @@ fun TopicTabs(topicStates: List<TopicState>, selectTab: MutableIntState,
          onClick = {
             selectTab.intValue = index
             currentTab.value = state.code
-            model.updateTab(state.code)
+            // 话题分类写入话题类型，不是发现页的页签
+            model.topicCurrentType.value = state.code
          },
          modifier = Modifier) {
             Text(
