@@ -55,11 +55,12 @@ fun CourseDetail(
     sourceFrom: String = SourceFrom.FromCourse.code,
     //课程Code
     sourceCode: String = courseCode,
+    // The route may leave any of these four out (null)
     teacherCode: String?,
-    satisfactionEvaluate: String,
+    satisfactionEvaluate: String?,
     //评价时间起止
-    evaluateTimeStart: String,
-    evaluateTimeEnd: String
+    evaluateTimeStart: String?,
+    evaluateTimeEnd: String?
 ) {
     //获取课程 MVI Model
     val courseDetailViewModel: CourseDetailViewModel = hiltViewModel()
@@ -217,7 +218,9 @@ fun CourseDetail(
                 var flag = false
                 // The literal parameter names are the values these arguments carry when no real
                 // time was supplied; only when both differ is the evaluation window parsed.
-                if (evaluateTimeStart != "evaluateTimeStart" && evaluateTimeEnd != "evaluateTimeEnd") {
+                if (evaluateTimeStart != null && evaluateTimeEnd != null &&
+                    evaluateTimeStart != "evaluateTimeStart" && evaluateTimeEnd != "evaluateTimeEnd"
+                ) {
                     val start = ISO8601Utils.parse(
                         evaluateTimeStart, ParsePosition(0)
                     )
@@ -232,9 +235,9 @@ fun CourseDetail(
                     }
                 }
                 // The satisfaction bar is shown only when a real evaluation template code was
-                // passed; a value equal to the parameter name means none, and offline courses then
+                // passed; null or a value equal to the parameter name means none, and offline courses then
                 // get no bottom bar.
-                if (satisfactionEvaluate != "satisfactionEvaluate") {
+                if (satisfactionEvaluate != null && satisfactionEvaluate != "satisfactionEvaluate") {
                     BottomAppBar(containerColor = MaterialTheme.colorScheme.primaryContainer,
                         contentPadding = PaddingValues(top = 0.dp), content = {
                             SatisfactionBottomActions(

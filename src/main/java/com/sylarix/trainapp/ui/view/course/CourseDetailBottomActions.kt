@@ -11,7 +11,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material.icons.filled.FavoriteBorder
-import androidx.compose.material.icons.outlined.ChatBubbleOutline
+import androidx.compose.material.icons.outlined.Edit
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
@@ -64,7 +64,7 @@ internal fun RowScope.CourseDetailBottomActions(
     // 评价：跳到评价页签
     IconButton(onClick = ScrollToSecondPage(coroutineScope, pagerState)) {
         Icon(
-            Icons.Outlined.ChatBubbleOutline,
+            Icons.Outlined.Edit,
             contentDescription = stringResource(R.string.course_evaluate),
             tint = MaterialTheme.colorScheme.onSurfaceVariant
         )
@@ -109,7 +109,7 @@ internal fun RowScope.SatisfactionBottomActions(
     evaluateVisibleState: MutableTransitionState<Boolean>,
     courseDetailViewModel: CourseDetailViewModel,
     sourceCode: String,
-    satisfactionEvaluate: String,
+    satisfactionEvaluate: String?,
     courseCode: String
 ) {
     Spacer(Modifier.weight(1f))

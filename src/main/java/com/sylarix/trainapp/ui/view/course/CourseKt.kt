@@ -71,7 +71,7 @@ fun Course(paddingValues: PaddingValues, navController: NavHostController) {
                             .weight(1f)
                             .fillMaxHeight(),
                         value = searchStr,
-                        label = stringResource(id = R.string.search_tips),
+                        placeholder = stringResource(id = R.string.search_tips),
                         onValueChange = { searchStr -> viewModel.searchStr = searchStr },
                         onSearch = { viewModel.refresh() }
                     )

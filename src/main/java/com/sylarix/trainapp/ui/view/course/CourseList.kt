@@ -39,7 +39,7 @@ fun CourseList(viewModel: CourseViewModel, onClick: (CourseInfo) -> Unit) {
     PagedList(
         modifier = Modifier.padding(horizontal = 16.dp),
         viewModel = viewModel
-    ) { course ->
+    ) { _, course, _ ->
         CourseListItem(course = course, onClick = onClick)
     }
 }

@@ -13,7 +13,7 @@ internal class EvaluateClick(
     private val showEvaluateDialog: MutableTransitionState<Boolean>,
     private val courseDetailViewModel: CourseDetailViewModel,
     private val sourceCode: String,
-    private val satisfactionEvaluate: String,
+    private val satisfactionEvaluate: String?,
     private val courseCode: String
 ) : () -> Unit {
     override fun invoke() {

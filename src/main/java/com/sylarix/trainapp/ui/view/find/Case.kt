@@ -158,7 +158,8 @@ fun Case(
             )
         }
 
-        // Each loaded Content is drawn as one card.
+        // Each item lambda receives three arguments; only the middle one, the Content to draw, is
+        // used here.
         PagedList(
             modifier = Modifier
                 .padding(
@@ -170,7 +171,7 @@ fun Case(
                     MaterialTheme.colorScheme.onPrimary, RoundedCornerShape(5.dp)
                 ),
             viewModel = model1
-        ) { _item ->
+        ) { _, _item, _ ->
             val interactionSource = MutableInteractionSource()
             Column(
                 modifier = Modifier.clickable(

@@ -312,8 +312,7 @@ fun FAQ(
                 ),
             faqViewModel,
             16.dp,
-            showDivider = false,
-            content = { faqItem ->
+            content = { _, faqItem, _ ->
                 Column(
                     modifier = Modifier.clickable(
                         interactionSource = MutableInteractionSource(),

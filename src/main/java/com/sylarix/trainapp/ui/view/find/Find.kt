@@ -113,7 +113,7 @@ fun Find(paddingValues: PaddingValues, navController: NavHostController) {
                             .weight(1f)
                             .fillMaxHeight(),
                         value = searchStr,
-                        label = searchTips,
+                        placeholder = searchTips,
                         onValueChange = {
                             when (currentTab.value) {
                                 "01" -> findViewModel.searchStr = it

@@ -132,7 +132,7 @@ fun Info(
         PagedList(
             viewModel = model,
             placeholder = NewsItem("xxx", "xxxxxxxxxxxxxxxxxxx", "", "", "", 0L, "", "xxxx", "2000-01-01T00:00:00.0Z"),
-            placeholderContainer = { idx, item, loading ->
+            content = { idx, item, loading ->
                 Box(modifier =
                  Modifier
                     .height(100.dp)

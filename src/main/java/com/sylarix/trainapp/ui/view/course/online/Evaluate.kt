@@ -51,7 +51,7 @@ fun Evaluate(){
                 shape = RoundedCornerShape(size = 5.dp)
             )
             .fillMaxWidth(fraction = 1f), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-            PagedList(viewModel = courseEvaluateViewModel) { item ->
+            PagedList(viewModel = courseEvaluateViewModel) { _, item, _ ->
                 EvaluateShow(evaluateList = item.evaluateList())
             }
         }

@@ -84,11 +84,12 @@ fun VerticalPdfViewer(
                 }
             }
 
-            else -> {
-                // 导入或下载中
+            is VueLoadState.DocumentLoading -> {
+                // 下载中；大小未知时 progress 为 -1，只显示转圈
+                val progress = (state.vueLoadState as VueLoadState.DocumentLoading).progress
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
                     CircularProgressIndicator()
-                    Text(text = "${state.loadPercent}%")
+                    if (progress >= 0) Text(text = "$progress%")
                 }
             }
         }

@@ -6,25 +6,26 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.outlined.ChatBubbleOutline
+import androidx.compose.material.icons.outlined.MailOutline
 import androidx.compose.material.icons.outlined.ThumbUp
-import androidx.compose.material.icons.outlined.Visibility
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import com.sylarix.trainapp.R
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
@@ -109,16 +110,15 @@ fun DiscussionItem(discussion: Discussion) {
             modifier = Modifier.padding(top = 10.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            DiscussionCount(Icons.Outlined.Visibility, discussion.viewCount)
-            DiscussionCount(Icons.Outlined.ChatBubbleOutline, discussion.commentCount)
-            DiscussionCount(Icons.Outlined.ThumbUp, discussion.likeCount)
+            DiscussionCount(painterResource(R.drawable.view_count), discussion.viewCount)
+            DiscussionCount(rememberVectorPainter(Icons.Outlined.MailOutline), discussion.commentCount)
+            DiscussionCount(rememberVectorPainter(Icons.Outlined.ThumbUp), discussion.likeCount)
         }
     }
-    Spacer(modifier = Modifier.height(10.dp))
 }
 
 @Composable
-private fun DiscussionCount(icon: ImageVector, count: Long?) {
+private fun DiscussionCount(icon: Painter, count: Long?) {
     Icon(
         icon,
         contentDescription = null,

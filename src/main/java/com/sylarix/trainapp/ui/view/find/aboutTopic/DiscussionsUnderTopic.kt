@@ -79,8 +79,8 @@ fun DiscussionsUnderTopic(
         // Each discussion of the topic is one card.
         PagedList(
             viewModel = model,
-            content = {
-                DiscussionItem(it)
+            content = { _, discussion, _ ->
+                DiscussionItem(discussion)
             }
         )
     }

@@ -70,7 +70,7 @@ fun MoreTopic(navController: NavHostController) {
             // lambda below.
             PagedList(
                 viewModel = pagedModel
-            ) { topicItem: TopicData ->
+            ) { _, topicItem: TopicData, _ ->
                 Column (
                     modifier = Modifier
                         .fillMaxWidth()

@@ -27,8 +27,8 @@ fun MyPublished(
             .background(MaterialTheme.colorScheme.background),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        PagedList(viewModel = viewModel) {
-            DiscussionItem(it)
+        PagedList(viewModel = viewModel) { _, discussion, _ ->
+            DiscussionItem(discussion)
         }
     }
 }
@@ -47,8 +47,8 @@ fun MyComments(
             .background(MaterialTheme.colorScheme.background),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        PagedList(viewModel = viewModel) {
-            NoteCommentItem(it) { }
+        PagedList(viewModel = viewModel) { _, reply, _ ->
+            NoteCommentItem(reply) { }
         }
     }
 }

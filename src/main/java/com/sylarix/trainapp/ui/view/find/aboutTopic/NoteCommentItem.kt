@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
@@ -90,5 +89,4 @@ fun NoteCommentItem(reply: DiscussionReply, onClick: () -> Unit) {
             )
         }
     }
-    Spacer(modifier = Modifier.height(10.dp))
 }

@@ -28,9 +28,9 @@ fun RepliesToMe(
     ) {
         // PagedList calls this lambda once per loaded reply; the empty trailing lambda means
         // tapping a reply here does nothing.
-        PagedList(viewModel = viewModel) {
+        PagedList(viewModel = viewModel) { _, reply, _ ->
             NoteCommentItem(
-                it
+                reply
             ) { }
         }
     }
