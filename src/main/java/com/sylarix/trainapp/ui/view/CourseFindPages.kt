@@ -7,8 +7,6 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.sylarix.trainapp.R
-import com.sylarix.trainapp.ui.view.course.CourseDetail
-import com.sylarix.trainapp.ui.view.course.CourseDetailParam
 import com.sylarix.trainapp.ui.view.find.CaseParam
 import com.sylarix.trainapp.ui.view.find.FAQDetail
 import com.sylarix.trainapp.ui.view.find.FaqParams
@@ -20,7 +18,9 @@ import com.sylarix.trainapp.ui.view.find.aboutTopic.MoreTopic
 import com.sylarix.trainapp.ui.view.find.aboutTopic.TopicDetailParam
 
 /**
- * 课程、发现相关路由的页面包装：从当前返回栈条目读取路由参数，再交给对应页面
+ * 发现相关路由的页面包装：从当前返回栈条目读取路由参数，再交给对应页面
+ * (the course-detail wrapper CourseDetailPage stands with the other route wrappers in
+ * ComposableSingletonsNavigationPageKt.kt)
  */
 
 /**
@@ -31,37 +31,6 @@ import com.sylarix.trainapp.ui.view.find.aboutTopic.TopicDetailParam
 private fun currentArguments(): Bundle {
     val entry = LocalViewModelStoreOwner.current as NavBackStackEntry
     return requireNotNull(entry.arguments)
-}
-
-/**
- * Serves the three course-detail routes (1, 4 and 7 segments). Arguments a route does not carry
- * are passed as their own key names, which CourseDetail reads as "no value".
- */
-@Composable
-fun CourseDetailPage() {
-    val arguments = currentArguments()
-    val courseCode = arguments.getString(CourseDetailParam.courseCode)!!
-    val sourceFrom = arguments.getString(CourseDetailParam.sourceFrom)
-    if (sourceFrom == null) {
-        // course-detail/{courseCode}
-        CourseDetail(
-            courseCode,
-            teacherCode = null,
-            satisfactionEvaluate = CourseDetailParam.satisfactionEvaluate,
-            evaluateTimeStart = CourseDetailParam.evaluateTimeStart,
-            evaluateTimeEnd = CourseDetailParam.evaluateTimeEnd
-        )
-    } else {
-        CourseDetail(
-            courseCode,
-            sourceFrom,
-            arguments.getString(CourseDetailParam.sourceCode)!!,
-            arguments.getString(CourseDetailParam.teacherCode),
-            arguments.getString(CourseDetailParam.satisfactionEvaluate) ?: CourseDetailParam.satisfactionEvaluate,
-            arguments.getString(CourseDetailParam.evaluateTimeStart) ?: CourseDetailParam.evaluateTimeStart,
-            arguments.getString(CourseDetailParam.evaluateTimeEnd) ?: CourseDetailParam.evaluateTimeEnd
-        )
-    }
 }
 
 @Composable
