@@ -113,10 +113,11 @@ internal fun LazyItemScope.DirItemContent(
                     Row(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
+                        // The chapter being played and not yet finished shows as in progress.
                         if (videoItem?.isUnlock == "Y") ProgressInfo(
                             dir = item,
                             progress = videoItem,
-                            showStatus = isCurrChapter,
+                            showStatus = isCurrChapter && videoItem.progress < 1.0,
                             exam = chapterExam
                         )
                         else {
