@@ -56,13 +56,14 @@ fun Find(paddingValues: PaddingValues, navController: NavHostController) {
     val tabData = listOf(
         TabData(stringResource(R.string.find_title_information), "01"),
         TabData(stringResource(R.string.find_title_case), "02"),
-        TabData(stringResource(R.string.find_title_FAQ), "03")
+        TabData(stringResource(R.string.find_title_FAQ), "03"),
+        TabData(stringResource(R.string.find_title_topic), "04")
     )
     // The selected index is taken once from the tab code stored in findViewModel, so returning to
     // this screen reopens the last tab chosen. remember keeps it from being recomputed on
     // recomposition.
     val selectedTabIndex = remember { mutableIntStateOf(tabData.indexOfFirst {it.tab == findViewModel.findCurrentTab.value}) }
-    // This holds the tab code ("01", "02" or "03"), not the index. The search field and the
+    // This holds the tab code ("01" to "04"), not the index. The search field and the
     // content switch below both branch on this code.
     val currentTab = remember { mutableStateOf(tabData[selectedTabIndex.intValue].tab) }
 
