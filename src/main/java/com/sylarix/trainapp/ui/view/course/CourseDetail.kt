@@ -12,8 +12,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowLeft
 import androidx.compose.material3.BottomAppBar
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -31,6 +34,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.google.gson.internal.bind.util.ISO8601Utils
 import com.sylarix.trainapp.R
 import com.sylarix.trainapp.common.SourceFrom
+import com.sylarix.trainapp.common.event.FlowEventBus
+import com.sylarix.trainapp.common.event.NavEvent
+import com.sylarix.trainapp.service.CourseDetail
 import com.sylarix.trainapp.ui.model.CourseDetailViewModel
 import com.sylarix.trainapp.ui.model.CourseEvaluateViewModel
 import com.sylarix.trainapp.ui.view.components.TopBarCenter
@@ -49,11 +55,12 @@ fun CourseDetail(
     sourceFrom: String = SourceFrom.FromCourse.code,
     //课程Code
     sourceCode: String = courseCode,
-    teacherCode: String,
-    satisfactionEvaluate: String,
+    // The route may leave any of these four out (null)
+    teacherCode: String?,
+    satisfactionEvaluate: String?,
     //评价时间起止
-    evaluateTimeStart: String,
-    evaluateTimeEnd: String
+    evaluateTimeStart: String?,
+    evaluateTimeEnd: String?
 ) {
     //获取课程 MVI Model
     val courseDetailViewModel: CourseDetailViewModel = hiltViewModel()
@@ -64,7 +71,7 @@ fun CourseDetail(
     //获取课程是否全屏状态
     val fullScreen = courseDetailViewModel.isFullScreen
     //弹窗状态
-    val state = rememberDialogState()
+    val state = rememberDialogState<CourseDetail>()
     // Starts hidden; currentState drives both the bottom bar and the reload effect, isIdle keeps
     // the bar hidden while the dialog animates in or out.
     val ownEvaluateInfo = courseDetailViewModel.coursesOwnEvaluateData
@@ -177,7 +184,7 @@ fun CourseDetail(
     Scaffold(topBar = {
         if (!fullScreen) {
             TopBarCenter(title = {
-                CourseDetailTopBarTitle(
+                CourseNameText(
                     courseDetailInfo
                 )
             }, navigationIcon = { BackButton() })
@@ -211,7 +218,9 @@ fun CourseDetail(
                 var flag = false
                 // The literal parameter names are the values these arguments carry when no real
                 // time was supplied; only when both differ is the evaluation window parsed.
-                if (evaluateTimeStart != "evaluateTimeStart" && evaluateTimeEnd != "evaluateTimeEnd") {
+                if (evaluateTimeStart != null && evaluateTimeEnd != null &&
+                    evaluateTimeStart != "evaluateTimeStart" && evaluateTimeEnd != "evaluateTimeEnd"
+                ) {
                     val start = ISO8601Utils.parse(
                         evaluateTimeStart, ParsePosition(0)
                     )
@@ -226,9 +235,9 @@ fun CourseDetail(
                     }
                 }
                 // The satisfaction bar is shown only when a real evaluation template code was
-                // passed; a value equal to the parameter name means none, and offline courses then
+                // passed; null or a value equal to the parameter name means none, and offline courses then
                 // get no bottom bar.
-                if (satisfactionEvaluate != "satisfactionEvaluate") {
+                if (satisfactionEvaluate != null && satisfactionEvaluate != "satisfactionEvaluate") {
                     BottomAppBar(containerColor = MaterialTheme.colorScheme.primaryContainer,
                         contentPadding = PaddingValues(top = 0.dp), content = {
                             SatisfactionBottomActions(
@@ -250,7 +259,7 @@ fun CourseDetail(
         when (courseDetailInfo.teachWay) {
             "01" -> FaceCourseDetail(innerPadding)
             "02" -> OnlineCourseDetail(
-                innerPadding = innerPadding,
+                paddingValues = innerPadding,
                 pages = pages,
                 pagerState = pagerState,
             )
@@ -313,5 +322,15 @@ fun CourseDetail(
             // Takes remaining height in the fixed 270 dp dialog, pushing content to the top.
             Spacer(modifier = Modifier.weight(1f))
         }
+    }
+}
+
+/**
+ * 返回按钮：与系统返回相同，经事件总线退出课程详情
+ */
+@Composable
+private fun BackButton() {
+    IconButton(onClick = { FlowEventBus.post(NavEvent(NavEvent.Action.PopBackStack)) }) {
+        Icon(Icons.Filled.KeyboardArrowLeft, contentDescription = "Back")
     }
 }

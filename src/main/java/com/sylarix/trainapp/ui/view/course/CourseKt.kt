@@ -73,7 +73,7 @@ fun Course(paddingValues: PaddingValues, navController: NavHostController) {
                         value = searchStr,
                         placeholder = stringResource(id = R.string.search_tips),
                         onValueChange = { searchStr -> viewModel.searchStr = searchStr },
-                        onSubmit = { viewModel.refresh() }
+                        onSearch = { viewModel.refresh() }
                     )
                 }
                 Spacer(modifier = Modifier.padding(top = 15.dp))

@@ -15,22 +15,19 @@ import androidx.compose.ui.unit.dp
  *评论 items
  */
 
-internal object FindDetailCommentItems {
-    @Composable
-    operator fun invoke(itemScope: LazyItemScope,index:Int)=
-        with(itemScope){
-            CommentItem()
-            // Divider is drawn under every comment except index 9, so with ten comments (0..9) the
-            // last has no trailing line; any other count breaks this.
-            if (index<9){
-                //间隔线
-                Divider(
-                    modifier= Modifier
-                        .padding(20.dp, 15.dp, 20.dp, 0.dp)
-                        .fillMaxWidth()
-                        .height(0.3.dp),
-                    color= Color.Gray,
-                )
-            }
-        }
+@Composable
+internal fun LazyItemScope.NoticeItem(index: Int) {
+    CommentItem()
+    // Divider is drawn under every comment except index 9, so with ten comments (0..9) the
+    // last has no trailing line; any other count breaks this.
+    if (index<9){
+        //间隔线
+        Divider(
+            modifier= Modifier
+                .padding(20.dp, 15.dp, 20.dp, 0.dp)
+                .fillMaxWidth()
+                .height(0.3.dp),
+            color= Color.Gray,
+        )
+    }
 }

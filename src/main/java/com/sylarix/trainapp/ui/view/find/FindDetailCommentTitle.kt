@@ -13,17 +13,15 @@ import androidx.compose.ui.unit.dp
  *评论头部 items
  */
 
-internal object FindDetailCommentTitle {
-    /**
-     * The count "10" is fixed text and matches the divider rule in FindDetailCommentItems, where
-     * index 9 is the last comment.
-     */
-    @Composable
-    operator fun invoke(itemScope: LazyItemScope) =with(itemScope){
-        Text(
-            text = "评论 10",
-            modifier = Modifier.padding(8.dp,30.dp,0.dp,0.dp),
-            fontWeight = FontWeight.Bold
-        )
-    }
+/*
+ * The count "10" is fixed text and matches the ten NoticeItem rows of FindDetail, where index 9
+ * is the last comment.
+ */
+@Composable
+internal fun LazyItemScope.NoticeTabs() {
+    Text(
+        text = "评论 10",
+        modifier = Modifier.padding(8.dp,30.dp,0.dp,0.dp),
+        fontWeight = FontWeight.Bold
+    )
 }

@@ -69,8 +69,8 @@ fun MoreTopic(navController: NavHostController) {
             // PagedList takes the view model for loading and renders each TopicData with the
             // lambda below.
             PagedList(
-                pagedViewModel = pagedModel
-            ) { topicItem: TopicData ->
+                viewModel = pagedModel
+            ) { _, topicItem: TopicData, _ ->
                 Column (
                     modifier = Modifier
                         .fillMaxWidth()
