@@ -40,8 +40,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.sylarix.trainapp.R
 import com.sylarix.trainapp.common.Language
-import com.sylarix.trainapp.common.toLanguage
-import com.sylarix.trainapp.datastore.TrainDataStore
+import com.sylarix.trainapp.common.getCurrLang
+import com.sylarix.trainapp.common.setLocale
 import com.sylarix.trainapp.ui.model.AppSettingsViewModel
 import com.sylarix.trainapp.ui.view.components.TopBarCenter
 import com.sylarix.trainapp.ui.view.components.TrainDialog
@@ -65,7 +65,7 @@ fun AppSettings(navController: NavHostController) {
 
     // The language row reads the stored "LANGUAGE" value once, when the screen is first composed.
     // Later changes reach the label only through currLanguage, not by reading the store again.
-    val currLanguage = remember { mutableStateOf(toLanguage(TrainDataStore.getStringData("LANGUAGE"))) }
+    val currLanguage = remember { mutableStateOf(getCurrLang(context)) }
 
     // Title, back and logout texts are held in state, not read through stringResource, so the
     // effect below can refresh them when the language changes. The row labels further down use
@@ -134,7 +134,7 @@ fun AppSettings(navController: NavHostController) {
                             .fillMaxWidth()
                             .background(MaterialTheme.colorScheme.primaryContainer, RoundedCornerShape(5.dp))
                             .clickable {
-                                navController.navigate("changePassword")
+                                navController.navigate("change-pwd")
                             }
                             .padding(13.dp),
                     verticalAlignment = Alignment.CenterVertically,
@@ -152,7 +152,7 @@ fun AppSettings(navController: NavHostController) {
                             .fillMaxWidth()
                             .background(MaterialTheme.colorScheme.primaryContainer, RoundedCornerShape(5.dp))
                             .clickable {
-                                navController.navigate("feedback")
+                                navController.navigate("mobile-my-feedback")
                             }
                             .padding(13.dp),
                     verticalAlignment = Alignment.CenterVertically,
@@ -175,9 +175,8 @@ fun AppSettings(navController: NavHostController) {
             Spacer(modifier = Modifier.height(20.dp))
             // 退出登录
             Button(
-                    onClick = {
-                        logoutDialogState.value = logoutDialogState.value.copy(show = true)
-                    },
+                    // Shows the dialog with its confirm wired to logout.
+                    onClick = AppSettingsShowLogoutDialog(logoutDialogState),
                     modifier = Modifier
                             .height(40.dp)
                             .fillMaxWidth()
@@ -239,10 +238,12 @@ fun AppSettings(navController: NavHostController) {
                                 modifier = Modifier
                                         .fillMaxWidth()
                                         .clickable {
-                                            // A row tap updates both states and closes the sheet.
-                                            // Writing currLanguage restarts the LaunchedEffect
-                                            // above, and the sheet's own state drops out of
-                                            // composition with the sheet.
+                                            // A row tap saves and applies the language, updates
+                                            // both states and closes the sheet. Writing
+                                            // currLanguage restarts the LaunchedEffect above, and
+                                            // the sheet's own state drops out of composition with
+                                            // the sheet.
+                                            setLocale(context, language)
                                             languageState.value = language
                                             currLanguage.value = language
                                             showLanguageModal.value = false

@@ -7,7 +7,7 @@ import com.sylarix.trainapp.ui.view.components.DialogState
  * Sets the confirm and dismiss callbacks together with visibility, so the dialog never shows with
  * stale handlers.
  */
-private class AppSettingsShowLogoutDialog(private val logoutDialogState: MutableState<DialogState<Any>>) :
+internal class AppSettingsShowLogoutDialog(private val logoutDialogState: MutableState<DialogState<Any>>) :
     () -> Unit {
     override fun invoke() {
         logoutDialogState.value = logoutDialogState.value.copy(

@@ -77,7 +77,7 @@ internal class CalendarItemGridCell(
             // Builds a mid-month ISO string such as 2024-03-15T00:00:00Z; Locale.ROOT keeps the
             // zero-padded digits ASCII regardless of device locale.
             Text(
-                text = "${year.intValue}-${"%02d".format(Locale.ROOT, month)}-15T00:00:00Z".convertDateFormat((stringResource(R.string.my_teacher_calender_select_item, month))),
+                text = convertDateFormat("${year.intValue}-${"%02d".format(Locale.ROOT, month)}-15T00:00:00Z", stringResource(R.string.my_teacher_calender_select_item, month)),
                 fontWeight = FontWeight.Medium,
                 color = Color.DarkGray,
                 textAlign = TextAlign.Center

@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -58,6 +59,7 @@ import com.sylarix.trainapp.ui.theme.TrainAppTheme
 import com.sylarix.trainapp.ui.view.components.TrainIndicator
 import com.sylarix.trainapp.ui.view.components.tabIndicatorOffsetWithWidth
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun My(paddingValues: PaddingValues, navController: NavHostController) {
     val myViewModel: MyViewModel = hiltViewModel()
@@ -90,7 +92,7 @@ fun My(paddingValues: PaddingValues, navController: NavHostController) {
             if (currentPage == 0) {
                 // The refreshing flag is passed only here; the first load in the LaunchedEffect
                 // calls getMyLearnLog without it.
-                myViewModel.getMyLearnLog(refreshing = true)
+                myViewModel.getMyLearnLog(isRefresh = true)
             }
             if (currentPage == 1) {
                 // The teacher record is fetched again so that a change in lecturer status is
@@ -160,7 +162,7 @@ fun My(paddingValues: PaddingValues, navController: NavHostController) {
                             TrainIndicator(
                                 Modifier.tabIndicatorOffsetWithWidth(
                                     currentTabPosition = tabPositions[currentPage],
-                                    width = 30.dp
+                                    indicatorWidth = 30.dp
                                 )
                             )
                         },

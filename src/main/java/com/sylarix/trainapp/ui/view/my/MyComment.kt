@@ -57,7 +57,7 @@ fun MyComment(navController: NavHostController){
 			Text(text = stringResource(id = R.string.my_comment))
 		},
 			navigationIcon = {
-				MyCommentNavigationIcon(navController)
+				MyCommentBackIcon(navController)
 		})
 	}) { innerPadding ->
 		Column(modifier= Modifier
@@ -114,10 +114,10 @@ fun MyComment(navController: NavHostController){
 					// Weight 1f gives the field all the row width left after the 43dp icon and the
 					// 18dp gap.
 					SearchTextField(
-						text = searchStr,
-						hint = stringResource(id = R.string.search_tips),
-						onValueChange = searchTextChanged(model),
-						onSearch = searchTextSubmitted(model),
+						value = searchStr,
+						placeholder = stringResource(id = R.string.search_tips),
+						onValueChange = MyCommentSearchChanged(model),
+						onSearch = MyCommentSearchAction(model),
 						modifier = Modifier
 							.weight(1f)
 							.fillMaxHeight(),
@@ -129,7 +129,7 @@ fun MyComment(navController: NavHostController){
 			}
 			LazyColumn{
 				// Sections are passed in this fixed order, which sets their order in the list.
-				myCommentLazyContent(train, onlineCourse, offlineCourse, case, notice, topic)
+				MyCommentListContent(train, onlineCourse, offlineCourse, case, topic, notice)(this)
 			}
 		}
 	}

@@ -10,6 +10,6 @@ internal value class MyCommentSearchChanged(private val myCommentViewModel: MyCo
      * Only stores the text; nothing reloads until a search is submitted.
      */
     override fun invoke(it: String) {
-        myCommentViewModel.setSearchStr(it)
+        myCommentViewModel.searchStr = it
     }
 }

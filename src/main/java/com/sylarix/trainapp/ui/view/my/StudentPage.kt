@@ -263,7 +263,7 @@ fun StudentPage(
                         }
                     }
                     itemsIndexed(myCourses){ _, item ->
-                        MyCourseCard(item) { navController.navigate("my-course") }
+                        MyCourseCard(item) { navController.navigate("course-detail/${item.courseCode}") }
                     }
                 }
             }
@@ -496,7 +496,7 @@ fun LearnRow2(title: String,sum:String, no1:String, modifier: Modifier = Modifie
  * Fixed 130dp square card; image and text area split the height 7 to 6.
  */
 @Composable
-private fun MyCourseCard(info: CourseInfo, onClick: () -> Unit){
+internal fun MyCourseCard(info: CourseInfo, onClick: () -> Unit){
     Column(
         modifier = Modifier
             .size(130.dp)

@@ -48,7 +48,7 @@ fun TeacherPage() {
     // snapshots, so the page shows defaults until these calls update them.
     LaunchedEffect(Unit) {
         codeSelectViewModel.initCodeType(listOf(CodeType.TeacherLevel))
-        teacherScheduleViewModel.getTeachingStatistics_2()
+        teacherScheduleViewModel.getTeachingStatistics()
     }
     Column {
         Column(

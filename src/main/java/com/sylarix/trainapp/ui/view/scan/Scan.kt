@@ -85,7 +85,7 @@ fun Scan(navController: NavController) {
                 onDispose { lifecycle.removeObserver(observer) }
             }
         },
-        onBack = {
+        onFail = {
             navController.popBackStack()
         }
     )

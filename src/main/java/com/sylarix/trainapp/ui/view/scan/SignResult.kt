@@ -41,10 +41,10 @@ fun SignResult(navController: NavHostController, msg: String, data: String) {
     Scaffold(
         topBar = {
             TopBarCenter(
-                centerContent = {
+                title = {
                     Text(text = "扫码签到签退", color = MaterialTheme.colorScheme.onTertiaryContainer)
                 },
-                leftContent = {
+                navigationIcon = {
                     Icon(
                         imageVector = Icons.Default.KeyboardArrowLeft,
                         contentDescription = "Back",

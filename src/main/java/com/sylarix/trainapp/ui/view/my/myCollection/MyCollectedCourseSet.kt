@@ -53,7 +53,7 @@ fun MyCollectedCourseSet(
         // Each row parses its ISO 8601 start and end times on every composition;
         // ISO8601Utils.parse throws ParseException on malformed input, which would fail the whole
         // list.
-        PagedList(viewModel = viewModel, item = { courseSet ->
+        PagedList(viewModel = viewModel, content = { _, courseSet, _ ->
             val now = Date()
             val startTime = ISO8601Utils.parse(courseSet.startTime, ParsePosition(0))
             val endTime = ISO8601Utils.parse(courseSet.endTime, ParsePosition(0))
