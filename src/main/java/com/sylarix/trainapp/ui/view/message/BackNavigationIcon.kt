@@ -11,18 +11,14 @@ import androidx.navigation.NavHostController
 /**
  * Back icon that pops the navigation back stack when clicked.
  *
+ * Each call builds a fresh clickable icon; the click pops one back stack entry, and
+ * popBackStack returns false and does nothing when nothing can be popped.
  */
-class BackNavigationIcon(private val navController: NavHostController) {
-    /**
-     * Each call builds a fresh clickable icon; the click pops one back stack entry, and
-     * popBackStack returns false and does nothing when nothing can be popped.
-     */
-    @Composable
-    operator fun invoke() {
-        Icon(
-            imageVector = Icons.Filled.KeyboardArrowLeft,
-            contentDescription = "Back",
-            modifier = Modifier.clickable { navController.popBackStack() }
-        )
-    }
+@Composable
+fun BackNavigationIcon(navController: NavHostController) {
+    Icon(
+        imageVector = Icons.Filled.KeyboardArrowLeft,
+        contentDescription = "Back",
+        modifier = Modifier.clickable { navController.popBackStack() }
+    )
 }

@@ -16,35 +16,33 @@ import com.sylarix.trainapp.ui.model.MessageViewModel
  * Tabs for switching between message types.
  *
  */
-class MessageTabs(
-    private val selectTab: MutableState<Int>,
-    private val currentMessageType: MutableState<String>,
-    private val messageViewModel: MessageViewModel
+@Composable
+fun MessageTabs(
+    selectTab: MutableState<Int>,
+    currentMessageType: MutableState<String>,
+    messageViewModel: MessageViewModel
 ) {
-    @Composable
-    operator fun invoke() {
-        // Tab order follows MsgType.entries, so index i is both the selection key and the
-        // position; reordering the enum changes which tab an index selects.
-        MsgType.entries.forEachIndexed { i, msgType ->
-            Tab(
-                selected = selectTab.value == i,
-                onClick = {
-                    selectTab.value = i
-                    currentMessageType.value = msgType.messageType
-                    messageViewModel.updateMessageType(msgType)
-                },
-                modifier = Modifier.padding(horizontal = 16.dp, vertical = 2.dp),
-                content = {
-                    Text(
-                        text = msgType.title,
-                        color = if (selectTab.value != i)
-                            MaterialTheme.colorScheme.onSurfaceVariant
-                        else
-                            MaterialTheme.colorScheme.primary
-                    )
-                    Spacer(Modifier.height(3.dp))
-                }
-            )
-        }
+    // Tab order follows MsgType.entries, so index i is both the selection key and the
+    // position; reordering the enum changes which tab an index selects.
+    MsgType.entries.forEachIndexed { i, msgType ->
+        Tab(
+            selected = selectTab.value == i,
+            onClick = {
+                selectTab.value = i
+                currentMessageType.value = msgType.messageType
+                messageViewModel.updateMessageType(msgType)
+            },
+            modifier = Modifier.padding(horizontal = 16.dp, vertical = 2.dp),
+            content = {
+                Text(
+                    text = msgType.title,
+                    color = if (selectTab.value != i)
+                        MaterialTheme.colorScheme.onSurfaceVariant
+                    else
+                        MaterialTheme.colorScheme.primary
+                )
+                Spacer(Modifier.height(3.dp))
+            }
+        )
     }
 }

@@ -10,16 +10,12 @@ import com.sylarix.trainapp.ui.view.components.tabIndicatorOffsetWithWidth
 /**
  * Tab indicator (line under the selected tab).
  *
+ * selectTab.value must be a valid index into tabPositions, or the list access throws; it is
+ * read during composition, so changing it moves the line.
  */
-class TabIndicator(private val selectTab: MutableState<Int>) {
-    /**
-     * selectTab.value must be a valid index into tabPositions, or the list access throws; it is
-     * read during composition, so changing it moves the line.
-     */
-    @Composable
-    operator fun invoke(tabPositions: List<TabPosition>) {
-        TrainIndicator(
-            modifier = Modifier.tabIndicatorOffsetWithWidth(tabPositions[selectTab.value])
-        )
-    }
+@Composable
+fun TabIndicator(selectTab: MutableState<Int>, tabPositions: List<TabPosition>) {
+    TrainIndicator(
+        modifier = Modifier.tabIndicatorOffsetWithWidth(tabPositions[selectTab.value])
+    )
 }

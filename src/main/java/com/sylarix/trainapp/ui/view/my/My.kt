@@ -25,6 +25,7 @@ import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
@@ -236,4 +237,12 @@ fun MyPreview() {
         // Passing empty PaddingValues in the preview lets My be shown without an outer scaffold.
         My(PaddingValues(), rememberNavController())
     }
+}
+
+@Preview
+@Composable
+fun MyScaffoldPreview() {
+    // Scaffold hands its inner padding to My. This navigation controller is remembered here, so it
+    // is separate from any controller owned by a caller.
+    Scaffold { My(paddingValues = it, navController = rememberNavController()) }
 }

@@ -16,30 +16,27 @@ import com.sylarix.trainapp.ui.model.MyViewModel
  * Tab bar for the two course lists; the tab whose position equals selectedIndex is shown as
  * selected, so a value other than 0 or 1 leaves no tab selected.
  */
-class MyCourseTabs(
-    private val selectedIndex: Int,
-    private val myViewModel: MyViewModel
+@Composable
+fun MyCourseTabs(
+    selectedIndex: Int,
+    myViewModel: MyViewModel
 ) {
-    @Composable
-    operator fun invoke() {
-        // Order matters: position 0 is the in-progress list and position 1 the finished list.
-        val tabs = listOf(
-            stringResource(R.string.my_course_learning),
-            stringResource(R.string.my_course_learned)
+    // Order matters: position 0 is the in-progress list and position 1 the finished list.
+    val tabs = listOf(
+        stringResource(R.string.my_course_learning),
+        stringResource(R.string.my_course_learned)
+    )
+    tabs.forEachIndexed { index, item ->
+        Tab(
+            selected = index == selectedIndex,
+            onClick = {
+                myViewModel.selectLearnType(index.toString())
+            },
+            modifier = Modifier.width(180.dp),
+            content = {
+                Text(text = item)
+                Spacer(modifier = Modifier.height(5.dp))
+            }
         )
-        tabs.forEachIndexed { index, item ->
-            Tab(
-                selected = index == selectedIndex,
-                onClick = {
-                    myViewModel.selectLearnType(index.toString())
-                },
-                modifier = Modifier.width(180.dp),
-                content = {
-                    Text(text = item)
-                    Spacer(modifier = Modifier.height(5.dp))
-                }
-            )
-        }
     }
-
 }

@@ -71,7 +71,7 @@ fun MyCollection(paddingValues: PaddingValues, navController: NavHostController)
                 {
                     Text(
                         text = "我的收藏",
-                        color = MaterialTheme.colorScheme.onPrimary,
+                        color = MaterialTheme.colorScheme.onPrimaryContainer,
                         style = MaterialTheme.typography.titleLarge
                     )
                 },
