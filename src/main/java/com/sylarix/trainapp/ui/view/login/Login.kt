@@ -54,6 +54,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.sylarix.trainapp.R
+import com.sylarix.trainapp.common.isLogin
 import com.sylarix.trainapp.ui.model.UserInfoViewModel
 import com.sylarix.trainapp.ui.view.components.TopBarCenter
 
@@ -277,16 +278,17 @@ fun ForgotPwd() {
     var newPwd by rememberSaveable { mutableStateOf("") }
     var showPwd by remember { mutableStateOf(false) }
     val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
-    val isLogin = model.isLogin.value
+    // Signed in means this form was opened from Settings ("change-pwd"), not from the login page.
+    val signedIn = remember { isLogin() }
     val back: () -> Unit = {
-        if (isLogin) {
+        if (signedIn) {
             backDispatcher?.onBackPressed()
         } else {
             model.page = PAGE_LOGIN
         }
     }
 
-    if (!isLogin) {
+    if (!signedIn) {
         BackHandler { model.page = PAGE_LOGIN }
     }
 
