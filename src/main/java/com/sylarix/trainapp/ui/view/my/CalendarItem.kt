@@ -123,7 +123,6 @@ fun CalendarItem() {
         }
         if (isYear.value) {
             // 月份选择，选中后回到按月显示
-            val cell = CalendarItemGridCell(themeColor, currentMonth, month, coroutineScope, isYear, calendar, year)
             LazyVerticalGrid(
                 columns = GridCells.Fixed(3),
                 state = gridState,
@@ -131,7 +130,9 @@ fun CalendarItem() {
                     .fillMaxWidth()
                     .height(200.dp)
             ) {
-                items(12) { index -> cell(this, index) }
+                items(12) { index ->
+                    CalendarItemGridCell(themeColor, currentMonth, month, coroutineScope, isYear, calendar, year, index)
+                }
             }
         } else {
             CalendarMonth(

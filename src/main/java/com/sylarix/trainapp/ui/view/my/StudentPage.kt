@@ -258,12 +258,19 @@ fun StudentPage(
                         // and the real items after them still render.
                         if (myCourses[0].isFinish == "-1"){
                             repeat(4){
-                                item { MyCourseCard(myCourses[0]) {} }
+                                item {
+                                    // The trailing 13 dp spacer separates it from the next item.
+                                    MyCourseCard(myCourses[0]) {}
+                                    Spacer(Modifier.width(13.dp))
+                                }
                             }
                         }
                     }
-                    itemsIndexed(myCourses){ _, item ->
+                    itemsIndexed(myCourses){ index, item ->
+                        // The route embeds courseCode, so code 42 navigates to "course-detail/42".
                         MyCourseCard(item) { navController.navigate("course-detail/${item.courseCode}") }
+                        // The spacer goes only between cards, never after the last one.
+                        if (index < myCourses.lastIndex) Spacer(Modifier.width(13.dp))
                     }
                 }
             }
@@ -496,7 +503,7 @@ fun LearnRow2(title: String,sum:String, no1:String, modifier: Modifier = Modifie
  * Fixed 130dp square card; image and text area split the height 7 to 6.
  */
 @Composable
-internal fun MyCourseCard(info: CourseInfo, onClick: () -> Unit){
+private fun MyCourseCard(info: CourseInfo, onClick: () -> Unit){
     Column(
         modifier = Modifier
             .size(130.dp)
