@@ -185,7 +185,8 @@ fun TeacherPage() {
                 LearnCard(
                     modifier = Modifier.weight(1f),
                     level = stringResource(R.string.my_teacher_lectures_number),
-                    num = teachingStatistics?.offlineCount ?: "0"
+                    num = teachingStatistics?.offlineCount ?: "0",
+                    unit = stringResource(R.string.time)
                 )
                 Spacer(modifier = Modifier.width(10.dp))
                 LearnCard(
@@ -245,11 +246,11 @@ fun TeacherPage() {
 }
 
 /**
- * One statistic tile with a label on top and a value underneath. Every tile shows the
- * R.string.hours unit after its value, including the lectures-count tile.
+ * One statistic tile with a label on top and a value underneath, followed by its unit (hours unless
+ * given; the lectures-count tile counts times).
  */
 @Composable
-private fun LearnCard(modifier: Modifier = Modifier, level: String, num: String) {
+private fun LearnCard(modifier: Modifier = Modifier, level: String, num: String, unit: String = stringResource(R.string.hours)) {
 
     Column(
         modifier = modifier
@@ -300,7 +301,7 @@ private fun LearnCard(modifier: Modifier = Modifier, level: String, num: String)
                 style = MaterialTheme.typography.displayLarge
             )
             Text(
-                text = stringResource(R.string.hours),
+                text = unit,
                 modifier = Modifier
                     .alignByBaseline()
                     .padding(start = 3.dp),
