@@ -102,9 +102,13 @@ fun Login() {
     var showPwd by remember { mutableStateOf(false) }
     var showSites by remember { mutableStateOf(false) }
     val checkCodeResponse = model.checkCodeResponse.value
-    // 验证码图片是 base64，响应变化时才重新解码；解不出时显示为空白，点击可刷新
+    // 验证码图片是 base64，响应变化时才重新解码；解不出时显示刷新文字，点击可刷新
     val checkCodeImage = remember(checkCodeResponse) {
         runCatching { checkCodeResponse.getBase64Image()?.asImageBitmap() }.getOrNull()
+    }
+    // 换了验证码（刷新或登录失败后重取），已填的旧验证码作废
+    LaunchedEffect(checkCodeResponse) {
+        checkCode = ""
     }
 
     Scaffold(topBar = {
