@@ -15,9 +15,8 @@ object ScanUtil {
     @JvmStatic
     fun startScan(activity: Activity?, requestCode: Int, options: HmsScanAnalyzerOptions?): Int {
         activity ?: return 1
-        val intent = Intent(activity, ScanKitActivity::class.java)
-        options?.let { intent.putExtra("ScanFormatValue", it.scanTypes).putExtra("ScanViewValue", it.viewType) }
-        activity.startActivityForResult(intent, requestCode)
+        // The options (QR codes only, full-screen view) matter to the camera screen alone.
+        activity.startActivityForResult(Intent(activity, ScanKitActivity::class.java), requestCode)
         return 0
     }
 }
