@@ -10,7 +10,7 @@ object ScanUtil {
 
     /**
      * Starts the scan screen with startActivityForResult; the result comes back to the activity's
-     * onActivityResult under requestCode. Returns 0 (the kit's success code), or 1 without an activity.
+     * onActivityResult under requestCode. Returns 0 once started, 1 without an activity.
      */
     @JvmStatic
     fun startScan(activity: Activity?, requestCode: Int, options: HmsScanAnalyzerOptions?): Int {
