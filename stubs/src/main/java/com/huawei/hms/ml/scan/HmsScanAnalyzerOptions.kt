@@ -2,7 +2,7 @@
 // and the kind of scan screen, built with Creator.
 package com.huawei.hms.ml.scan
 
-class HmsScanAnalyzerOptions private constructor(val scanTypes: Int, val viewType: Int) {
+class HmsScanAnalyzerOptions private constructor(private val scanTypes: Int, private val viewType: Int) {
 
     class Creator {
         private var scanTypes = 0
