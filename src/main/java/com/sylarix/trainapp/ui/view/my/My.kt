@@ -19,11 +19,13 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
@@ -58,6 +60,7 @@ import com.sylarix.trainapp.ui.theme.TrainAppTheme
 import com.sylarix.trainapp.ui.view.components.TrainIndicator
 import com.sylarix.trainapp.ui.view.components.tabIndicatorOffsetWithWidth
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun My(paddingValues: PaddingValues, navController: NavHostController) {
     val myViewModel: MyViewModel = hiltViewModel()
@@ -90,7 +93,7 @@ fun My(paddingValues: PaddingValues, navController: NavHostController) {
             if (currentPage == 0) {
                 // The refreshing flag is passed only here; the first load in the LaunchedEffect
                 // calls getMyLearnLog without it.
-                myViewModel.getMyLearnLog(refreshing = true)
+                myViewModel.getMyLearnLog(isRefresh = true)
             }
             if (currentPage == 1) {
                 // The teacher record is fetched again so that a change in lecturer status is
@@ -160,7 +163,7 @@ fun My(paddingValues: PaddingValues, navController: NavHostController) {
                             TrainIndicator(
                                 Modifier.tabIndicatorOffsetWithWidth(
                                     currentTabPosition = tabPositions[currentPage],
-                                    width = 30.dp
+                                    indicatorWidth = 30.dp
                                 )
                             )
                         },
@@ -234,4 +237,12 @@ fun MyPreview() {
         // Passing empty PaddingValues in the preview lets My be shown without an outer scaffold.
         My(PaddingValues(), rememberNavController())
     }
+}
+
+@Preview
+@Composable
+fun MyScaffoldPreview() {
+    // Scaffold hands its inner padding to My. This navigation controller is remembered here, so it
+    // is separate from any controller owned by a caller.
+    Scaffold { My(paddingValues = it, navController = rememberNavController()) }
 }

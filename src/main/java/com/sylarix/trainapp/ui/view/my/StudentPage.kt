@@ -258,12 +258,19 @@ fun StudentPage(
                         // and the real items after them still render.
                         if (myCourses[0].isFinish == "-1"){
                             repeat(4){
-                                item { MyCourseCard(myCourses[0]) {} }
+                                item {
+                                    // The trailing 13 dp spacer separates it from the next item.
+                                    MyCourseCard(myCourses[0]) {}
+                                    Spacer(Modifier.width(13.dp))
+                                }
                             }
                         }
                     }
-                    itemsIndexed(myCourses){ _, item ->
-                        MyCourseCard(item) { navController.navigate("my-course") }
+                    itemsIndexed(myCourses){ index, item ->
+                        // The route embeds courseCode, so code 42 navigates to "course-detail/42".
+                        MyCourseCard(item) { navController.navigate("course-detail/${item.courseCode}") }
+                        // The spacer goes only between cards, never after the last one.
+                        if (index < myCourses.lastIndex) Spacer(Modifier.width(13.dp))
                     }
                 }
             }
