@@ -4,9 +4,9 @@ import com.pelrinex.linkmic.PLVLinkMicEventHandler;
 
 class NotifyMainStreamOpen implements Runnable {
     final String streamId;
-    final UCloudRtcEngine.StreamEventListener listener;
+    final StreamEventListener listener;
     NotifyMainStreamOpen(
-            UCloudRtcEngine.StreamEventListener listener,
+            StreamEventListener listener,
             String streamId
     ) {
         this.listener = listener;

@@ -3,10 +3,10 @@ package com.pelrinex.linkmic.processor.event;
 import com.pelrinex.linkmic.PLVLinkMicEventHandler;
 
 class NotifySubStreamOpen implements Runnable {
-    final UCloudRtcEngine.StreamEventListener listener;
+    final StreamEventListener listener;
     final String streamId;
     NotifySubStreamOpen(
-            UCloudRtcEngine.StreamEventListener listener,
+            StreamEventListener listener,
             String streamId
     ) {
         this.listener = listener;

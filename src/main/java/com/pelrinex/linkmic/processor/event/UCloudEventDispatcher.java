@@ -104,7 +104,7 @@ public class UCloudEventDispatcher extends LinkMicEventDispatcher {
     /**
      * sdk 的网络状态-> 直播教学端的网络状态情况
      */
-    private PLVLinkMicConstant.NetworkQuality toNetworkQuality(URTCSdkNetWorkQuality networkQuality) {
+    PLVLinkMicConstant.NetworkQuality toNetworkQuality(URTCSdkNetWorkQuality networkQuality) {
         switch (networkQuality) {
             case U_CLOUD_RTC_SDK_NET_WORK_QUALITY_EXCELLENT:
                 return PLVLinkMicConstant.NetworkQuality.EXCELLENT;
@@ -127,7 +127,7 @@ public class UCloudEventDispatcher extends LinkMicEventDispatcher {
         }
     }
 
-    private static PLVNetworkStatusVO toNetworkStatus(URTCSdkStats stats) {
+    static PLVNetworkStatusVO toNetworkStatus(URTCSdkStats stats) {
         return new PLVNetworkStatusVO()
                 .setUid(stats.getUId())
                 .setUpPackageLost((float) stats.getLostPercent())

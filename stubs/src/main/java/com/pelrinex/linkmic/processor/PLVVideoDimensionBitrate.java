@@ -1,0 +1,21 @@
+// Stand-in for the live SDK's video dimension and bitrate levels (not served by any registry).
+package com.pelrinex.linkmic.processor;
+
+public enum PLVVideoDimensionBitrate {
+    BITRATE_STANDARD_16_9_15FPS,
+    BITRATE_STANDARD_16_9_30FPS,
+    BITRATE_STANDARD_4_3_15FPS,
+    BITRATE_STANDARD_4_3_30FPS,
+    BITRATE_HIGH_16_9_15FPS,
+    BITRATE_HIGH_16_9_30FPS,
+    BITRATE_HIGH_4_3_15FPS,
+    BITRATE_HIGH_4_3_30FPS,
+    BITRATE_SUPER_16_9_15FPS,
+    BITRATE_SUPER_16_9_30FPS,
+    BITRATE_SUPER_4_3_15FPS,
+    BITRATE_SUPER_4_3_30FPS,
+    BITRATE_SUPER_HIGH_16_9_15FPS_1080,
+    BITRATE_SUPER_HIGH_16_9_30FPS_1080,
+    BITRATE_SUPER_HIGH_4_3_15FPS_1080,
+    BITRATE_SUPER_HIGH_4_3_30FPS_1080
+}
