@@ -17,7 +17,7 @@ import com.sylarix.trainapp.ui.model.LiveViewModel
  * Category tab title; the selected category shows in the primary color, all others in
  * onSurfaceVariant.
  */
-private class CategoryTabLabel(private val item: Classify, private val liveViewModel: LiveViewModel) {
+internal class CategoryTabLabel(private val item: Classify, private val liveViewModel: LiveViewModel) {
     @Composable
     operator fun ColumnScope.invoke() {
         // A single line with a marquee, so long titles scroll instead of wrapping.

@@ -50,7 +50,7 @@ internal object ComposableSingletons {
 
 }
 
-object ListHostKt {
+object ListHostSingletons {
     /**
      * Unlike the other titles, this text is a literal and is not taken from string resources.
      */
@@ -98,7 +98,7 @@ object ListHostKt {
 
 }
 
-object RankCenterKt {
+object RankCenterSingletons {
     val lambda1: @Composable () -> Unit = {
         Text(
             text = stringResource(id = R.string.home_rankList),

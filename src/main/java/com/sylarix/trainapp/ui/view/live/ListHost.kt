@@ -1,20 +1,32 @@
 package com.sylarix.trainapp.ui.view.live
 
+import android.content.Context
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardArrowLeft
+import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.sylarix.trainapp.ui.model.CourseDetailViewModel
@@ -68,4 +80,79 @@ fun LiveHost(navController: NavHostController) {
     )
 
 
+}
+
+/**
+ * The test page's rows: a URL to play in the app's player, in the asset playback page or as a web
+ * page, then a channel id and password to start streaming with the live SDK.
+ */
+fun LazyListScope.liveHostItems(
+    testUrl: MutableState<String>,
+    channelId: MutableState<String>,
+    password: MutableState<String>,
+    courseDetailViewModel: CourseDetailViewModel,
+    torlevoViewModel: TorlevoViewModel,
+    context: Context,
+) {
+    item {
+        OutlinedTextField(
+            value = testUrl.value,
+            onValueChange = UrlChangeHandler(testUrl),
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 16.dp, vertical = 8.dp),
+            label = { Text(text = "URL") },
+            singleLine = true,
+        )
+    }
+    item {
+        AndroidView(
+            factory = LivePlayerViewFactory(courseDetailViewModel),
+            modifier = Modifier
+                .background(Color.Black)
+                .fillMaxWidth()
+                .aspectRatio(16f / 9f),
+        )
+    }
+    item {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 16.dp, vertical = 8.dp),
+            horizontalArrangement = Arrangement.SpaceBetween,
+        ) {
+            Button(onClick = PlaybackStarter(courseDetailViewModel, testUrl), content = ListHostSingletons.lambda2)
+            Button(onClick = OpenPlaybackPage(testUrl), content = ListHostSingletons.lambda3)
+            Button(onClick = OpenLivePage(testUrl), content = ListHostSingletons.lambda4)
+        }
+    }
+    item {
+        OutlinedTextField(
+            value = channelId.value,
+            onValueChange = ChannelIdChangeHandler(channelId),
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 16.dp, vertical = 8.dp),
+            label = { Text(text = "channelId") },
+            singleLine = true,
+        )
+    }
+    item {
+        OutlinedTextField(
+            value = password.value,
+            onValueChange = { password.value = it },
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 16.dp, vertical = 8.dp),
+            label = { Text(text = "password") },
+            singleLine = true,
+        )
+    }
+    item {
+        Button(
+            onClick = { torlevoViewModel.launchLiveHost(context, channelId.value, password.value) },
+            modifier = Modifier.padding(vertical = 8.dp),
+            content = ListHostSingletons.lambda5,
+        )
+    }
 }

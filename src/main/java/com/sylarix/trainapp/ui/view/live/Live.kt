@@ -112,8 +112,8 @@ fun Live(navController: NavHostController) {
     Scaffold(
         topBar = {
             TopBarCenter(
-                {},
-                {},
+                ComposableSingletons.lambda1,
+                ComposableSingletons.lambda2,
             )
         },
     ) { contentPadding ->
@@ -156,7 +156,7 @@ fun Live(navController: NavHostController) {
                                 .fillMaxHeight()
                                 .padding(start = 19.dp),
                             value = searchText.value.value,
-                            placeholder = stringResource(id = R.string.live_liveSearchplaceholder),
+                            label = stringResource(id = R.string.live_liveSearchplaceholder),
                             onValueChange = { searchText.value.value = it },
                             onSearch = { model1.refresh() },
                         )
@@ -195,9 +195,9 @@ fun Live(navController: NavHostController) {
                                 Tab(
                                     modifier = Modifier.wrapContentWidth(),
                                     selected = model1.selectedLiveCategory.value == section,
-                                    onClick = { model1.selectedLiveCategory.value = section },
+                                    onClick = { model1.selectLiveCategory(section) },
                                 ) {
-                                    Text(text = section.name)
+                                    Text(text = section.title)
                                 }
                             }
                         }
@@ -236,7 +236,7 @@ fun Live(navController: NavHostController) {
                                 onClick = {
                                     selectedStateIndex.intValue = index
                                     currentLiveStatus.value = tab.code
-                                    model1.setCurrentLiveType(currentLiveStatus.value)
+                                    model1.updateLiveType(currentLiveStatus.value)
                                 },
                                 modifier = modifer,
                             ) {
@@ -261,22 +261,23 @@ fun Live(navController: NavHostController) {
                 PagedList(
                     viewModel = model1,
                     initViewItem = LiveItem(
-                        bizCode = "xxxx",
-                        bizChannelId = "",
-                        bizPlayId = "xxxxxxxxxx",
-                        bizAccountNo = "",
-                        bizClientCode = "",
-                        bizReference = 0,
-                        bizRemark = "",
-                        extParam = LiveItemExtendParam("", ""),
-                        title = "",
-                        liveStartTime = "",
-                        liveEndTime = "",
+                        teacherName = "",
+                        cover = "",
+                        name = "",
+                        startTime = "",
+                        endTime = "",
+                        channelId = 0,
+                        noticeCode = "xxxx",
+                        extendParamMap = LiveItemExtendParam("", ""),
+                        liveStatus = "",
                         playbackUrl = "",
+                        introduce = "",
+                        content = "",
                     ),
-                ) { _, liveItem, _ ->
+                ) { _, liveItem: LiveItem, isFirstLoading ->
                     Column(
                         modifier = Modifier
+                            .clickable(onClick = LiveItemClickAction(isFirstLoading, liveItem, navController, model3, ctx))
                             .background(Color.White)
                             .padding(horizontal = 16.dp, vertical = 6.dp)
                             .fillMaxWidth()
@@ -333,7 +334,7 @@ fun Live(navController: NavHostController) {
                                 verticalArrangement = Arrangement.Bottom,
                             ) {
                                 Text(
-                                    text = liveItem.title,
+                                    text = liveItem.name,
                                     modifier = Modifier.padding(horizontal = 12.dp),
                                     color = Color(0xFFFFFFFF),
                                     fontSize = 16.sp,
@@ -362,8 +363,9 @@ fun Live(navController: NavHostController) {
                                     // Both ends of the time range pass through formatDate.
                                     // Whatever it returns for an empty or unparsable time is shown
                                     // as is.
+                                    val dateFormat = stringResource(id = R.string.date_format3)
                                     Text(
-                                        text = "${liveItem.liveStartTime.formatDate()} - ${liveItem.liveEndTime.formatDate()}",
+                                        text = "${liveItem.startTime.formatDate(dateFormat)} - ${liveItem.endTime.formatDate(dateFormat)}",
                                         color = Color(0xFFFFFFFF),
                                         fontSize = 12.sp,
                                         fontFamily = FontFamily(Font(R.font.anton_regular)),
@@ -381,12 +383,11 @@ fun Live(navController: NavHostController) {
 }
 
 /**
- * Any item whose playbackUrl is not null navigates to "live-replay/". Nothing from the item goes
- * into the route, so the replay screen cannot learn which item was tapped from the route alone.
+ * Any item whose playbackUrl is not null navigates to the replay screen of its channel.
  */
 private fun playback(liveItem: LiveItem, ctx: Context) {
     if (liveItem.playbackUrl != null) {
-        FlowEventBus.post(NavEvent(NavEvent.Action.Navigate, "live-replay/"))
+        FlowEventBus.post(NavEvent(NavEvent.Action.Navigate, "live-replay/${liveItem.channelId}"))
     } else {
         // The toast text is read from the context on each tap, so it follows the current locale.
         val playbackStatus = ctx.getString(R.string.live_playback_in_progress)

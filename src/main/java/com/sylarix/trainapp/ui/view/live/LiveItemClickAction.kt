@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 import com.sylarix.trainapp.service.LiveItem
 import com.sylarix.trainapp.ui.model.TorlevoViewModel
 
-private class LiveItemClickAction(
+internal class LiveItemClickAction(
     private val isFirstLoading: Boolean,
     private val liveItem: LiveItem,
     private val navController: NavHostController,
@@ -25,7 +25,7 @@ private class LiveItemClickAction(
             torlevoViewModel.launchLive(
                 context = context,
                 channelId = liveItem.channelId.toString(),
-                isLandscape = false
+                isPlayback = false
             )
         }
     }

@@ -22,12 +22,9 @@ private class LiveTypeLabel(
     operator fun ColumnScope.invoke() {
         // Ten sp text on a single line with a marquee, so long titles scroll instead of wrapping.
         Text(
-            text = liveState.title,
+            text = liveState.text,
             modifier = Modifier.basicMarquee(),
-            color = if (liveLambda4(
-                    selectTabDelegate
-                ) == index
-            ) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onTertiaryContainer,
+            color = if (selectTabDelegate.intValue == index) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onTertiaryContainer,
             fontSize = 10.sp,
             maxLines = 1
         )

@@ -1,24 +1,25 @@
 package com.sylarix.trainapp.ui.view.live
 
+import androidx.compose.runtime.MutableState
 import androidx.media3.common.MediaItem
 
 import com.sylarix.trainapp.service.ReplayItem
 import com.sylarix.trainapp.ui.model.LiveViewModel
 
-import kotlin.jvm.internal.Ref
-
 internal fun playReplayAction(
     liveViewModel: LiveViewModel,
-    curPlayUrl: Ref.ObjectRef<String>,
+    curPlayUrl: MutableState<String>,
     item: ReplayItem,
 ): () -> Unit = {
     liveViewModel.player.apply {
         // With no current item, the null URI becomes the string "null", so any replay URL starts
         // playback.
-        curPlayUrl.element = currentMediaItem?.localConfiguration?.uri.toString()
+        val playingUrl = currentMediaItem?.localConfiguration?.uri.toString()
         val mediaItem = MediaItem.fromUri(item.playbackUrl)
+        // The chosen session is the one highlighted from now on.
+        curPlayUrl.value = item.playbackUrl
         // Only restart playback when a different replay is selected
-        if (curPlayUrl.element != item.playbackUrl) {
+        if (playingUrl != item.playbackUrl) {
             // Position 0 starts the new replay from the beginning.
             setMediaItem(
                 mediaItem, 0

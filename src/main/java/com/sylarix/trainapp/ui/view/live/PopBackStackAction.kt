@@ -3,9 +3,10 @@ package com.sylarix.trainapp.ui.view.live
 import androidx.navigation.NavHostController
 
 /**
- * Click handler for the back icon; pops the navigation back stack once.
+ * Click handler that pops the top destination off the navigation back stack; does nothing visible
+ * if the stack has nothing to pop.
  */
-private class PopBackStackAction(private val navController: NavHostController) : () -> Unit {
+class PopBackStackAction(private val navController: NavHostController) : () -> Unit {
     override fun invoke() {
         navController.popBackStack()
     }

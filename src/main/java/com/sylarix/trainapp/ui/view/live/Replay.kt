@@ -1,6 +1,8 @@
 package com.sylarix.trainapp.ui.view.live
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.icons.Icons
@@ -10,19 +12,40 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.sylarix.trainapp.R
 import com.sylarix.trainapp.common.event.FlowEventBus
 import com.sylarix.trainapp.common.event.NavEvent
-import com.sylarix.trainapp.ui.view.components.Empty
+import com.sylarix.trainapp.ui.model.LiveViewModel
 import com.sylarix.trainapp.ui.view.components.TopBarCenter
 
 @Composable
-fun Replay() {
-    // Replay screen. The LazyColumn takes innerPadding so its item is not drawn under the top bar.
+fun LiveReplay(channelId: Long) {
+    val liveViewModel: LiveViewModel = hiltViewModel()
+
+    val replayList = liveViewModel.replayList
+    val liveDetail = liveViewModel.liveDetail
+
+    // The playing session's URL, as state so the highlighted row follows a tap.
+    val curPlayUrl = remember { mutableStateOf("") }
+
+    //加载直播详情和回放列表
+    LaunchedEffect(Unit) {
+        // Keyed on Unit, so both loads run once when this screen enters composition and do not
+        // rerun if channelId changes while it stays composed.
+        liveViewModel.loadLiveDetail(channelId)
+        liveViewModel.loadReplay(channelId)
+    }
+
+    // Replay screen. The LazyColumn takes innerPadding so its items are not drawn under the top bar.
     Scaffold(
         topBar = {
             TopBarCenter(
@@ -44,19 +67,28 @@ fun Replay() {
                         modifier = Modifier.clickable {
                             // Back goes through FlowEventBus as a PopBackStack NavEvent rather
                             // than direct navigation, so the pop happens wherever NavEvent is
-                            // collected.
+                            // collected. The player stops first, as on the system back below.
+                            liveViewModel.player.stop()
                             FlowEventBus.post(NavEvent(NavEvent.Action.PopBackStack))
                         }
                     )
                 }
             )
         }
-    ) { innerPadding ->
+    ) { paddingValues ->
         LazyColumn(
-            modifier = Modifier.padding(innerPadding),
+            modifier = Modifier.padding(paddingValues).fillMaxWidth(),
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            // The list always holds exactly one item, the Empty() placeholder.
-            item { Empty() }
+            // The player is the first list item (the header of replayItems), so it scrolls away
+            // together with the replay entries.
+            replayItems(liveDetail, replayList, liveViewModel, curPlayUrl)
         }
+    }
+    // Stopping the shared player before popping keeps audio from continuing after the screen is
+    // left.
+    BackHandler {
+        liveViewModel.player.stop()
+        FlowEventBus.post(NavEvent(NavEvent.Action.PopBackStack))
     }
 }

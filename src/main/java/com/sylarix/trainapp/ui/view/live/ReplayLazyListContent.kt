@@ -14,6 +14,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.MutableState
+import com.sylarix.trainapp.ui.view.components.Empty
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -26,7 +27,6 @@ import com.sylarix.trainapp.service.LiveItem
 import com.sylarix.trainapp.service.ReplayItem
 import com.sylarix.trainapp.ui.model.LiveViewModel
 import java.util.Date
-import kotlin.jvm.internal.Ref
 
 /**
  * 回放内容的 LazyColumn 构建器
@@ -35,7 +35,7 @@ class ReplayLazyListContent(
     private val liveDetail: LiveItem?,
     private val replayList: MutableState<List<ReplayItem>>,
     private val liveViewModel: LiveViewModel,
-    private val curPlayUrl: Ref.ObjectRef<String>
+    private val curPlayUrl: MutableState<String>
 ) : (LazyListScope) -> Unit {
 
     /**
@@ -43,16 +43,14 @@ class ReplayLazyListContent(
      * replay rows.
      */
     override fun invoke(lazyColumn: LazyListScope) {
-        lazyColumn.item { ReplayHeader(liveViewModel) }
+        lazyColumn.item { LiveReplayPlayerItem(liveViewModel) }
         
         lazyColumn.item { ReplayDetail(liveDetail, replayList) }
         
         // 有可显示的内容时才显示回放内容
         if (hasDisplayableContent(liveDetail?.content)) {
             // When there is nothing to show, this item is skipped, so later items move up by one.
-            lazyColumn.item {
-                ReplayContent(liveDetail)
-            }
+            liveReplayItem(liveDetail).invoke(lazyColumn)
         }
         
         // 如果没有回放数据，显示空状态
@@ -60,20 +58,22 @@ class ReplayLazyListContent(
             // With an empty list no player call is made, so whatever the player held before stays
             // loaded.
             lazyColumn.item {
-                ReplayEmptyContent()
+                Empty()
             }
         } else {
             // 播放第一个回放视频
-            val player = liveViewModel.player
-            // Only the first replay is loaded here, and it happens every time this builder runs,
-            // so rebuilding the list reloads that item at position 0 even if another one was
-            // playing.
-            val mediaItem = MediaItem.fromUri(replayList.value[0].playbackUrl)
-            // Start position 0 ms replaces any current media item; prepare() comes after
-            // playWhenReady so playback begins once buffering finishes.
-            player.setMediaItem(mediaItem, 0L)
-            player.playWhenReady = true
-            player.prepare()
+            // Only while nothing has been chosen yet, so rebuilding the list does not reload the
+            // first replay over the one the user picked.
+            if (curPlayUrl.value.isEmpty()) {
+                val player = liveViewModel.player
+                val mediaItem = MediaItem.fromUri(replayList.value[0].playbackUrl)
+                // Start position 0 ms replaces any current media item; prepare() comes after
+                // playWhenReady so playback begins once buffering finishes.
+                player.setMediaItem(mediaItem, 0L)
+                player.playWhenReady = true
+                player.prepare()
+                curPlayUrl.value = replayList.value[0].playbackUrl
+            }
 
             // 显示回放列表
             lazyColumn.items(replayList.value) { item ->
@@ -83,20 +83,19 @@ class ReplayLazyListContent(
                         .padding(start = 16.dp, top = 10.dp, end = 16.dp)
                 ) {
                     // The border is only highlighted when curPlayUrl matches this item's
-                    // playbackUrl; since curPlayUrl is a plain Ref, not state, a change to it does
-                    // not by itself trigger recomposition.
+                    // playbackUrl; curPlayUrl is state, so a tap moves the highlight.
                     Row(
                         modifier = Modifier
                             .clickable {
                                 // 点击播放回放
-                                ReplayPlayClick(liveViewModel, curPlayUrl, item)
+                                playReplayAction(liveViewModel, curPlayUrl, item).invoke()
                             }
                             .fillMaxWidth()
                             .clip(RoundedCornerShape(5.dp))
                             .background(MaterialTheme.colorScheme.primaryContainer)
                             .border(
                                 0.5.dp,
-                                if (curPlayUrl.element == item.playbackUrl) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.background,
+                                if (curPlayUrl.value == item.playbackUrl) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.background,
                                 RoundedCornerShape(5.dp)
                             )
                             .padding(vertical = 16.dp, horizontal = 12.dp),
@@ -119,4 +118,16 @@ class ReplayLazyListContent(
 
     }
 
+}
+
+/**
+ * Adds the replay screen's items (player, detail, content, then the sessions or the empty state).
+ */
+fun LazyListScope.replayItems(
+    liveDetail: LiveItem?,
+    replayList: MutableState<List<ReplayItem>>,
+    liveViewModel: LiveViewModel,
+    curPlayUrl: MutableState<String>
+) {
+    ReplayLazyListContent(liveDetail, replayList, liveViewModel, curPlayUrl).invoke(this)
 }

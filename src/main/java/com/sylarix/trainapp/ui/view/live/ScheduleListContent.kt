@@ -25,28 +25,28 @@ class ScheduleListContent(
         scope.items(scheduleData.value) { item ->
             // Items of an unknown type are not shown
             when (item.type) {
-                "course" -> TaskItem(
-                    task = item,
-                    navController = navController,
-                    isExpand = isExpand,
+                "course" -> TaskGroupCard(
+                    item = item,
+                    controller = navController,
+                    expanded = isExpand,
                     taskViewModel = taskViewModel
                 ) {
-                    // Only the inner body differs per type; TaskItem supplies the shared frame for
+                    // Only the inner body differs per type; TaskGroupCard supplies the shared frame for
                     // course, exam and courseProgram.
                     CourseContent(item)
                 }
-                "exam" -> TaskItem(
-                    task = item,
-                    navController = navController,
-                    isExpand = isExpand,
+                "exam" -> TaskGroupCard(
+                    item = item,
+                    controller = navController,
+                    expanded = isExpand,
                     taskViewModel = taskViewModel
                 ) {
                     ExamContent(item)
                 }
-                "courseProgram" -> TaskItem(
-                    task = item,
-                    navController = navController,
-                    isExpand = isExpand,
+                "courseProgram" -> TaskGroupCard(
+                    item = item,
+                    controller = navController,
+                    expanded = isExpand,
                     taskViewModel = taskViewModel
                 ) {
                     CourseProgramContent(item)
@@ -55,4 +55,16 @@ class ScheduleListContent(
             }
         }
     }
+}
+
+/**
+ * The task screen's list: one group card per course / exam / courseProgram entry of data.
+ */
+fun LazyListScope.tasksLazyContent(
+    data: MutableState<List<TaskItem>>,
+    navController: NavHostController,
+    expand: Map<String, MutableState<Boolean>>,
+    model: TaskViewModel
+) {
+    ScheduleListContent(data, navController, expand, model).invoke(this)
 }

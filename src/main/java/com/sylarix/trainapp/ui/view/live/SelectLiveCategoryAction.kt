@@ -6,7 +6,7 @@ import com.sylarix.trainapp.ui.model.LiveViewModel
 /**
  * Click handler that makes the given category the selected one in the view model.
  */
-private class SelectLiveCategoryAction(
+internal class SelectLiveCategoryAction(
     private val liveViewModel: LiveViewModel,
     private val item: Classify
 ) : () -> Unit {

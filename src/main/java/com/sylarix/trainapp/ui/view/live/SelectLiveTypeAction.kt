@@ -15,10 +15,10 @@ private class SelectLiveTypeAction(
      * Updates the tab index and the live type code first, then asks the view model to reload.
      */
     override fun invoke() {
-        liveLambda5(selectTabDelegate, index)
-        liveLambda8(currentLiveTypeDelegate, liveState.code)
+        selectTabDelegate.intValue = index
+        currentLiveTypeDelegate.value = liveState.code
         // Reads the current live type back; the value is not used
-        liveLambda7(currentLiveTypeDelegate)
+        currentLiveTypeDelegate.value
         // The view model gets the same code that was just stored, so the label and the data stay
         // in step.
         liveViewModel.updateLiveType(liveState.code)

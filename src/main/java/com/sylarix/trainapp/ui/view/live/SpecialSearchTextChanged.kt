@@ -5,7 +5,7 @@ import com.sylarix.trainapp.ui.model.home.tools.SpecialViewModel
 /**
  * Only stores the typed text on the view model; it does not trigger a reload.
  */
-class SearchTextChanged(private val viewModel: SpecialViewModel) : (String) -> Unit {
+class SpecialSearchTextChanged(private val viewModel: SpecialViewModel) : (String) -> Unit {
     override fun invoke(text: String) {
         viewModel.searchStr = text
     }

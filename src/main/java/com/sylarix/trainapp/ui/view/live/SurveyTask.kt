@@ -80,7 +80,7 @@ fun SurveyTask(item: Options) {
                 item.examBeginTime?.let {
                     val dateFormat = App.context.getString(R.string.date_format)
                     Text(
-                        text = it.convertDateFormat(dateFormat),
+                        text = convertDateFormat(it, dateFormat),
                         Modifier.padding(start = 8.dp),
                         color = MaterialTheme.colorScheme.onSecondaryContainer,
                         fontSize = 10.sp

@@ -42,7 +42,7 @@ import com.sylarix.trainapp.ui.model.TaskViewModel
  * from the map but only changed through taskViewModel.
  */
 @Composable
-private fun TaskItem(
+internal fun TaskGroupCard(
     item: TaskItem,
     controller: NavHostController,
     expanded: Map<String, MutableState<Boolean>>,

@@ -6,7 +6,7 @@ import com.sylarix.trainapp.service.Options
 
 // Shows each option with the task composable that matches the given type
 @Composable
-private fun OptionItem(items: List<Options>,type:String,navController: NavHostController){
+internal fun OptionItem(items: List<Options>,type:String,navController: NavHostController){
     // The type check runs per item, so every option in the list renders with the same task
     // composable; an unmatched type shows nothing for any item.
     items.forEach{item->
