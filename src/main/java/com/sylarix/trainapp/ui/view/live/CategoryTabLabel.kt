@@ -17,19 +17,17 @@ import com.sylarix.trainapp.ui.model.LiveViewModel
  * Category tab title; the selected category shows in the primary color, all others in
  * onSurfaceVariant.
  */
-internal class CategoryTabLabel(private val item: Classify, private val liveViewModel: LiveViewModel) {
-    @Composable
-    operator fun ColumnScope.invoke() {
-        // A single line with a marquee, so long titles scroll instead of wrapping.
-        Text(
-            text = item.title,
-            modifier = Modifier
-                .padding(horizontal = 5.dp)
-                .basicMarquee(),
-            color = if (item != liveViewModel.selectedLiveCategory.value) MaterialTheme.colorScheme.onSurfaceVariant else MaterialTheme.colorScheme.primary,
-            maxLines = 1,
-        )
-        // Leaves space below the text for the tab indicator.
-        Spacer(modifier = Modifier.height(5.dp))
-    }
+@Composable
+internal fun ColumnScope.CategoryTabLabel(item: Classify, liveViewModel: LiveViewModel) {
+    // A single line with a marquee, so long titles scroll instead of wrapping.
+    Text(
+        text = item.title,
+        modifier = Modifier
+            .padding(horizontal = 5.dp)
+            .basicMarquee(),
+        color = if (item != liveViewModel.selectedLiveCategory.value) MaterialTheme.colorScheme.onSurfaceVariant else MaterialTheme.colorScheme.primary,
+        maxLines = 1,
+    )
+    // Leaves space below the text for the tab indicator.
+    Spacer(modifier = Modifier.height(5.dp))
 }

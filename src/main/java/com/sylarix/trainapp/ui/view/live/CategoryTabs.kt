@@ -10,17 +10,15 @@ import com.sylarix.trainapp.ui.model.LiveViewModel
 /**
  * One tab per category, in list order; an empty list draws no tabs.
  */
-private class CategoryTabs(private val liveViewModel: LiveViewModel) {
-    @Composable
-    operator fun invoke() {
-        for (item in liveViewModel.liveCategoryList.value) {
-            // Selection compares the item by equality with the view model's current category.
-            Tab(
-                selected = item == liveViewModel.selectedLiveCategory.value,
-                onClick = SelectLiveCategoryAction(liveViewModel, item),
-                modifier = Modifier.padding(horizontal = 16.dp),
-                content = { CategoryTabLabel(item, liveViewModel).run { invoke() } },
-            )
-        }
+@Composable
+private fun CategoryTabs(liveViewModel: LiveViewModel) {
+    for (item in liveViewModel.liveCategoryList.value) {
+        // Selection compares the item by equality with the view model's current category.
+        Tab(
+            selected = item == liveViewModel.selectedLiveCategory.value,
+            onClick = SelectLiveCategoryAction(liveViewModel, item),
+            modifier = Modifier.padding(horizontal = 16.dp),
+            content = { CategoryTabLabel(item, liveViewModel) },
+        )
     }
 }

@@ -16,26 +16,6 @@ import com.sylarix.trainapp.R
  */
 internal object ComposableSingletons {
     /**
-     * Title text is capped at one line with an ellipsis, so a long localized string cannot grow
-     * the bar's height.
-     */
-    val lambda1: @Composable () -> Unit = {
-        Text(
-            text = stringResource(id = R.string.live_liveList),
-            fontSize = 18.sp,
-            color = MaterialTheme.colorScheme.onPrimaryContainer,
-            overflow = TextOverflow.Ellipsis,
-            maxLines = 1
-        )
-    }
-
-    /**
-     * Empty content slot: passing it renders nothing in that position.
-     */
-    val lambda2: @Composable () -> Unit = {
-    }
-
-    /**
      * RowScope receiver means this can only be invoked inside a Row-based slot, such as a button's
      * content.
      */
@@ -62,38 +42,6 @@ object ListHostSingletons {
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
-    }
-
-    val lambda2: @Composable RowScope.() -> Unit = {
-        var text1 = "播放"
-        Text(
-            text = text1,
-        )
-
-    }
-
-    val lambda3: @Composable RowScope.() -> Unit = {
-        var text1 = "跳转网页播放"
-        Text(
-            text = text1,
-        )
-
-    }
-
-    val lambda4: @Composable RowScope.() -> Unit = {
-        var text1 = "跳转网页"
-        Text(
-            text = text1,
-        )
-
-    }
-
-    val lambda5: @Composable RowScope.() -> Unit = {
-        var text1 = "开播"
-        Text(
-            text = text1,
-        )
-
     }
 
 }

@@ -121,9 +121,9 @@ fun LazyListScope.liveHostItems(
                 .padding(horizontal = 16.dp, vertical = 8.dp),
             horizontalArrangement = Arrangement.SpaceBetween,
         ) {
-            Button(onClick = PlaybackStarter(courseDetailViewModel, testUrl), content = ListHostSingletons.lambda2)
-            Button(onClick = OpenPlaybackPage(testUrl), content = ListHostSingletons.lambda3)
-            Button(onClick = OpenLivePage(testUrl), content = ListHostSingletons.lambda4)
+            Button(onClick = PlaybackStarter(courseDetailViewModel, testUrl)) { Text(text = "播放") }
+            Button(onClick = OpenPlaybackPage(testUrl)) { Text(text = "跳转网页播放") }
+            Button(onClick = OpenLivePage(testUrl)) { Text(text = "跳转网页") }
         }
     }
     item {
@@ -152,7 +152,8 @@ fun LazyListScope.liveHostItems(
         Button(
             onClick = { torlevoViewModel.launchLiveHost(context, channelId.value, password.value) },
             modifier = Modifier.padding(vertical = 8.dp),
-            content = ListHostSingletons.lambda5,
-        )
+        ) {
+            Text(text = "开播")
+        }
     }
 }

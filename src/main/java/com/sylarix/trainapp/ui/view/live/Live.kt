@@ -42,6 +42,7 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -111,9 +112,19 @@ fun Live(navController: NavHostController) {
 
     Scaffold(
         topBar = {
+            // The title is capped at one line with an ellipsis, so a long localized string cannot
+            // grow the bar's height; the navigation slot is left empty.
             TopBarCenter(
-                ComposableSingletons.lambda1,
-                ComposableSingletons.lambda2,
+                {
+                    Text(
+                        text = stringResource(id = R.string.live_liveList),
+                        fontSize = 18.sp,
+                        color = MaterialTheme.colorScheme.onPrimaryContainer,
+                        overflow = TextOverflow.Ellipsis,
+                        maxLines = 1
+                    )
+                },
+                {},
             )
         },
     ) { contentPadding ->

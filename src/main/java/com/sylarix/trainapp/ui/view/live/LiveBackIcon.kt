@@ -11,20 +11,18 @@ import androidx.navigation.NavHostController
 /**
  * Back arrow; clicking it pops the back stack like the system back button.
  */
-private class LiveBackIcon(private val navController: NavHostController) {
-    @Composable
-    operator fun invoke() {
-        // The description "Back" is what accessibility services read; clicks stay enabled and no
-        // role is set.
-        Icon(
-            imageVector = Icons.Filled.KeyboardArrowLeft,
-            contentDescription = "Back",
-            modifier = Modifier.clickable(
-                enabled = true,
-                onClick = PopBackStackAction(navController),
-                onClickLabel = null,
-                role = null
-            )
+@Composable
+private fun LiveBackIcon(navController: NavHostController) {
+    // The description "Back" is what accessibility services read; clicks stay enabled and no
+    // role is set.
+    Icon(
+        imageVector = Icons.Filled.KeyboardArrowLeft,
+        contentDescription = "Back",
+        modifier = Modifier.clickable(
+            enabled = true,
+            onClick = PopBackStackAction(navController),
+            onClickLabel = null,
+            role = null
         )
-    }
+    )
 }

@@ -13,20 +13,18 @@ import androidx.compose.ui.unit.sp
  * Label of a live type tab, colored primary only when the selected tab index equals this tab's
  * index.
  */
-private class LiveTypeLabel(
-    private val liveState: LiveState,
-    private val index: Int,
-    private val selectTabDelegate: MutableIntState
+@Composable
+private fun ColumnScope.LiveTypeLabel(
+    liveState: LiveState,
+    index: Int,
+    selectTabDelegate: MutableIntState
 ) {
-    @Composable
-    operator fun ColumnScope.invoke() {
-        // Ten sp text on a single line with a marquee, so long titles scroll instead of wrapping.
-        Text(
-            text = liveState.text,
-            modifier = Modifier.basicMarquee(),
-            color = if (selectTabDelegate.intValue == index) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onTertiaryContainer,
-            fontSize = 10.sp,
-            maxLines = 1
-        )
-    }
+    // Ten sp text on a single line with a marquee, so long titles scroll instead of wrapping.
+    Text(
+        text = liveState.text,
+        modifier = Modifier.basicMarquee(),
+        color = if (selectTabDelegate.intValue == index) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onTertiaryContainer,
+        fontSize = 10.sp,
+        maxLines = 1
+    )
 }

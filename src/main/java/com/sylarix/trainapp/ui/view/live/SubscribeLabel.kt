@@ -8,17 +8,15 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import com.sylarix.trainapp.R
 
-private class SubscribeLabel(private val collected: Boolean) {
-    @Composable
-    operator fun RowScope.invoke() {
-        // The text shows the subscribed or subscribe string, depending on whether the item is
-        // collected.
-        Text(
-            text = stringResource(
-                if (collected) R.string.live_subscribed else R.string.live_subscribe
-            ),
-            fontSize = 10.sp,
-            textAlign = TextAlign.Center
-        )
-    }
+@Composable
+private fun RowScope.SubscribeLabel(collected: Boolean) {
+    // The text shows the subscribed or subscribe string, depending on whether the item is
+    // collected.
+    Text(
+        text = stringResource(
+            if (collected) R.string.live_subscribed else R.string.live_subscribe
+        ),
+        fontSize = 10.sp,
+        textAlign = TextAlign.Center
+    )
 }
