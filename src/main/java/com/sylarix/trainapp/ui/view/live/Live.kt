@@ -167,7 +167,7 @@ fun Live(navController: NavHostController) {
                                 .fillMaxHeight()
                                 .padding(start = 19.dp),
                             value = searchText.value.value,
-                            label = stringResource(id = R.string.live_liveSearchplaceholder),
+                            placeholder = stringResource(id = R.string.live_liveSearchplaceholder),
                             onValueChange = { searchText.value.value = it },
                             onSearch = { model1.refresh() },
                         )
@@ -266,12 +266,12 @@ fun Live(navController: NavHostController) {
                     }
                 }
 
-                // The placeholder item is what PagedList gets as initViewItem. Its fields are
+                // The placeholder item is what PagedList gets as placeholder. Its fields are
                 // mostly empty strings and 0, with "xxxx"-style codes, so nothing here should
                 // treat them as real data.
                 PagedList(
                     viewModel = model1,
-                    initViewItem = LiveItem(
+                    placeholder = LiveItem(
                         teacherName = "",
                         cover = "",
                         name = "",

@@ -77,7 +77,7 @@ fun Special(navController: NavHostController) {
                         .weight(1f)
                         .fillMaxHeight(),
                     value = viewModel.searchStr,
-                    label = stringResource(id = R.string.search_tips),
+                    placeholder = stringResource(id = R.string.search_tips),
                     onValueChange = SpecialSearchTextChanged(viewModel),
                     onSearch = SearchRefresh(viewModel),
                 )

@@ -148,7 +148,7 @@ fun Voting(navController: NavHostController) {
                 }
                 // PagedList gets the same view model instance, so the type set by updateLiveType
                 // decides what it pages.
-                PagedList(viewModel = liveViewModel) { }
+                PagedList(viewModel = liveViewModel) { _, _, _ -> }
             }
         }
     }
