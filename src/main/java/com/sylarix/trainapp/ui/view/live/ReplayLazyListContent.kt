@@ -14,7 +14,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.MutableState
-import com.sylarix.trainapp.ui.view.components.Empty
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -26,6 +25,7 @@ import com.sylarix.trainapp.common.hasDisplayableContent
 import com.sylarix.trainapp.service.LiveItem
 import com.sylarix.trainapp.service.ReplayItem
 import com.sylarix.trainapp.ui.model.LiveViewModel
+import com.sylarix.trainapp.ui.view.components.Empty
 import java.util.Date
 
 /**
@@ -62,17 +62,17 @@ class ReplayLazyListContent(
             }
         } else {
             // 播放第一个回放视频
-            // Only while nothing has been chosen yet, so rebuilding the list does not reload the
-            // first replay over the one the user picked.
-            if (curPlayUrl.value.isEmpty()) {
-                val player = liveViewModel.player
+            val player = liveViewModel.player
+            // Only when the player holds none of this channel's replays, so rebuilding the list
+            // does not reload the first one over the one the user picked.
+            val playingUrl = player.currentMediaItem?.localConfiguration?.uri.toString()
+            if (replayList.value.none { it.playbackUrl == playingUrl }) {
                 val mediaItem = MediaItem.fromUri(replayList.value[0].playbackUrl)
                 // Start position 0 ms replaces any current media item; prepare() comes after
                 // playWhenReady so playback begins once buffering finishes.
                 player.setMediaItem(mediaItem, 0L)
                 player.playWhenReady = true
                 player.prepare()
-                curPlayUrl.value = replayList.value[0].playbackUrl
             }
 
             // 显示回放列表
