@@ -17,8 +17,8 @@ internal class LiveItemClickAction(
      */
     override fun invoke() {
         if (isFirstLoading) return
-        // Ended and playback streams open the replay screen; every other status starts the live
-        // player in portrait.
+        // Ended and playback streams open the replay screen; every other status enters the live
+        // room through the live SDK.
         if (liveItem.liveStatus == "end" || liveItem.liveStatus == "playback") {
             navController.navigate("live-replay/${liveItem.channelId}")
         } else {
