@@ -25,28 +25,28 @@ class ScheduleListContent(
         scope.items(scheduleData.value) { item ->
             // Items of an unknown type are not shown
             when (item.type) {
-                "course" -> TaskGroupCard(
-                    item = item,
-                    controller = navController,
-                    expanded = isExpand,
+                "course" -> TaskItem(
+                    task = item,
+                    navController = navController,
+                    isExpand = isExpand,
                     taskViewModel = taskViewModel
                 ) {
-                    // Only the inner body differs per type; TaskGroupCard supplies the shared frame for
+                    // Only the inner body differs per type; TaskItem supplies the shared frame for
                     // course, exam and courseProgram.
                     CourseContent(item)
                 }
-                "exam" -> TaskGroupCard(
-                    item = item,
-                    controller = navController,
-                    expanded = isExpand,
+                "exam" -> TaskItem(
+                    task = item,
+                    navController = navController,
+                    isExpand = isExpand,
                     taskViewModel = taskViewModel
                 ) {
                     ExamContent(item)
                 }
-                "courseProgram" -> TaskGroupCard(
-                    item = item,
-                    controller = navController,
-                    expanded = isExpand,
+                "courseProgram" -> TaskItem(
+                    task = item,
+                    navController = navController,
+                    isExpand = isExpand,
                     taskViewModel = taskViewModel
                 ) {
                     CourseProgramContent(item)

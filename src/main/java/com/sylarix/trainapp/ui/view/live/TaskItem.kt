@@ -42,10 +42,10 @@ import com.sylarix.trainapp.ui.model.TaskViewModel
  * from the map but only changed through taskViewModel.
  */
 @Composable
-internal fun TaskGroupCard(
-    item: TaskItem,
-    controller: NavHostController,
-    expanded: Map<String, MutableState<Boolean>>,
+internal fun TaskItem(
+    task: TaskItem,
+    navController: NavHostController,
+    isExpand: Map<String, MutableState<Boolean>>,
     taskViewModel: TaskViewModel,
     content: @Composable () -> Unit
 ) {
@@ -68,7 +68,7 @@ internal fun TaskGroupCard(
         ) {
             // Only the three type strings below draw a header; any other type leaves this row
             // empty while the divider, body and toggle are still shown.
-            when (item.type) {
+            when (task.type) {
                 "course" ->
                     Row(
                         modifier = Modifier.padding(end = 12.dp),
@@ -102,13 +102,13 @@ internal fun TaskGroupCard(
                                 fontSize = 12.sp,
                                 text = stringResource(id = R.string.tasks_course_total)
                             )
-                            // The count is shown as the raw item.join value, with no formatting or
+                            // The count is shown as the raw task.join value, with no formatting or
                             // pluralisation.
                             Text(
                                 fontSize = 16.sp,
                                 color = MaterialTheme.colorScheme.primary,
                                 modifier = Modifier.padding(end = 6.dp),
-                                text = item.join.toString()
+                                text = task.join.toString()
                             )
                         }
                     }
@@ -145,7 +145,7 @@ internal fun TaskGroupCard(
                             fontSize = 16.sp,
                             color = MaterialTheme.colorScheme.primary,
                             modifier = Modifier.padding(end = 6.dp),
-                            text = item.join.toString()
+                            text = task.join.toString()
                         )
                     }
                 }
@@ -182,7 +182,7 @@ internal fun TaskGroupCard(
                             fontSize = 16.sp,
                             color = MaterialTheme.colorScheme.primary,
                             modifier = Modifier.padding(end = 6.dp),
-                            text = item.join.toString()
+                            text = task.join.toString()
                         )
                     }
                 }
@@ -195,14 +195,14 @@ internal fun TaskGroupCard(
                 .height(9.dp)
                 .padding(start = 12.dp, top = 8.dp, end = 12.dp)
         )
-        // expanded must hold an entry for every item.type this card is shown with; a missing key
+        // isExpand must hold an entry for every task.type this card is shown with; a missing key
         // makes the !! throw during composition. The same lookup is repeated for the label and the
         // arrow, so all three always agree on one state value.
-        if (expanded[item.type]!!.value) {
+        if (isExpand[task.type]!!.value) {
             content()
             // The second divider only separates content from options when options exist, so an
             // empty list doesn't leave a stray line under the content.
-            if (item.options.isNotEmpty()) {
+            if (task.options.isNotEmpty()) {
                 // Height 20.dp minus 9.dp top and 10.dp bottom padding leaves a 1.dp line with
                 // gaps on both sides.
                 Divider(
@@ -213,7 +213,7 @@ internal fun TaskGroupCard(
             }
             // OptionItem is still called when options is empty; whatever it does with an empty
             // list is left to it.
-            OptionItem(item.options, item.type, controller)
+            OptionItem(task.options, task.type, navController)
         }
         Row(
             modifier = Modifier
@@ -223,10 +223,10 @@ internal fun TaskGroupCard(
                     interactionSource = MutableInteractionSource(),
                     indication = null
                 ) {
-                    // Toggling goes through the view model keyed by item.type, so every card of
+                    // Toggling goes through the view model keyed by task.type, so every card of
                     // the same type shares one expanded flag; the MutableState read above is what
                     // triggers recomposition here.
-                    taskViewModel.updateState(item.type)
+                    taskViewModel.updateState(task.type)
                 },
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.Top
@@ -235,7 +235,7 @@ internal fun TaskGroupCard(
                 fontSize = 10.sp,
                 color = MaterialTheme.colorScheme.primary,
                 text = stringResource(
-                    id = if (expanded[item.type]!!.value) R.string.task_unexpand else R.string.task_expand
+                    id = if (isExpand[task.type]!!.value) R.string.task_unexpand else R.string.task_expand
                 ),
             )
             // Within 20.dp, the 6.dp start padding shrinks the glyph to 14.dp wide; the -2.dp
@@ -245,7 +245,7 @@ internal fun TaskGroupCard(
                     .size(20.dp)
                     .padding(start = 6.dp)
                     .offset(y = (-2).dp),
-                imageVector = if (expanded[item.type]!!.value) Icons.Filled.KeyboardArrowUp else Icons.Filled.KeyboardArrowDown,
+                imageVector = if (isExpand[task.type]!!.value) Icons.Filled.KeyboardArrowUp else Icons.Filled.KeyboardArrowDown,
                 contentDescription = "Left Arrow",
                 tint = MaterialTheme.colorScheme.primary
             )
