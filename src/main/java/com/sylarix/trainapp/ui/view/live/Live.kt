@@ -42,6 +42,7 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -111,8 +112,18 @@ fun Live(navController: NavHostController) {
 
     Scaffold(
         topBar = {
+            // The title is capped at one line with an ellipsis, so a long localized string cannot
+            // grow the bar's height; the navigation slot is left empty.
             TopBarCenter(
-                {},
+                {
+                    Text(
+                        text = stringResource(id = R.string.live_liveList),
+                        fontSize = 18.sp,
+                        color = MaterialTheme.colorScheme.onPrimaryContainer,
+                        overflow = TextOverflow.Ellipsis,
+                        maxLines = 1
+                    )
+                },
                 {},
             )
         },
@@ -195,9 +206,9 @@ fun Live(navController: NavHostController) {
                                 Tab(
                                     modifier = Modifier.wrapContentWidth(),
                                     selected = model1.selectedLiveCategory.value == section,
-                                    onClick = { model1.selectedLiveCategory.value = section },
+                                    onClick = { model1.selectLiveCategory(section) },
                                 ) {
-                                    Text(text = section.name)
+                                    Text(text = section.title)
                                 }
                             }
                         }
@@ -236,7 +247,7 @@ fun Live(navController: NavHostController) {
                                 onClick = {
                                     selectedStateIndex.intValue = index
                                     currentLiveStatus.value = tab.code
-                                    model1.setCurrentLiveType(currentLiveStatus.value)
+                                    model1.updateLiveType(currentLiveStatus.value)
                                 },
                                 modifier = modifer,
                             ) {
@@ -255,28 +266,29 @@ fun Live(navController: NavHostController) {
                     }
                 }
 
-                // The placeholder item is what PagedList gets as initViewItem. Its fields are
+                // The placeholder item is what PagedList gets as placeholder. Its fields are
                 // mostly empty strings and 0, with "xxxx"-style codes, so nothing here should
                 // treat them as real data.
                 PagedList(
                     viewModel = model1,
-                    initViewItem = LiveItem(
-                        bizCode = "xxxx",
-                        bizChannelId = "",
-                        bizPlayId = "xxxxxxxxxx",
-                        bizAccountNo = "",
-                        bizClientCode = "",
-                        bizReference = 0,
-                        bizRemark = "",
-                        extParam = LiveItemExtendParam("", ""),
-                        title = "",
-                        liveStartTime = "",
-                        liveEndTime = "",
+                    placeholder = LiveItem(
+                        teacherName = "",
+                        cover = "",
+                        name = "",
+                        startTime = "",
+                        endTime = "",
+                        channelId = 0,
+                        noticeCode = "xxxx",
+                        extendParamMap = LiveItemExtendParam("", ""),
+                        liveStatus = "",
                         playbackUrl = "",
+                        introduce = "",
+                        content = "",
                     ),
-                ) { _, liveItem, _ ->
+                ) { _, liveItem: LiveItem, isFirstLoading ->
                     Column(
                         modifier = Modifier
+                            .clickable(onClick = LiveItemClickAction(isFirstLoading, liveItem, navController, model3, ctx))
                             .background(Color.White)
                             .padding(horizontal = 16.dp, vertical = 6.dp)
                             .fillMaxWidth()
@@ -333,7 +345,7 @@ fun Live(navController: NavHostController) {
                                 verticalArrangement = Arrangement.Bottom,
                             ) {
                                 Text(
-                                    text = liveItem.title,
+                                    text = liveItem.name,
                                     modifier = Modifier.padding(horizontal = 12.dp),
                                     color = Color(0xFFFFFFFF),
                                     fontSize = 16.sp,
@@ -362,8 +374,9 @@ fun Live(navController: NavHostController) {
                                     // Both ends of the time range pass through formatDate.
                                     // Whatever it returns for an empty or unparsable time is shown
                                     // as is.
+                                    val dateFormat = stringResource(id = R.string.date_format3)
                                     Text(
-                                        text = "${liveItem.liveStartTime.formatDate()} - ${liveItem.liveEndTime.formatDate()}",
+                                        text = "${liveItem.startTime.formatDate(dateFormat)} - ${liveItem.endTime.formatDate(dateFormat)}",
                                         color = Color(0xFFFFFFFF),
                                         fontSize = 12.sp,
                                         fontFamily = FontFamily(Font(R.font.anton_regular)),
@@ -381,12 +394,11 @@ fun Live(navController: NavHostController) {
 }
 
 /**
- * Any item whose playbackUrl is not null navigates to "live-replay/". Nothing from the item goes
- * into the route, so the replay screen cannot learn which item was tapped from the route alone.
+ * Any item whose playbackUrl is not null navigates to the replay screen of its channel.
  */
 private fun playback(liveItem: LiveItem, ctx: Context) {
     if (liveItem.playbackUrl != null) {
-        FlowEventBus.post(NavEvent(NavEvent.Action.Navigate, "live-replay/"))
+        FlowEventBus.post(NavEvent(NavEvent.Action.Navigate, "live-replay/${liveItem.channelId}"))
     } else {
         // The toast text is read from the context on each tap, so it follows the current locale.
         val playbackStatus = ctx.getString(R.string.live_playback_in_progress)

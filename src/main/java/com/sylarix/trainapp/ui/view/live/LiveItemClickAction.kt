@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 import com.sylarix.trainapp.service.LiveItem
 import com.sylarix.trainapp.ui.model.TorlevoViewModel
 
-private class LiveItemClickAction(
+internal class LiveItemClickAction(
     private val isFirstLoading: Boolean,
     private val liveItem: LiveItem,
     private val navController: NavHostController,
@@ -17,15 +17,15 @@ private class LiveItemClickAction(
      */
     override fun invoke() {
         if (isFirstLoading) return
-        // Ended and playback streams open the replay screen; every other status starts the live
-        // player in portrait.
+        // Ended and playback streams open the replay screen; every other status enters the live
+        // room through the live SDK.
         if (liveItem.liveStatus == "end" || liveItem.liveStatus == "playback") {
             navController.navigate("live-replay/${liveItem.channelId}")
         } else {
             torlevoViewModel.launchLive(
                 context = context,
                 channelId = liveItem.channelId.toString(),
-                isLandscape = false
+                isPlayback = false
             )
         }
     }

@@ -56,3 +56,15 @@ class ScheduleListContent(
         }
     }
 }
+
+/**
+ * The task screen's list: one group card per course / exam / courseProgram entry of data.
+ */
+fun LazyListScope.tasksLazyContent(
+    data: MutableState<List<TaskItem>>,
+    navController: NavHostController,
+    expand: Map<String, MutableState<Boolean>>,
+    model: TaskViewModel
+) {
+    ScheduleListContent(data, navController, expand, model).invoke(this)
+}
