@@ -5,7 +5,8 @@ import com.google.gson.JsonObject;
 
 /**
  * Courses (seed courses.courses, CourseInfo fields) joined with the signed-in user's learn log
- * (seed my.learnLogs): isFinish ("0" not joined, "1" learning, "4" finished), learnedCount, lastLearnTime.
+ * (seed my.learnLogs): isFinish ("0" not joined, "1" learning, "4" finished), learnedCount, lastLearnTime;
+ * evaluationScore is the average of the course's evaluations (EvaluationArea) once it has any.
  */
 final class Courses {
     private Courses() {}
@@ -18,7 +19,9 @@ final class Courses {
     static JsonObject forUser(Req req, JsonObject course) {
         String code = Json.str(course, "courseCode");
         JsonObject log = req.store.rows("my", "learnLogs").mine(req).eq("courseCode", code).first();
+        Double average = EvaluationArea.average(req.store, code);
         return Json.with(course,
+                "evaluationScore", average != null ? Json.of(average) : course.get("evaluationScore"),
                 "isFinish", log == null ? "0" : Json.str(log, "isFinish", "1"),
                 "learnedCount", log == null ? 0 : Json.num(log, "learnedCount"),
                 "lastLearnTime", log == null ? null : Json.str(log, "lastLearnTime"));

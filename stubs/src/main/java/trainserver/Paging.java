@@ -33,6 +33,16 @@ final class Paging {
         return Res.json(Json.arr(slice(req, rows))).header("X-Total-Count", String.valueOf(rows.size()));
     }
 
+    /** Plain @Paged for a client method that sends no page/size: every row in one page. */
+    static Res all(List<? extends JsonElement> rows) {
+        return Res.json(Json.arr(rows)).header("X-Total-Count", String.valueOf(rows.size()));
+    }
+
+    /** {@link #header}, or {@link #all} when the request names no page. */
+    static Res headerOrAll(Req req, List<? extends JsonElement> rows) {
+        return req.q("page") == null && req.q("size") == null ? all(rows) : header(req, rows);
+    }
+
     static Res pubResp(Req req, List<? extends JsonElement> rows) {
         return Res.pub(Json.arr(slice(req, rows)), "").header("X-Total-Count", String.valueOf(rows.size()));
     }

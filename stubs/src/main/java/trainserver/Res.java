@@ -34,6 +34,16 @@ final class Res {
         return new Res(status, Json.GSON.toJson(Json.object("status", status, "title", title, "detail", detail)));
     }
 
+    /** An error whose title is the message too (ExamViewModel shows an error's "title"). */
+    static Res problem(int status, String message) {
+        return new Res(status, Json.GSON.toJson(Json.object("status", status, "title", message, "detail", message)));
+    }
+
+    /** A PubRespInfoModel with the given flg ("success" or "fail"), message and data. */
+    static Res pub(String flg, String msg, Object data) {
+        return json(Json.object("flg", flg, "msg", msg, "data", data));
+    }
+
     /** The {flg,msg,data} wrapper the app reads as PubRespInfoModel. */
     static Res pub(Object data, String msg) {
         return json(Json.object("flg", "success", "msg", msg, "data", data));

@@ -32,7 +32,8 @@ public final class TrainServer {
     private static final List<Area> AREAS = List.of(
             new UserArea(), new HomeArea(), new ClassifyArea(), new MyArea(), new MessageArea(),
             new CodeSelectArea(), new RankArea(), new TaskArea(), new SpecialArea(), new LiveArea(),
-            new SurveyArea(), new VehicleVideoArea());
+            new SurveyArea(), new VehicleVideoArea(),
+            new CourseArea(), new EvaluationArea(), new ExamArea(), new TrainArea(), new InteractArea(), new FindArea());
 
     private static HttpServer server;
     private static ExecutorService executor;
