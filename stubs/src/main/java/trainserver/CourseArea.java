@@ -107,16 +107,22 @@ final class CourseArea implements Area {
         return Res.pub(null, "Joined");
     }
 
-    /** JoinChapterReq: opens the chapter test of a joined course; answers status "ok" and its ExamItem. */
+    /** JoinChapterReq: opens the chapter test of a joined course once its chapter is unlocked; answers status "ok" and its ExamItem. */
     private Res joinChapter(Req req) {
         JsonObject b = req.jsonObject();
         String chapterCode = Json.str(b, "chapterCode");
         JsonObject exam = req.store.rows("exams", "exams").eq("dataCate", "chapter").eq("chapterCode", chapterCode)
                 .eq("testPaperCode", Json.str(b, "testPaperCode")).first();
         if (exam == null) return Res.json(Json.object("status", "fail", "msg", "No chapter test for " + chapterCode, "data", null));
-        if (LearnLogs.log(req, Json.str(exam, "courseCode")) == null) {
-            return Res.json(Json.object("status", "fail", "msg", "Join the course first", "data", null));
+        JsonObject course = LearnLogs.course(req, Json.str(exam, "courseCode"));
+        JsonObject log = LearnLogs.log(req, Json.str(course, "courseCode"));
+        if (log == null) return Res.json(Json.object("status", "fail", "msg", "Join the course first", "data", null));
+        List<JsonObject> leaves = LearnLogs.leaves(req, Json.str(course, "courseCode"));
+        int index = leaves.indexOf(Rows.of(leaves).eq("chapterCode", chapterCode).first());
+        if (index < 0 || !LearnLogs.unlocked(req, course, log, leaves, index)) {
+            return Res.json(Json.object("status", "fail", "msg", "Finish the chapter before this one first", "data", null));
         }
+        LearnLogs.startChapter(req, log, chapterCode);
         return Res.json(Json.object("status", "ok", "data", Exams.view(req, exam, req.trainCode())));
     }
 

@@ -75,6 +75,13 @@ final class ExamArea implements Area {
         }
     }
 
+    /** When each user's open attempt started ("trainCode:examCode" → time), set when its paper is fetched. */
+    private static JsonObject starts(Req req) {
+        JsonObject seed = req.store.seed("exams");
+        if (!seed.has("starts")) seed.add("starts", new JsonObject());
+        return seed.getAsJsonObject("starts");
+    }
+
     /** The questions of the next attempt, without answers; remembers when the attempt started. */
     private Res paper(Req req) {
         JsonObject exam = mine(req);
@@ -84,7 +91,7 @@ final class ExamArea implements Area {
         } catch (ApiError e) {
             return Res.problem(e.status, e.getMessage());
         }
-        req.store.seed("exams").add("started:" + req.trainCode() + ":" + Json.str(exam, "examCode"), Json.of(Json.now()));
+        starts(req).addProperty(req.trainCode() + ":" + Json.str(exam, "examCode"), Json.now());
         return Res.json(Json.arr(Exams.questions(req, exam).stream().map(q -> Exams.question(exam, q, examCount, null, false)).toList()));
     }
 
@@ -115,11 +122,11 @@ final class ExamArea implements Area {
             score += Json.num(a, "score");
             pending |= "open".equals(Json.str(q, "questionType")) && !Rows.blank(Json.str(a, "userAnswer"));
         }
-        String key = "started:" + req.trainCode() + ":" + Json.str(exam, "examCode");
+        String key = req.trainCode() + ":" + Json.str(exam, "examCode");
         JsonObject attempt = Json.object("trainCode", req.trainCode(), "examCode", Json.str(exam, "examCode"),
-                "examCount", examCount + 1, "startTime", Json.str(req.store.seed("exams"), key, Json.now()),
+                "examCount", examCount + 1, "startTime", Json.str(starts(req), key, Json.now()),
                 "endTime", Json.now(), "score", score, "pending", pending, "answers", Json.arr(answers));
-        req.store.seed("exams").remove(key);
+        starts(req).remove(key);
         req.store.array("exams", "attempts").add(attempt);
         answers.stream().filter(a -> "N".equals(Json.str(a, "rightOrWrong"))).forEach(a -> Exams.addWrong(req, exam, a, examCount + 1));
         JsonObject result = Exams.view(req, exam, req.trainCode());

@@ -160,6 +160,13 @@ final class LearnLogs {
         recount(req, log, code);
     }
 
+    /** The chapter test of a chapter was opened (lt-join-chapter/join): the chapter shows as being learnt. */
+    static void startChapter(Req req, JsonObject log, String chapterCode) {
+        chapterEntry(log, chapterCode, true);
+        log.addProperty("lastLearnTime", Json.now());
+        log.addProperty("lastChapter", chapterCode);
+    }
+
     /** A chapter test was submitted: passing it ("02") finishes its chapter. */
     static void chapterTest(Req req, String courseCode, String chapterCode, String examState, long score) {
         JsonObject log = log(req, courseCode);
