@@ -51,14 +51,15 @@ final class FindArea implements Area {
         return Res.json(f);
     }
 
-    /** pdf / read filter when given (true or false), name searches the title, sort e.g. "createdDate,DESC". */
+    /** pdf / read filter when given (true or false), name searches the title, sort e.g. "createdDate,DESC" (default newest first). */
     private Res cases(Req req) {
+        String sort = req.q("sort");
         String pdf = req.q("pdf");
         String read = req.q("read");
         return Paging.header(req, req.store.rows("cases", "cases").like("title", req.q("name"))
                 .where(c -> pdf == null || Boolean.parseBoolean(pdf) == Json.bool(c, "pdf"))
                 .where(c -> read == null || Boolean.parseBoolean(read) == Json.bool(c, "read"))
-                .sort(req.q("sort")).list());
+                .sort(sort == null ? "createdDate,DESC" : sort).list());
     }
 
     private static List<JsonObject> repliesOf(Req req, Set<String> discussionCodes) {
