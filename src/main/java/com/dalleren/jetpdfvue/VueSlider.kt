@@ -72,7 +72,7 @@ fun VueHorizontalSlider(
         modifier = modifier,
         increasingValue = sliderState,
         currentValue = { horizontalVueReaderState.currentPage },
-        valueRange = 0f .. horizontalVueReaderState.pdfPageCount,
+        valueRange = 0f .. horizontalVueReaderState.pdfPageCount.toFloat(),
         onValueChange = {
             sliderState = it
             onValueChange(it)

@@ -21,7 +21,7 @@ fun TrainApp() {
         model.fetchLatestVersion()
     }
     // Reading the state value here makes this switch recompose when login status changes.
-    if (model.isLogin().value) {
+    if (model.isLogin.value) {
         NavigationPage()
     } else {
         Login()

@@ -1,7 +1,8 @@
 package com.sylarix.trainapp.ui.view
 
-import androidx.compose.animation.AnimatedContentScope
+import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import com.sylarix.trainapp.ui.view.course.CourseDetail
 import com.sylarix.trainapp.ui.view.home.tools.VehicleVideo
@@ -12,32 +13,45 @@ import okio.ByteString.Companion.decodeBase64
 import kotlin.text.Charsets
 
 /**
- * Each property holds one navigation destination's content lambda; the receiver and argument match
- * what a Compose navigation destination expects, so the types must stay in this form.
+ * Route arguments of the destination being composed: NavHost provides each destination's
+ * NavBackStackEntry as the LocalViewModelStoreOwner, so the page wrappers below read their
+ * arguments from it.
  */
-object ComposableSingletonsNavigationPageKt {
-    internal var lambda_1: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { }
+@Composable
+internal fun routeArguments(): Bundle =
+    (LocalViewModelStoreOwner.current as? NavBackStackEntry)?.arguments ?: Bundle.EMPTY
 
-    internal var lambda_2: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-        ForgotPwd()
-    }
+/**
+ * "change-pwd": the forgot-password form, reached from Settings.
+ */
+@Composable
+fun ChangePasswordPage() {
+    ForgotPwd()
+}
 
-    /**
-     * requireNotNull throws if the back stack entry has no arguments bundle; getLong yields 0 when
-     * "channelId" is absent.
-     */
-    internal var lambda_3: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-        val arguments = requireNotNull(it.arguments)
-        LiveReplay(arguments.getLong("channelId"))
-    }
+/**
+ * "live-replay/{channelId}": the argument is declared as a string, so it is parsed here; a
+ * missing or non-numeric id gives 0.
+ */
+@Composable
+fun LiveReplayPage() {
+    val arguments = routeArguments()
+    LiveReplay(arguments.getString("channelId")?.toLongOrNull() ?: 0L)
+}
 
-    /**
-     * Only the course code is read from the route; the three evaluation values are passed as their
-     * own key names, not looked up.
-     */
-    internal var lambda_4: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-        val arguments = requireNotNull(it.arguments)
-        val courseCode = arguments.getString("courseCode")
+/**
+ * The three course-detail routes, told apart by the arguments present.
+ * With only the course code the evaluation values are passed as their own key names, which
+ * CourseDetail takes as "not given".
+ * With all seven values, courseCode, sourceFrom and sourceCode are required and throw if
+ * missing; teacherCode and the evaluation fields may be null.
+ * With four values, the evaluation fields are fixed to their key names as above.
+ */
+@Composable
+fun CourseDetailPage() {
+    val arguments = routeArguments()
+    val courseCode = arguments.getString("courseCode")
+    if (!arguments.containsKey("sourceFrom")) {
         CourseDetail(
             courseCode!!,
             teacherCode = null,
@@ -45,18 +59,12 @@ object ComposableSingletonsNavigationPageKt {
             evaluateTimeStart = "evaluateTimeStart",
             evaluateTimeEnd = "evaluateTimeEnd"
         )
+        return
     }
-
-    /**
-     * courseCode, sourceFrom and sourceCode are required and throw if missing; teacherCode and the
-     * evaluation fields may be null.
-     */
-    internal var lambda_5: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-        val arguments = requireNotNull(it.arguments)
-        val sourceFrom = arguments.getString("sourceFrom")
-        val sourceCode = arguments.getString("sourceCode")
-        val courseCode = arguments.getString("courseCode")
-        val teacherCode = arguments.getString("teacherCode")
+    val sourceFrom = arguments.getString("sourceFrom")
+    val sourceCode = arguments.getString("sourceCode")
+    val teacherCode = arguments.getString("teacherCode")
+    if (arguments.containsKey("satisfactionEvaluate")) {
         val satisfactionEvaluate = arguments.getString("satisfactionEvaluate")
         val evaluateTimeStart = arguments.getString("evaluateTimeStart")
         val evaluateTimeEnd = arguments.getString("evaluateTimeEnd")
@@ -69,18 +77,7 @@ object ComposableSingletonsNavigationPageKt {
             evaluateTimeStart,
             evaluateTimeEnd
         )
-    }
-
-    /**
-     * Same required arguments as lambda_5, but the evaluation fields are fixed to their key names
-     * instead of route values.
-     */
-    internal var lambda_6: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-        val arguments = requireNotNull(it.arguments)
-        val sourceFrom = arguments.getString("sourceFrom")
-        val sourceCode = arguments.getString("sourceCode")
-        val courseCode = arguments.getString("courseCode")
-        val teacherCode = arguments.getString("teacherCode")
+    } else {
         CourseDetail(
             courseCode!!,
             sourceFrom!!,
@@ -91,27 +88,24 @@ object ComposableSingletonsNavigationPageKt {
             "evaluateTimeEnd"
         )
     }
+}
 
-    /**
-     * Throws if programCode, fileType or fileUrl is missing, or if fileUrl is not valid Base64.
-     */
-    internal var lambda_7: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-        val arguments = requireNotNull(it.arguments)
-        val programCode = arguments.getString("programCode")
-        val fileType = arguments.getString("fileType")
-        // The file URL is passed Base64-encoded in the route argument
-        val fileUrl = arguments.getString("fileUrl")!!.decodeBase64()!!.string(Charsets.UTF_8)
-        TrainClassDetailMaterial(programCode!!, fileType!!, fileUrl)
-    }
+/**
+ * "train-detail-material/{programCode}/{fileType}/{fileUrl}": fileType is declared as an
+ * IntType argument. Throws if programCode or fileUrl is missing, or if fileUrl is not valid
+ * Base64.
+ */
+@Composable
+fun TrainMaterialPage() {
+    val arguments = routeArguments()
+    val programCode = arguments.getString("programCode")
+    val fileType = arguments.getInt("fileType").toString()
+    // The file URL is passed Base64-encoded in the route argument
+    val fileUrl = arguments.getString("fileUrl")!!.decodeBase64()!!.string(Charsets.UTF_8)
+    TrainClassDetailMaterial(programCode!!, fileType, fileUrl)
+}
 
-    internal var lambda_8: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-        VehicleVideo()
-    }
-
-    /**
-     * Composable root that shows NavigationPage, with no arguments.
-     */
-    internal var lambda_9: @Composable () -> Unit = {
-        NavigationPage()
-    }
+@Composable
+fun VehicleVideoListPage() {
+    VehicleVideo()
 }

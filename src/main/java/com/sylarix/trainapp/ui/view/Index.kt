@@ -11,7 +11,10 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
@@ -21,7 +24,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.app.ActivityCompat
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.navigation.NavHostController
 import com.sylarix.trainapp.App
 import com.sylarix.trainapp.R
@@ -38,6 +44,14 @@ import com.sylarix.trainapp.ui.view.home.Home
 import com.sylarix.trainapp.ui.view.my.My
 import kotlin.system.exitProcess
 
+/**
+ * "index": the start destination with the four bottom tabs.
+ */
+@Composable
+fun IndexPage(navController: NavHostController) {
+    Index(navController)
+}
+
 @Composable
 fun Index(navController: NavHostController) {
     val indexViewModel = hiltViewModel<IndexViewModel>()
@@ -48,11 +62,11 @@ fun Index(navController: NavHostController) {
 
     Scaffold(
         topBar = {
-            if ((position != Tabs.HOME)) TopBarCenter {
+            if ((position != Tabs.HOME)) TopBarCenter(title = {
                 // Force-unwrapping is only reached when position is not HOME, so position must be
                 // non-null by the time the top bar composes.
                 Text(stringResource(position!!.title), fontSize = 18.sp)
-            }
+            })
         },
         bottomBar = {
             BottomAppBar(
@@ -125,4 +139,19 @@ fun Index(navController: NavHostController) {
             App.context.getString(R.string.close_tips).showToast(3)
         }
     }
+}
+
+/**
+ * LiveData 转成 Compose State（同 runtime-livedata 的 observeAsState；该库不在构建依赖里）
+ */
+@Composable
+private fun <T> LiveData<T>.observeAsState(): State<T?> {
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val state = remember { mutableStateOf(value) }
+    DisposableEffect(this, lifecycleOwner) {
+        val observer = Observer<T> { state.value = it }
+        observe(lifecycleOwner, observer)
+        onDispose { removeObserver(observer) }
+    }
+    return state
 }

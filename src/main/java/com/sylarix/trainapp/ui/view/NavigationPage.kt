@@ -15,14 +15,17 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
+import kotlinx.coroutines.launch
 import com.sylarix.trainapp.R
 import com.sylarix.trainapp.common.findActivity
 import com.sylarix.trainapp.common.event.FlowEventBus
+import com.sylarix.trainapp.common.event.NavEvent
 import com.sylarix.trainapp.common.showToast
 import com.sylarix.trainapp.ui.model.UserInfoViewModel
 import com.sylarix.trainapp.ui.theme.TrainAppTheme
@@ -39,7 +42,8 @@ fun NavigationPage() {
     val context = LocalContext.current
 
     // 监听导航目的地变化，用于处理未发布页面的返回逻辑
-    navController.addOnDestinationChangedListener { controller, destination, _ ->
+    // Added once per controller; a listener per recomposition would pop several pages at once.
+    remember(navController) { navController.addOnDestinationChangedListener { controller, destination, _ ->
         // 定义允许访问的路由列表，不需要拦截的路由
         val blackList = listOf(
             "index", "live-list", "live-replay", "app-settings", "course-detail", "h5-view",
@@ -72,7 +76,7 @@ fun NavigationPage() {
             // Tells the user why the navigation was undone.
             context.getString(R.string.not_publish).showToast()
         }
-    }
+    } }
 
     // 生命周期观察者：处理截屏设置与事件监听
     val observer = remember {
@@ -83,26 +87,28 @@ fun NavigationPage() {
                 // after the owner was created.
                 Lifecycle.Event.ON_CREATE -> {
                     // 允许截屏
-                    val activity = findActivity(context)
+                    val activity = context.findActivity()
                     activity?.let {
                         // Clearing FLAG_SECURE lets the window appear in screenshots and screen
                         // recordings.
                         it.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
                     }
                     // 订阅事件总线
-                    FlowEventBus.observe(rSource, Lifecycle.State.CREATED) {
-                        navController.navigate("login") {
-                            // popUpTo(0) clears the whole back stack, so pressing back on the
-                            // login page cannot return to a signed-in page.
-                            popUpTo(0)
+                    // Navigation requested by view models, pages and the JS bridge. Signing out
+                    // needs no route: TrainApp shows Login once the user is signed out.
+                    FlowEventBus.observe<NavEvent>(rSource, Lifecycle.State.CREATED) {
+                        when (it.action) {
+                            NavEvent.Action.Navigate -> navController.navigate(it.route)
+                            NavEvent.Action.PopBackStack -> navController.popBackStack()
                         }
                     }
-                    // Each event received here reloads the user info from the view model.
-                    FlowEventBus.observe(rSource, Lifecycle.State.CREATED) {
-                        userInfoViewModel.getUserInfo()
+                    // Device state / push token and error reports go to the server through the
+                    // user view model.
+                    rSource.lifecycleScope.launch {
+                        DeviceInfoObserver(rSource, Lifecycle.State.CREATED, userInfoViewModel).observe()
                     }
-                    FlowEventBus.observe(rSource, Lifecycle.State.CREATED) {
-                        userInfoViewModel.getUserInfo()
+                    rSource.lifecycleScope.launch {
+                        ErrorReportObserver(rSource, Lifecycle.State.CREATED, userInfoViewModel).observe()
                     }
                 }
 
@@ -131,9 +137,9 @@ fun NavigationPage() {
             firstTips = stringResource(R.string.notification_permission_firstTips),
             secondTips = stringResource(R.string.notification_permission_secondTips),
             lifecycle = lifecycle,
-            onDismissRequest = {
+            onFail = {
                 userInfoViewModel.cancelPermission = true
-            }, isOpenSetting = false)
+            }, forced = false)
     }
 
 

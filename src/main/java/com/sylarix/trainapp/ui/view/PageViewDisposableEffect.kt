@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.sylarix.trainapp.common.AndroidBridge
 import com.sylarix.trainapp.ui.model.TorlevoViewModel
@@ -33,3 +34,13 @@ internal class PageViewDisposableEffect(
         return pageViewOnDispose(lifecycleOwner, observer)
     }
 }
+
+/**
+ * 离开组合时移除生命周期监听
+ */
+internal fun pageViewOnDispose(lifecycleOwner: LifecycleOwner, observer: LifecycleEventObserver): DisposableEffectResult =
+    object : DisposableEffectResult {
+        override fun dispose() {
+            lifecycleOwner.lifecycle.removeObserver(observer)
+        }
+    }

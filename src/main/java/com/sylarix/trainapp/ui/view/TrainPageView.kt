@@ -35,11 +35,11 @@ fun TrainPageView(
     // Copied so the caller's map stays untouched; the fixed keys below overwrite caller keys of
     // the same name.
     val dataParams = HashMap(params)
-    dataParams["appToken"] = "id_token"
+    dataParams["appToken"] = loginInfo.value.id_token
     dataParams["trainCode"] = loginInfo.value.sys_student.trainCode
     dataParams["branchType"] = loginInfo.value.currentBranchType
     dataParams["theme"] = TrainDataStore.getStringData("THEME", "RED").lowercase()
-    dataParams["locale"] = toLanguage(TrainDataStore.getStringData("LANGUAGE")).serverCode
+    dataParams["locale"] = TrainDataStore.getStringData("LANGUAGE").toLanguage().serverCode
     dataParams["appFrom"] = "android"
     dataParams["appVersion"] = "1.7.26-20250327"
     // Either one data parameter holding the whole map as encoded JSON, or each value encoded

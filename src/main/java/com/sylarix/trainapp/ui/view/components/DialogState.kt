@@ -8,7 +8,7 @@ import com.sylarix.trainapp.R
  * current then.
  */
 data class DialogState<T>(
-    val isShow: Boolean = false,
+    val visible: Boolean = false,
     val onConfirm: () -> Unit = {},
     val onDismiss: () -> Unit = {},
     val showClose: Boolean = false,

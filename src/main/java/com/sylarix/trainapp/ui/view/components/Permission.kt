@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 /**
- * Shows a rationale or settings dialog until every permission in the list is granted, then calls
+ * Shows a rationale or settings dialog until every permission in the list is granted, then composes
  * onSuccess and renders content. With forced false, a permanent denial stops the dialogs and
  * renders content without calling onSuccess.
  */
@@ -48,10 +48,10 @@ import kotlinx.coroutines.runBlocking
 @Composable
 fun RequiresPermission(
     permissions: List<String> = ArrayList(),
-    firstContent:String= stringResource(id = R.string.permission_firstTips_default),
-    secondRequest:String=stringResource(id = R.string.permission_secondTips_default),
+    firstTips:String= stringResource(id = R.string.permission_firstTips_default),
+    secondTips:String=stringResource(id = R.string.permission_secondTips_default),
     lifecycle: Lifecycle,
-    onSuccess:()->Unit={},
+    onSuccess:@Composable ()->Unit={},
     onFail:()->Unit={},
     forced:Boolean=true,
     content: @Composable () -> Unit= {},
@@ -95,12 +95,12 @@ fun RequiresPermission(
         // after the request.
         resumeShouldShowRationale = state.shouldShowRationale
         if(isDenied.value) {
-            textToShow = secondRequest
+            textToShow = secondTips
             textToTip = stringResource(id = R.string.cancel)
             textToGo = stringResource(id = R.string.permission_secondTips_confirm)
         }
         else if (resumeShouldShowRationale) {
-            textToShow = firstContent
+            textToShow = firstTips
             textToTip = stringResource(id = R.string.cancel)
             textToGo = stringResource(id = R.string.permission_firstTips_confirm)
         }

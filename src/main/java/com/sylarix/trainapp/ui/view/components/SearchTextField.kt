@@ -36,7 +36,7 @@ import com.sylarix.trainapp.R
 fun SearchTextField(
     modifier: Modifier = Modifier,
     value: String,
-    label: String,
+    placeholder: String,
     labelColor: Color = MaterialTheme.colorScheme.onSurfaceVariant,
     textStyle: TextStyle = TextStyle(
         color = MaterialTheme.colorScheme.onBackground,
@@ -89,7 +89,7 @@ fun SearchTextField(
                     // while value is empty. It is drawn before innerTextField, so typed text sits
                     // on top of it.
                     Text(
-                        text = label,
+                        text = placeholder,
                         modifier = Modifier.alpha(if (isFocused.value) 0.6f else 0.8f),
                         color = labelColor,
                         fontSize = 11.sp

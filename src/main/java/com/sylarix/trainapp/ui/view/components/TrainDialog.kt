@@ -166,3 +166,15 @@ fun <T> rememberDialogState(
         )
     }
 }
+
+/**
+ * Untyped form for dialogs that carry no data.
+ */
+@Composable
+fun rememberDialogState(
+    visible: Boolean = false,
+    onConfirm: () -> Unit = {},
+    onDismiss: () -> Unit = {},
+    showClose: Boolean = false,
+    title: String? = null,
+): MutableState<DialogState<Any>> = rememberDialogState<Any>(visible, onConfirm, onDismiss, showClose, title, null)

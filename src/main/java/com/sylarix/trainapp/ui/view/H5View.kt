@@ -1,0 +1,48 @@
+package com.sylarix.trainapp.ui.view
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+import okio.ByteString.Companion.decodeBase64
+import kotlin.text.Charsets
+
+/**
+ * Route values encoded with Base64 (URL-safe) so their slashes and query characters fit in one
+ * segment.
+ */
+private fun String?.decodeRouteValue(): String = this?.decodeBase64()?.string(Charsets.UTF_8) ?: ""
+
+/**
+ * "h5-view/{encodedUrl}": a full web address (banner, live page, local playback page); the page
+ * sets its own title through the JS bridge.
+ */
+@Composable
+fun H5View(navController: NavHostController) {
+    val arguments = routeArguments()
+    val url = arguments.getString("encodedUrl").decodeRouteValue()
+    PageView(url, title = "", onBack = { navController.popBackStack() })
+}
+
+/**
+ * "h5-view/{encodedUrl}/{title}": a page of the training site under /mob/, opened with the user's
+ * parameters and cookies.
+ */
+@Composable
+fun H5ViewPage(navController: NavHostController) {
+    val arguments = routeArguments()
+    val url = arguments.getString("encodedUrl").decodeRouteValue()
+    val title = arguments.getString("title") ?: ""
+    TrainPageView(url = url, title = title, navController = navController)
+}
+
+/**
+ * "h5-scorm-view/{encodedUrl}/{title}/{paramsJson}": the SCORM player; the page asks for the
+ * decoded parameters through the bridge's loadScormParams.
+ */
+@Composable
+fun H5ScormPage(navController: NavHostController) {
+    val arguments = routeArguments()
+    val url = arguments.getString("encodedUrl").decodeRouteValue()
+    val title = arguments.getString("title") ?: ""
+    val params = arguments.getString("paramsJson").decodeRouteValue()
+    PageView(url, title, params, onBack = { navController.popBackStack() })
+}
