@@ -1,9 +1,20 @@
 package com.sylarix.trainapp.ui.view
 
+import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import okio.ByteString.Companion.decodeBase64
 import kotlin.text.Charsets
+
+/**
+ * Route arguments of the destination being composed: NavHost provides each destination's
+ * NavBackStackEntry as the LocalViewModelStoreOwner.
+ */
+@Composable
+private fun routeArguments(): Bundle =
+    (LocalViewModelStoreOwner.current as? NavBackStackEntry)?.arguments ?: Bundle.EMPTY
 
 /**
  * Route values encoded with Base64 (URL-safe) so their slashes and query characters fit in one
