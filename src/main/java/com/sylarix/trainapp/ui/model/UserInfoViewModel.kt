@@ -416,7 +416,7 @@ class UserInfoViewModel @Inject constructor(
                         val cancelable = BuildConfig.VERSION_CODE >= latestVersion.minimumVersion
 
                         updateDialog = updateDialog.copy(
-                            isShow = true,
+                            visible = true,
                             onConfirm = {
                                 if (latestVersion.updateBranch == "url") {
                                     val intent = Intent(Intent.ACTION_VIEW).apply {
@@ -432,7 +432,7 @@ class UserInfoViewModel @Inject constructor(
                                 if (!cancelable) { // 强制更新时取消即退出
                                     exitProcess(0)
                                 } else {
-                                    updateDialog = updateDialog.copy(isShow = false)
+                                    updateDialog = updateDialog.copy(visible = false)
                                 }
                             },
                             backClosable = cancelable,

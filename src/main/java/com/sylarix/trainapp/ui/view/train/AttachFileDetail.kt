@@ -189,7 +189,7 @@ fun AttachFileDetail(
                                     // view and keeps its position when rotation rebuilds the
                                     // screen; playWhenReady starts playback once media is
                                     // buffered.
-                                    player = model.player
+                                    player = model.videoPlayer
                                      player?.let {
                                          LogUtils.d("VideoScreen","===>VideoScreen play")
                                          it.addListener(listener)

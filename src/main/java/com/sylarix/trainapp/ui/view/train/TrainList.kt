@@ -161,7 +161,7 @@ fun TrainList(navController: NavHostController) {
                             .weight(1f)
                             .fillMaxHeight(),
                         value = searchStr,
-                        label = stringResource(id = R.string.search_tips),
+                        placeholder = stringResource(id = R.string.search_tips),
                         onValueChange = {
                             trainListModel.searchStr = it
                         },
