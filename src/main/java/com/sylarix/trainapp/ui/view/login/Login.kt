@@ -91,6 +91,7 @@ fun Login() {
 
     LaunchedEffect(Unit) {
         model.getSiteList(context)
+        model.refreshCheckCode()
     }
 
     if (model.page == PAGE_FORGOT_PWD) {
