@@ -1,0 +1,151 @@
+package com.sylarix.trainapp.ui.view.home
+
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.assertIsNotSelected
+import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.NavType
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
+import androidx.test.core.app.ActivityScenario
+import com.sylarix.trainapp.MainActivity
+import com.sylarix.trainapp.ui.theme.TrainAppTheme
+import com.sylarix.trainapp.ui.view.AppOnServer
+import com.sylarix.trainapp.ui.view.GrowthPathDetailPage
+import com.sylarix.trainapp.ui.view.GrowthPathListPage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The home page's tools and the screens they open, in the signed-in app against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp") // the tools row clear of the bottom navigation bar
+class HomeToolsTest {
+
+    @get:Rule
+    val compose = AppOnServer.composeRule()
+
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
+    @Before
+    fun start() {
+        scenario = AppOnServer.start()
+        AppOnServer.signIn(scenario, compose)
+    }
+
+    @After
+    fun stop() = AppOnServer.stop(scenario)
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    private fun waitFor(text: String) = compose.waitUntil(15_000) { shown(text) }
+
+    private fun back() {
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun eachHomeToolOpensTheScreenItsPageMapsTo() {
+        // tile label (code list ToolsName of the tool's page path) to the title of the screen jumpTools opens
+        val screens = listOf(
+            "Activity Centre" to "Activity center",      // /pages/activity-center/index -> mobile-activity-center
+            "Short Videos" to "Vehicle videos",          // /pages/MicroVideo/index -> vehicle-video-list
+            "Learning Maps" to "Learning map",           // /pages/learning-map/map-enter-list -> learning-maps
+            "Lecturers" to "Lecturer library",           // /pages/lecturer/index -> lecturer-cloud-library
+            "Course Sets" to "Topics",                   // /pages/special/index -> special-list
+        )
+        for ((tile, title) in screens) {
+            waitFor(tile)
+            compose.onNodeWithText(tile).performClick()
+            waitFor(title)
+            back()
+        }
+    }
+
+    @Test
+    fun theActivityCenterOpensOnItsFirstTabAndEachTabListsItsSurveys() {
+        waitFor("Activity Centre")
+        compose.onNodeWithText("Activity Centre").performClick()
+        waitFor("Product launch poll")
+        compose.onNodeWithText("All").assertIsSelected()
+        assertEquals(listOf(true, true, true), listOf("Induction week feedback", "Learning app satisfaction", "Product launch poll").map(::shown))
+
+        compose.onNodeWithText("Registered").performClick()
+        compose.waitUntil(15_000) { !shown("Product launch poll") }
+        compose.onNodeWithText("Registered").assertIsSelected()
+        compose.onNodeWithText("All").assertIsNotSelected()
+        assertEquals(listOf(true, false), listOf("Induction week feedback", "Learning app satisfaction").map(::shown))
+
+        compose.onNodeWithText("Not registered").performClick()
+        compose.waitUntil(15_000) { !shown("Induction week feedback") }
+        assertEquals(listOf(true, true), listOf("Learning app satisfaction", "Product launch poll").map(::shown))
+    }
+
+    @Test
+    fun aLearningMapOpensItsDetailPageWithItsCodeAndScene() {
+        waitFor("Learning Maps")
+        compose.onNodeWithText("Learning Maps").performClick()
+        waitFor("Advisor onboarding quest")
+        compose.onNodeWithText("Advisor onboarding quest").performClick()
+
+        var loaded: String? = null
+        compose.waitUntil(15_000) {
+            scenario.onActivity { a -> loaded = webViews(a.window.decorView).firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl } }
+            loaded != null
+        }
+        val page = Uri.parse(loaded)
+        assertEquals("/mob/pages/learning-map/map-detail", page.path)
+        assertEquals("GM001", page.getQueryParameter("gameMapCode"))
+        assertEquals("island", page.getQueryParameter("gameMapScene"))
+    }
+
+    private fun webViews(view: View): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aGrowthPathOpensItsDetailWithItsNameOrderRemarkAndStages() {
+        // NavigationPage does not let the growth-path routes through (they are not in its published list), so the
+        // two pages are hosted here under their routes as NavigationPage declares them.
+        scenario.onActivity {
+            it.setContent {
+                TrainAppTheme {
+                    val nav = rememberNavController()
+                    NavHost(nav, "growth-path-list") {
+                        composable("growth-path-list") { GrowthPathListPage(nav) }
+                        composable(
+                            "growth-path-detail/{typeCode}/{typeName}/{growthOrder}/{remark}",
+                            arguments = listOf("typeCode", "typeName", "remark", "growthOrder").map { name ->
+                                navArgument(name) { type = NavType.StringType }
+                            },
+                        ) { GrowthPathDetailPage(nav) }
+                    }
+                }
+            }
+        }
+        waitFor("Team leader path")
+        compose.onNodeWithText("Team leader path").performClick()
+        waitFor("Coaching your team")
+        assertEquals(
+            listOf(true, true, true, true, false),
+            listOf("Team leader path", "For new leaders", "2", "Running team meetings", "Induction").map(::shown)
+        )
+    }
+}
