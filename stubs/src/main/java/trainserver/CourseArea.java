@@ -69,7 +69,7 @@ final class CourseArea implements Area {
     private Res dir(Req req) {
         String code = LearnLogs.course(req, req.need("courseCode")).get("courseCode").getAsString();
         return Res.json(Json.arr(req.store.rows("chapters", "chapters").eq("courseCode", code).list().stream().map(g -> {
-            JsonObject group = Json.with(g, "parentChapterCode", "");
+            JsonObject group = Json.with(g, "parentChapterCode", "0");
             group.remove("courseCode");
             group.add("children", Json.arr(Json.arr(g, "children").asList().stream().map(e -> Json.with(e.getAsJsonObject(),
                     "parentChapterCode", Json.str(g, "chapterCode"), "learningDuration", Json.num(e.getAsJsonObject(), "timeDuration"),

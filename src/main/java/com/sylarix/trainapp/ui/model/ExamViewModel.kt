@@ -67,7 +67,7 @@ class ExamViewModel @Inject constructor(
 
     /**
      * 提交试卷
-     * @param flag 为 true 时才提交
+     * @param flag 为 true（自动交卷）时直接提交，否则须满足最短考试时间且必答题已答
      * 单选、判断、多选题的 userAnswer 为选中选项的 id 以“,”拼接，其他题型保留原有 userAnswer
      */
 
@@ -95,8 +95,7 @@ class ExamViewModel @Inject constructor(
 
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                // With flag false nothing is sent and no timer is cancelled.
-                if (flag) {
+                if (flag || (timeCheck() && checkNecessary())) {
                     LogUtils.d("examSource8989898989", examInfo.value.toString())
                     // Requires examInfo to be loaded; loadExamInfo fills it asynchronously.
                     val submitExamData = SubmitExamData(
@@ -243,22 +242,16 @@ class ExamViewModel @Inject constructor(
 
     private fun checkNecessary(): Boolean {
         for (question in questions.value) {
-            if (question.isNecessary == "Y") {
-                // A required question counts as answered when userAnswer is set, when any option
-                // is checked, or when options is null.
-                if (question.userAnswer != null || question.options?.any { it.checked == true } != false) {
-                    LogUtils.d("EXAM", "条件满足，返回 true")
-                    // Returns true at the first answered required question. It returns false and
-                    // shows a toast when there is none, including an empty list or a list with no
-                    // required questions.
-                    return true
-                }
+            // A required question is unanswered when it has no userAnswer and none of its options
+            // is checked; null options count as answered.
+            if (question.isNecessary == "Y" && question.userAnswer == null && question.options?.any { it.checked == true } == false) {
+                LogUtils.d("EXAM", "条件不满足，返回 false")
+                showToast("当前提交有必答题未答,请检查")
+                return false
             }
         }
-        // 没有已作答的必答题
-        LogUtils.d("EXAM", "条件不满足，返回 false")
-        showToast("当前提交有必答题未答,请检查")
-        return false
+        LogUtils.d("EXAM", "条件满足，返回 true")
+        return true
     }
 
     fun updateQuestion(

@@ -11,7 +11,7 @@ import com.sylarix.trainapp.service.ExamItem
 class ExamAnalysisNavAction(val navController: NavHostController, val examCode: String, val testPaperCode: String, val testInfo: MutableState<ExamItem?>) : Function0<Unit> {
     override fun invoke() {
         // testInfo must hold an exam before this is called, or the assertions throw. The last
-        // segment is a BoolType, so the "Y" flag is sent as true/false.
-        navController.navigate("exam-analysis/${examCode}/${testPaperCode}/${testInfo.value!!.examCount}/${testInfo.value!!.isOnlyWrong == "Y"}")
+        // segment is a BoolType; the server's flag is "true"/"false".
+        navController.navigate("exam-analysis/${examCode}/${testPaperCode}/${testInfo.value!!.examCount}/${testInfo.value!!.isOnlyWrong == "true"}")
     }
 }
