@@ -494,13 +494,13 @@ fun NavigationPage() {
                 navController = navController
             )
         }
-        // fileType is an IntType, so its segment must parse as an integer. fileUrl sits in a path
-        // segment, so any slashes in it must be URL-encoded, or the route will not match.
+        // fileType is a type name such as "video" or "pdf". fileUrl sits in a path segment, so any
+        // slashes in it must be URL-encoded, or the route will not match.
         composable(
             "train-detail-material/{programCode}/{fileType}/{fileUrl}",
             arguments = listOf(
                 navArgument("programCode") { type = NavType.StringType },
-                navArgument("fileType") { type = NavType.IntType },
+                navArgument("fileType") { type = NavType.StringType },
                 navArgument("fileUrl") { type = NavType.StringType }
             ),
             enterTransition = { NavAnim.animFullIn(this) },
