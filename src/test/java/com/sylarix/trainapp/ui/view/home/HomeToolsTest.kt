@@ -5,11 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -68,8 +71,16 @@ class HomeToolsTest {
             "Learning Maps" to "Learning map",           // /pages/learning-map/map-enter-list -> learning-maps
             "Lecturers" to "Lecturer library",           // /pages/lecturer/index -> lecturer-cloud-library
             "Course Sets" to "Topics",                   // /pages/special/index -> special-list
+            // the second page of tools
+            "Live" to "Live sessions",                   // /pages/live/index -> live-list
+            "Surveys" to "Online surveys",               // /pages/examNaire/exam-list -> online-survey
         )
         for ((tile, title) in screens) {
+            waitFor("Recent classes")
+            if (!shown(tile)) {
+                compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.PageRight))
+                    .performSemanticsAction(SemanticsActions.PageRight)
+            }
             waitFor(tile)
             compose.onNodeWithText(tile).performClick()
             waitFor(title)
