@@ -6,6 +6,9 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.sylarix.trainapp.awaitUntil
+import com.sylarix.trainapp.common.SourceFrom
+import com.sylarix.trainapp.provider.RetrofitClientProvider
+import com.sylarix.trainapp.service.TraceLog
 import com.sylarix.trainapp.ui.view.SignedInApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,6 +69,16 @@ class CourseDetailTest {
         compose.onNodeWithText("Rate").performClick()
         awaitUntil { ShadowToast.getTextOfLatestToast() == "Finish the course before rating it" }
         assertTrue(!shown("Usefulness for my work"))
+
+        // every chapter learnt to its end (as the player reports it): now the rating opens
+        val client = RetrofitClientProvider.providerCourseDetailRetrofitClient()
+        for (n in 1..5) {
+            assertTrue(client.traceLog(TraceLog(SourceFrom.FromCourse.code, "C003", "C003", "C003-$n", "T0001", 60, 60, 60)).execute().isSuccessful)
+        }
+        app.open("course-detail/C003")
+        app.awaitText("Rate")
+        compose.onNodeWithText("Rate").performClick()
+        app.awaitText("Usefulness for my work")
 
         app.open("course-detail/C001") // finished and already rated
         app.awaitText("Rated")
