@@ -33,7 +33,7 @@ class ViewModelGraphTest {
         TrainDataStore.putSyncData("MARKET", "SG")
         TrainDataStore.putSyncData("SITE", TrainServer.start(0))
         ApplicationProvider.getApplicationContext<App>().onCreate()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).create().get()
 
         // the keys HiltViewModelFactory checks for this activity (declared on a package-private hilt interface)
         val entryPoint = HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint::class.java
