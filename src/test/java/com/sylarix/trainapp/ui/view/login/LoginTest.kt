@@ -7,7 +7,6 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -53,8 +52,7 @@ class LoginTest {
     fun signInIsOfferedOnlyWithEveryFieldAndTheAgreementThenSignsIn() {
         val user = AppOnServer.user(scenario)
         signInButton.assertIsNotEnabled()
-        // the site list (and after it the check code) is not served here: tapping the code's box fetches a code
-        compose.onNodeWithContentDescription("check code").performClick()
+        // the sign-in screen fetches its check code on entry
         compose.waitUntil(15_000) { user.checkCodeResponse.value.uuid.isNotEmpty() }
         compose.waitForIdle()
 
