@@ -115,8 +115,8 @@ final class Exams {
         v.addProperty("scoreLevel", last == null || Json.bool(last, "pending") ? null : scoreLevel(score, Json.num(exam, "passMark"), paperMark));
         v.addProperty("wrongQuestionCount", last == null ? 0
                 : Json.arr(last, "answers").asList().stream().filter(a -> "N".equals(Json.str(a.getAsJsonObject(), "rightOrWrong"))).count());
-        v.addProperty("startTime", last == null ? "" : Json.str(last, "startTime", ""));
-        v.addProperty("endTime", last == null ? "" : Json.str(last, "endTime", ""));
+        v.addProperty("startTime", last == null ? null : Json.str(last, "startTime", null));
+        v.addProperty("endTime", last == null ? null : Json.str(last, "endTime", null));
         return v;
     }
 

@@ -377,7 +377,7 @@ final class TrainArea implements Area {
                 "testPaperCode", "", "examDuration", 0, "passMark", Json.num(a, "passMark"), "paperMark", Json.num(a, "paperMark"),
                 "examType", "offline", "examSubType", Json.str(a, "examSubType"), "examCount", res == null ? 0 : 1,
                 "examCode", "off-0001", "examState", res == null ? "01" : Json.str(res, "examState"), "wrongQuestionCount", 0,
-                "surplusExamCount", 0, "allQuestionCount", 0, "startTime", "", "endTime", Json.str(res, "endTime", ""), "score", score,
+                "surplusExamCount", 0, "allQuestionCount", 0, "startTime", null, "endTime", Json.str(res, "endTime", null), "score", score,
                 "analysisAuth", "N", "answerAuth", "N", "viewExamProcess", "N", "resultScoreLevel", "Y",
                 "scoreLevel", res == null ? null : Exams.scoreLevel(score, Json.num(a, "passMark"), Json.num(a, "paperMark")));
     }

@@ -27,8 +27,7 @@ object AppOnServer {
      * catchNonTestRelatedExceptions, internal in Kotlin, set before the rule enters its test scope).
      */
     fun composeRule(): ComposeTestRule {
-        Class.forName("kotlinx.coroutines.test.TestScopeKt")
-            .getMethod("setCatchNonTestRelatedExceptions", Boolean::class.javaPrimitiveType).invoke(null, false)
+        catchNonTestRelatedExceptions(false)
         return createEmptyComposeRule()
     }
 

@@ -50,6 +50,8 @@ class AppShellJobsTest {
 
     private val site = object : ExternalResource() {
         override fun before() {
+            // the app's unserved https calls (latest-version, market-config) fail on its own handler, not the test's
+            catchNonTestRelatedExceptions(false)
             TrainDataStore.putSyncData("MARKET", "SG")
             TrainDataStore.putSyncData("SITE", TrainServer.start(0))
             TrainServer.reset()
@@ -61,6 +63,7 @@ class AppShellJobsTest {
             repeat(100) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
             TrainServer.stop()
             TrainDataStore.clearAllData()
+            catchNonTestRelatedExceptions(true)
         }
     }
 
@@ -134,6 +137,27 @@ class AppShellJobsTest {
         typeCode(secondCode)
         signInButton.performScrollTo().assertIsEnabled().performClick()
         await { shown(r.getString(com.sylarix.trainapp.R.string.discovery)) }
+    }
+
+    @Test
+    fun signingInWithAWrongPasswordFirstLandsOnIndexWithTheUsersWatermark() {
+        signIn()
+        await { "alice.tan@example.com" in drawnTexts() }
+    }
+
+    @Test
+    fun theFourTabsShowTheirContentFromTheServer() {
+        signIn()
+        val r = app.activity.resources
+        await { shown("New advisor induction - June 2025") } // home: the class under way
+        mapOf(
+            com.sylarix.trainapp.R.string.course to "Malaysian insurance regulations",
+            com.sylarix.trainapp.R.string.discovery to "Family day at the academy",
+            com.sylarix.trainapp.R.string.my to "Alice Tan",
+        ).forEach { (tab, content) ->
+            app.onNode(hasText(r.getString(tab)) and isSelectable()).performClick()
+            await { shown(content) }
+        }
     }
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import trainserver.TrainServer
 
 /** kotlinx-coroutines-test's switch (internal in Kotlin, a public static on the JVM). */
-private fun catchNonTestRelatedExceptions(on: Boolean) {
+internal fun catchNonTestRelatedExceptions(on: Boolean) {
     Class.forName("kotlinx.coroutines.test.TestScopeKt")
         .getMethod("setCatchNonTestRelatedExceptions", Boolean::class.javaPrimitiveType).invoke(null, on)
 }
