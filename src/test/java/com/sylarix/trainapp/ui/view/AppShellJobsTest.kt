@@ -177,6 +177,8 @@ class AppShellJobsTest {
             await { false }
         }
         assertEquals(0, status)
+        // the server was told the device signed out
+        assertTrue(TrainServer.deviceInfo("T0001")!!.contains("\"deviceState\":\"0\""))
         // the session is gone from the device
         assertEquals("0", TrainDataStore.getStringData("LOGIN_STATE"))
         assertEquals("", TrainDataStore.getStringCookie(cookie))
