@@ -1,19 +1,7 @@
 package com.sylarix.trainapp.ui.view
 
-import android.os.Bundle
 import androidx.compose.runtime.Composable
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.navigation.NavBackStackEntry
 import com.sylarix.trainapp.ui.view.course.CourseDetail
-
-/**
- * Route arguments of the destination being composed: NavHost provides each destination's
- * NavBackStackEntry as the LocalViewModelStoreOwner, so the page wrapper below reads its
- * arguments from it.
- */
-@Composable
-private fun routeArguments(): Bundle =
-    (LocalViewModelStoreOwner.current as? NavBackStackEntry)?.arguments ?: Bundle.EMPTY
 
 /**
  * The three course-detail routes, told apart by the arguments present.

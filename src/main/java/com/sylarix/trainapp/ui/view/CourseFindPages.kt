@@ -1,10 +1,7 @@
 package com.sylarix.trainapp.ui.view
 
-import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.sylarix.trainapp.R
 import com.sylarix.trainapp.ui.view.find.CaseParam
@@ -23,24 +20,14 @@ import com.sylarix.trainapp.ui.view.find.aboutTopic.TopicDetailParam
  * ComposableSingletonsNavigationPageKt.kt)
  */
 
-/**
- * Inside a NavHost destination the view model store owner is the destination's back stack entry,
- * so its arguments are the ones of the route being shown.
- */
-@Composable
-private fun currentArguments(): Bundle {
-    val entry = LocalViewModelStoreOwner.current as NavBackStackEntry
-    return requireNotNull(entry.arguments)
-}
-
 @Composable
 fun FaqDetailPage(navController: NavHostController) {
-    FAQDetail(navController, currentArguments().getString(FaqParams.faqCode)!!)
+    FAQDetail(navController, routeArguments().getString(FaqParams.faqCode)!!)
 }
 
 @Composable
 fun FindDetailPage(navController: NavHostController) {
-    FindDetail(currentArguments().getString(FindDetailParam.noticeCode)!!, navController)
+    FindDetail(routeArguments().getString(FindDetailParam.noticeCode)!!, navController)
 }
 
 /**
@@ -51,7 +38,7 @@ fun FindDetailPage1(navController: NavHostController) {
     TrainPageView(
         url = "/pages/find/detail",
         title = stringResource(R.string.find_title_information),
-        params = mapOf(FindDetailParam.noticeCode to currentArguments().getString(FindDetailParam.noticeCode)!!),
+        params = mapOf(FindDetailParam.noticeCode to routeArguments().getString(FindDetailParam.noticeCode)!!),
         navController = navController
     )
 }
@@ -64,7 +51,7 @@ fun FindCaseDetailPage(navController: NavHostController) {
     TrainPageView(
         url = "/pages/find/case-detail",
         title = stringResource(R.string.find_title_case),
-        params = mapOf(CaseParam.id to currentArguments().getString(CaseParam.id)!!),
+        params = mapOf(CaseParam.id to routeArguments().getString(CaseParam.id)!!),
         navController = navController
     )
 }
@@ -99,7 +86,7 @@ fun AboutPublishedTopicPage(navController: NavHostController) {
 
 @Composable
 fun DiscussionUnderTopicPage(navController: NavHostController) {
-    val arguments = currentArguments()
+    val arguments = routeArguments()
     DiscussionsUnderTopic(
         topicCode = arguments.getString(TopicDetailParam.topicCode)!!,
         topicName = arguments.getString(TopicDetailParam.topicName) ?: "",

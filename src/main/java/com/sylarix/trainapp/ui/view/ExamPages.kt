@@ -2,9 +2,6 @@ package com.sylarix.trainapp.ui.view
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.sylarix.trainapp.ui.view.exam.ChapterLog
 import com.sylarix.trainapp.ui.view.exam.ChapterResult
@@ -22,18 +19,6 @@ import com.sylarix.trainapp.ui.view.exam.PracticeResult
  * 考试相关路由的页面：从本页的路由参数取值后进入对应界面
  */
 
-/**
- * 本页的路由参数。NavHost 为每个页面提供其 NavBackStackEntry 作为 ViewModelStoreOwner，
- * 取不到时退回 navController 当前页
- */
-@Composable
-private fun examRouteArguments(navController: NavHostController): Bundle {
-    val owner = LocalViewModelStoreOwner.current
-    return remember(owner) {
-        (owner as? NavBackStackEntry ?: navController.currentBackStackEntry)?.arguments ?: Bundle()
-    }
-}
-
 private fun Bundle.string(key: String): String = getString(key) ?: ""
 
 private fun Bundle.examCount(): Long = getString(ExamParams.examCount)?.toLongOrNull() ?: 0L
@@ -47,84 +32,84 @@ fun ExamListPage(navController: NavHostController) {
 // exam-dialog/{examCode}/{testPaperCode}
 @Composable
 fun ExamDialogPage(navController: NavHostController) {
-    val args = examRouteArguments(navController)
+    val args = routeArguments()
     ExamLog(navController, args.string(ExamParams.examCode), args.string(ExamParams.testPaperCode))
 }
 
 // practice-dialog/{examCode}/{testPaperCode}
 @Composable
 fun PracticeDialogPage(navController: NavHostController) {
-    val args = examRouteArguments(navController)
+    val args = routeArguments()
     PracticeLog(navController, args.string(ExamParams.examCode), args.string(ExamParams.testPaperCode))
 }
 
 // chapter-dialog/{examCode}/{testPaperCode}
 @Composable
 fun ChapterDialogPage(navController: NavHostController) {
-    val args = examRouteArguments(navController)
+    val args = routeArguments()
     ChapterLog(navController, args.string(ExamParams.examCode), args.string(ExamParams.testPaperCode))
 }
 
 // exam-center-exam/{examCode}/{testPaperCode}/{examCount}
 @Composable
 fun ExamCenterExamPage(navController: NavHostController) {
-    val args = examRouteArguments(navController)
+    val args = routeArguments()
     Exam(args.string(ExamParams.examCode), args.string(ExamParams.testPaperCode), args.examCount(), ExamType.Exam, navController)
 }
 
 // exam-center-practice/{examCode}/{testPaperCode}/{examCount}
 @Composable
 fun ExamCenterPracticePage(navController: NavHostController) {
-    val args = examRouteArguments(navController)
+    val args = routeArguments()
     Exam(args.string(ExamParams.examCode), args.string(ExamParams.testPaperCode), args.examCount(), ExamType.Practice, navController)
 }
 
 // exam-center-chapter/{examCode}/{testPaperCode}/{examCount}
 @Composable
 fun ExamCenterChapterPage(navController: NavHostController) {
-    val args = examRouteArguments(navController)
+    val args = routeArguments()
     Exam(args.string(ExamParams.examCode), args.string(ExamParams.testPaperCode), args.examCount(), ExamType.Chapter, navController)
 }
 
 // exam-approve-detail/{examCode}/{testPaperCode}
 @Composable
 fun ExamApproveDetailPage(navController: NavHostController) {
-    val args = examRouteArguments(navController)
+    val args = routeArguments()
     ExamResult(navController, args.string(ExamParams.examCode), args.string(ExamParams.testPaperCode))
 }
 
 // exam-approve-detail-synthesize/{courseProgramId}：综合考试按 courseProgramId 查结果
 @Composable
 fun ExamApproveDetailSynthesizePage(navController: NavHostController) {
-    val args = examRouteArguments(navController)
+    val args = routeArguments()
     ExamResult(navController, "off-0001", courseProgramId = args.string(ExamParams.courseProgramId))
 }
 
 // exam-approve-detail-offline/{scheduleExamInfoId}：线下考试按 scheduleExamInfoId 查结果
 @Composable
 fun ExamApproveDetailOffLinePage(navController: NavHostController) {
-    val args = examRouteArguments(navController)
+    val args = routeArguments()
     ExamResult(navController, "off-0001", scheduleExamInfoId = args.string(ExamParams.scheduleExamInfoId))
 }
 
 // practice-approve-detail/{examCode}/{testPaperCode}
 @Composable
 fun PracticeApproveDetailPage(navController: NavHostController) {
-    val args = examRouteArguments(navController)
+    val args = routeArguments()
     PracticeResult(navController, args.string(ExamParams.examCode), args.string(ExamParams.testPaperCode))
 }
 
 // chapter-approve-detail/{examCode}/{testPaperCode}
 @Composable
 fun ChapterApproveDetailPage(navController: NavHostController) {
-    val args = examRouteArguments(navController)
+    val args = routeArguments()
     ChapterResult(navController, args.string(ExamParams.examCode), args.string(ExamParams.testPaperCode))
 }
 
 // exam-analysis/{examCode}/{testPaperCode}/{examCount}/{isOnlyWrong}，isOnlyWrong 为 BoolType
 @Composable
 fun ExamAnalysisPage(navController: NavHostController) {
-    val args = examRouteArguments(navController)
+    val args = routeArguments()
     ExamAnalysis(
         navController,
         args.string(ExamParams.examCode),
@@ -137,6 +122,6 @@ fun ExamAnalysisPage(navController: NavHostController) {
 // practice-analysis/{examCode}/{testPaperCode}/{examCount}
 @Composable
 fun PracticeAnalysisPage(navController: NavHostController) {
-    val args = examRouteArguments(navController)
+    val args = routeArguments()
     ExamAnalysis(navController, args.string(ExamParams.examCode), args.string(ExamParams.testPaperCode), args.examCount(), false)
 }

@@ -13,8 +13,12 @@ import kotlin.text.Charsets
  * NavBackStackEntry as the LocalViewModelStoreOwner.
  */
 @Composable
-private fun routeArguments(): Bundle =
+internal fun routeArguments(): Bundle =
     (LocalViewModelStoreOwner.current as? NavBackStackEntry)?.arguments ?: Bundle.EMPTY
+
+/** A route argument of the destination being composed; a missing one reads as "". */
+@Composable
+internal fun routeArgument(key: String): String = routeArguments().getString(key).orEmpty()
 
 /**
  * Route values encoded with Base64 (URL-safe) so their slashes and query characters fit in one

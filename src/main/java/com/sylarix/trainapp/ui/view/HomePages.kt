@@ -1,6 +1,5 @@
 package com.sylarix.trainapp.ui.view
 
-import android.os.Bundle
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -15,8 +14,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.sylarix.trainapp.R
 import com.sylarix.trainapp.common.event.FlowEventBus
@@ -46,28 +43,16 @@ import com.sylarix.trainapp.ui.view.home.tools.VehicleVideo
  * 只在 H5 中存在的页面（mobile-…）用 TrainPageView 打开，参数即路由携带的参数。
  */
 
-/**
- * 当前目的地的路由参数：composable 目的地里 LocalViewModelStoreOwner 就是它的 NavBackStackEntry
- */
-@Composable
-private fun homeRouteArgs(navController: NavHostController): Bundle? =
-    (LocalViewModelStoreOwner.current as? NavBackStackEntry)?.arguments
-        ?: navController.currentBackStackEntry?.arguments
-
-@Composable
-private fun homeRouteArg(navController: NavHostController, key: String): String =
-    homeRouteArgs(navController)?.getString(key) ?: ""
-
 /** specialized-courses-detail/{courseSetCode} */
 @Composable
 fun SpecializedCoursesDetailPage(navController: NavHostController) {
-    SpecializedCoursesDetail(navController, homeRouteArg(navController, "courseSetCode"))
+    SpecializedCoursesDetail(navController, routeArgument("courseSetCode"))
 }
 
 /** mobile-special-detail/{courseSetCode} */
 @Composable
 fun SpecialDetailPage(navController: NavHostController) {
-    SpecializedCoursesDetail(navController, homeRouteArg(navController, "courseSetCode"))
+    SpecializedCoursesDetail(navController, routeArgument("courseSetCode"))
 }
 
 /**
@@ -119,8 +104,8 @@ fun LearningMapDetailPage(navController: NavHostController) {
         url = "pages/learning-map/map-detail",
         title = stringResource(R.string.home_more_tools_learned_map_title),
         params = mapOf(
-            LearnMapsParam.gameMapCode to homeRouteArg(navController, LearnMapsParam.gameMapCode),
-            LearnMapsParam.gameMapScene to homeRouteArg(navController, LearnMapsParam.gameMapScene),
+            LearnMapsParam.gameMapCode to routeArgument(LearnMapsParam.gameMapCode),
+            LearnMapsParam.gameMapScene to routeArgument(LearnMapsParam.gameMapScene),
         ),
         navController = navController
     )
@@ -149,10 +134,10 @@ fun GrowthPathListPage(navController: NavHostController) {
 fun GrowthPathDetailPage(navController: NavHostController) {
     GrowthPathDetail(
         navController = navController,
-        typeCode = homeRouteArg(navController, GrowthPathParam.typeCode),
-        typeName = homeRouteArg(navController, GrowthPathParam.typeName),
-        remark = homeRouteArg(navController, GrowthPathParam.remark),
-        growthOrder = homeRouteArg(navController, GrowthPathParam.growthOrder)
+        typeCode = routeArgument(GrowthPathParam.typeCode),
+        typeName = routeArgument(GrowthPathParam.typeName),
+        remark = routeArgument(GrowthPathParam.remark),
+        growthOrder = routeArgument(GrowthPathParam.growthOrder)
     )
 }
 
@@ -168,7 +153,7 @@ fun LecturerDetailPage(navController: NavHostController) {
     TrainPageView(
         url = "pages/lecturer/detail",
         title = stringResource(R.string.home_more_tools_lecturer_detail_title),
-        params = mapOf(LecturerParam.teacherCode to homeRouteArg(navController, LecturerParam.teacherCode)),
+        params = mapOf(LecturerParam.teacherCode to routeArgument(LecturerParam.teacherCode)),
         navController = navController
     )
 }
@@ -186,8 +171,8 @@ fun SurveyDetailPage(navController: NavHostController) {
         url = "pages/examNaire/exam-detail",
         title = stringResource(R.string.home_survey_detail_title),
         params = mapOf(
-            SurveyParam.testPaperCode to homeRouteArg(navController, SurveyParam.testPaperCode),
-            SurveyParam.examCode to homeRouteArg(navController, SurveyParam.examCode),
+            SurveyParam.testPaperCode to routeArgument(SurveyParam.testPaperCode),
+            SurveyParam.examCode to routeArgument(SurveyParam.examCode),
         ),
         navController = navController
     )
@@ -200,8 +185,8 @@ fun SurveyAnalysisPage(navController: NavHostController) {
         url = "pages/examNaire/exam-analysis",
         title = stringResource(R.string.home_survey_analysis_title),
         params = mapOf(
-            SurveyParam.testPaperCode to homeRouteArg(navController, SurveyParam.testPaperCode),
-            SurveyParam.examCode to homeRouteArg(navController, SurveyParam.examCode),
+            SurveyParam.testPaperCode to routeArgument(SurveyParam.testPaperCode),
+            SurveyParam.examCode to routeArgument(SurveyParam.examCode),
         ),
         navController = navController
     )
@@ -225,8 +210,8 @@ fun ToolsDetailPage(navController: NavHostController) {
     TrainPageView(
         // TrainPageView resolves the path against the site's /mob/ folder, so a leading slash
         // would drop that folder.
-        url = homeRouteArg(navController, ToolsParam.url).removePrefix("/"),
-        title = homeRouteArg(navController, ToolsParam.urlName),
+        url = routeArgument(ToolsParam.url).removePrefix("/"),
+        title = routeArgument(ToolsParam.urlName),
         navController = navController
     )
 }

@@ -2,8 +2,6 @@ package com.sylarix.trainapp.ui.view
 
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.sylarix.trainapp.ui.view.live.Live
 import com.sylarix.trainapp.ui.view.live.LiveHost
@@ -27,8 +25,7 @@ fun LiveListPage(navController: NavHostController) {
  */
 @Composable
 fun LiveReplayPage() {
-    val entry = LocalViewModelStoreOwner.current as NavBackStackEntry
-    val channelId = entry.arguments?.getString("channelId")?.toLongOrNull() ?: 0L
+    val channelId = routeArgument("channelId").toLongOrNull() ?: 0L
     LiveReplay(channelId)
 }
 

@@ -3,8 +3,6 @@ package com.sylarix.trainapp.ui.view
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.sylarix.trainapp.R
 import com.sylarix.trainapp.ui.view.login.ForgotPwd
@@ -21,16 +19,6 @@ import com.sylarix.trainapp.ui.view.scan.Scan
 import com.sylarix.trainapp.ui.view.scan.SignResult
 
 // Page wrappers of the sign-in, My, message and scan routes that NavigationPage registers.
-
-/**
- * A route argument of the destination being composed: NavHost provides the destination's
- * NavBackStackEntry as the LocalViewModelStoreOwner. A missing argument reads as "".
- */
-@Composable
-private fun myRouteArgument(navController: NavHostController, key: String): String {
-    val entry = LocalViewModelStoreOwner.current as? NavBackStackEntry ?: navController.currentBackStackEntry
-    return entry?.arguments?.getString(key).orEmpty()
-}
 
 /**
  * A route that has no native screen: the training site's mobile page of the same name, under
@@ -57,8 +45,8 @@ fun ScanPage(navController: NavHostController) {
 fun SignResultPage(navController: NavHostController) {
     SignResult(
         navController,
-        myRouteArgument(navController, ScanParam.msg),
-        myRouteArgument(navController, ScanParam.data)
+        routeArgument(ScanParam.msg),
+        routeArgument(ScanParam.data)
     )
 }
 
@@ -107,7 +95,7 @@ fun MessageListPage(navController: NavHostController) {
 /** "message-detail/{msgId}": the id comes as a string; a non-numeric id reads as 0. */
 @Composable
 fun MessageDetailPage(navController: NavHostController) {
-    MessageDetail(navController, myRouteArgument(navController, MessageDetailParams.msgId).toLongOrNull() ?: 0L)
+    MessageDetail(navController, routeArgument(MessageDetailParams.msgId).toLongOrNull() ?: 0L)
 }
 
 /** "my-operating-manual" */

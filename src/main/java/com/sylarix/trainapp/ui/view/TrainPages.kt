@@ -1,6 +1,5 @@
 package com.sylarix.trainapp.ui.view
 
-import android.os.Bundle
 import android.util.Base64
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
@@ -10,7 +9,6 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.sylarix.trainapp.R
@@ -35,20 +33,6 @@ import com.sylarix.trainapp.ui.view.train.TrainList
  * 培训班相关路由的页面包装：从当前返回栈条目读取路由参数，再交给对应页面。
  * Routes without a native screen open their H5 page through TrainPageView.
  */
-
-/**
- * Inside a NavHost destination the view model store owner is the destination's back stack entry,
- * so its arguments are the ones of the route being shown.
- */
-@Composable
-private fun trainRouteArguments(): Bundle {
-    val entry = LocalViewModelStoreOwner.current as NavBackStackEntry
-    return entry.arguments ?: Bundle.EMPTY
-}
-
-/** A route argument that the route declares, so it is present whenever the route matched. */
-@Composable
-private fun trainRouteArgument(key: String): String = trainRouteArguments().getString(key) ?: ""
 
 /**
  * Transitions of full-screen pages such as the class material viewer: they slide up over the
@@ -77,7 +61,7 @@ fun TrainListPage(navController: NavHostController) {
 
 @Composable
 fun TrainDetailPage(navController: NavHostController) {
-    TrainClassDetail(navController, trainRouteArgument(TrainDetailParam.programCode))
+    TrainClassDetail(navController, routeArgument(TrainDetailParam.programCode))
 }
 
 /**
@@ -86,7 +70,7 @@ fun TrainDetailPage(navController: NavHostController) {
  */
 @Composable
 fun TrainMaterialPage() {
-    val arguments = trainRouteArguments()
+    val arguments = routeArguments()
     val fileUrl = String(Base64.decode(arguments.getString("fileUrl") ?: "", Base64.URL_SAFE), Charsets.UTF_8)
     TrainClassDetailMaterial(
         arguments.getString(TrainDetailParam.programCode) ?: "",
@@ -99,28 +83,28 @@ fun TrainMaterialPage() {
 fun CurrentStageTaskPage(navController: NavHostController) {
     TaskList(
         navController,
-        trainRouteArgument(TaskDetailParam.stageCode),
-        trainRouteArgument(TaskDetailParam.programCode),
-        trainRouteArgument(TaskDetailParam.dueStartTime)
+        routeArgument(TaskDetailParam.stageCode),
+        routeArgument(TaskDetailParam.programCode),
+        routeArgument(TaskDetailParam.dueStartTime)
     )
 }
 
 @Composable
 fun ClassEvaluationPage(navController: NavHostController) {
-    ClassEvaluation(navController, trainRouteArgument(ClassEvaluationParam.sourceCode))
+    ClassEvaluation(navController, routeArgument(ClassEvaluationParam.sourceCode))
 }
 
 @Composable
 fun ClassCulturePage(navController: NavHostController) {
-    ClassCulture(navController, trainRouteArgument(GroupParam.programCode))
+    ClassCulture(navController, routeArgument(GroupParam.programCode))
 }
 
 @Composable
 fun GroupDetailPage(navController: NavHostController) {
     GroupDetail(
         navController,
-        trainRouteArgument(GroupParam.programCode),
-        trainRouteArgument(GroupParam.groupCode)
+        routeArgument(GroupParam.programCode),
+        routeArgument(GroupParam.groupCode)
     )
 }
 
@@ -134,7 +118,7 @@ fun TaskDetailPage(navController: NavHostController) {
  */
 @Composable
 fun AttachFilePage(navController: NavHostController) {
-    val arguments = trainRouteArguments()
+    val arguments = routeArguments()
     val fileUrl = String(
         Base64.decode(arguments.getString(AttachFileDetailParam.fileUrl) ?: "", Base64.URL_SAFE),
         Charsets.UTF_8
@@ -154,7 +138,7 @@ fun ClassStudentPage(navController: NavHostController) {
     TrainPageView(
         url = "/pages/train/class-student",
         title = stringResource(R.string.train_class_students),
-        params = mapOf(TrainDetailParam.programCode to trainRouteArgument(TrainDetailParam.programCode)),
+        params = mapOf(TrainDetailParam.programCode to routeArgument(TrainDetailParam.programCode)),
         navController = navController
     )
 }
@@ -165,7 +149,7 @@ fun ClassGroupPage(navController: NavHostController) {
     TrainPageView(
         url = "/pages/train/class-group",
         title = stringResource(R.string.train_class_groups),
-        params = mapOf(TrainDetailParam.programCode to trainRouteArgument(TrainDetailParam.programCode)),
+        params = mapOf(TrainDetailParam.programCode to routeArgument(TrainDetailParam.programCode)),
         navController = navController
     )
 }
@@ -177,8 +161,8 @@ fun TaskHomeworkPage(navController: NavHostController) {
         url = "/pages/train/task-homework",
         title = stringResource(R.string.train_task_type_homework),
         params = mapOf(
-            TaskParam.scheduleCode to trainRouteArgument(TaskParam.scheduleCode),
-            TaskParam.programCode to trainRouteArgument(TaskParam.programCode)
+            TaskParam.scheduleCode to routeArgument(TaskParam.scheduleCode),
+            TaskParam.programCode to routeArgument(TaskParam.programCode)
         ),
         navController = navController
     )
@@ -193,7 +177,7 @@ fun TaskSurveyPage(navController: NavHostController) {
     TrainPageView(
         url = "/pages/train/task-survey",
         title = stringResource(R.string.train_task_type_survey),
-        params = mapOf(TaskSurveyParam.data to trainRouteArgument(TaskSurveyParam.encryptedData)),
+        params = mapOf(TaskSurveyParam.data to routeArgument(TaskSurveyParam.encryptedData)),
         navController = navController
     )
 }
@@ -204,7 +188,7 @@ fun ExcellentTeacherPage(navController: NavHostController) {
     TrainPageView(
         url = "/pages/voting-center/excellent-teacher",
         title = stringResource(R.string.train_class_culture_election),
-        params = mapOf(TrainDetailParam.programCode to trainRouteArgument(TrainDetailParam.programCode)),
+        params = mapOf(TrainDetailParam.programCode to routeArgument(TrainDetailParam.programCode)),
         navController = navController
     )
 }
@@ -215,7 +199,7 @@ fun ExcellentStudentPage(navController: NavHostController) {
     TrainPageView(
         url = "/pages/voting-center/excellent-student",
         title = stringResource(R.string.train_class_culture_election),
-        params = mapOf(TrainDetailParam.programCode to trainRouteArgument(TrainDetailParam.programCode)),
+        params = mapOf(TrainDetailParam.programCode to routeArgument(TrainDetailParam.programCode)),
         navController = navController
     )
 }
@@ -226,7 +210,7 @@ fun ExcellentGroupPage(navController: NavHostController) {
     TrainPageView(
         url = "/pages/voting-center/excellent-group",
         title = stringResource(R.string.train_class_culture_election),
-        params = mapOf(TrainDetailParam.programCode to trainRouteArgument(TrainDetailParam.programCode)),
+        params = mapOf(TrainDetailParam.programCode to routeArgument(TrainDetailParam.programCode)),
         navController = navController
     )
 }

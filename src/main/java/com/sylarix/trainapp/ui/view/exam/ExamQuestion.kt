@@ -59,61 +59,48 @@ internal fun QuestionOptionRow(
 }
 
 /**
- * 单选题
+ * 选择题的题干和选项，点选项交给 select 建出的点击动作
  */
 @Composable
-fun SingleQuestion(singQues: QuestionItems) {
+private fun ChoiceQuestion(
+    question: QuestionItems,
+    multiple: Boolean,
+    select: (ExamViewModel, QuestionOptions) -> () -> Unit
+) {
     val examViewModel: ExamViewModel = hiltViewModel()
     Column(modifier = Modifier.fillMaxWidth()) {
-        QuestionTitle(singQues)
-        singQues.options?.forEach { option ->
+        QuestionTitle(question)
+        question.options?.forEach { option ->
             QuestionOptionRow(
                 option = option,
                 checked = option.checked == true,
-                multiple = false,
-                onClick = SingleQuestionSelectOption(examViewModel, singQues, option)
+                multiple = multiple,
+                onClick = select(examViewModel, option)
             )
         }
     }
 }
+
+/**
+ * 单选题
+ */
+@Composable
+fun SingleQuestion(singQues: QuestionItems) =
+    ChoiceQuestion(singQues, multiple = false) { model, option -> SingleQuestionSelectOption(model, singQues, option) }
 
 /**
  * 多选题
  */
 @Composable
-fun MultipleQuestion(multiQues: QuestionItems) {
-    val examViewModel: ExamViewModel = hiltViewModel()
-    Column(modifier = Modifier.fillMaxWidth()) {
-        QuestionTitle(multiQues)
-        multiQues.options?.forEach { option ->
-            QuestionOptionRow(
-                option = option,
-                checked = option.checked == true,
-                multiple = true,
-                onClick = MultipleQuestionSelectOption(examViewModel, multiQues, option)
-            )
-        }
-    }
-}
+fun MultipleQuestion(multiQues: QuestionItems) =
+    ChoiceQuestion(multiQues, multiple = true) { model, option -> MultipleQuestionSelectOption(model, multiQues, option) }
 
 /**
  * 判断题
  */
 @Composable
-fun JudgeQuestion(judgeQues: QuestionItems) {
-    val examViewModel: ExamViewModel = hiltViewModel()
-    Column(modifier = Modifier.fillMaxWidth()) {
-        QuestionTitle(judgeQues)
-        judgeQues.options?.forEach { option ->
-            QuestionOptionRow(
-                option = option,
-                checked = option.checked == true,
-                multiple = false,
-                onClick = JudgeQuestionSelectOption(examViewModel, judgeQues, option)
-            )
-        }
-    }
-}
+fun JudgeQuestion(judgeQues: QuestionItems) =
+    ChoiceQuestion(judgeQues, multiple = false) { model, option -> JudgeQuestionSelectOption(model, judgeQues, option) }
 
 /**
  * 填空题

@@ -1,31 +1,16 @@
 package com.sylarix.trainapp.ui.view.my.myCollection
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
-import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
-import coil.compose.AsyncImage
 import com.sylarix.trainapp.ui.model.MyCollectedCaseViewModel
 import com.sylarix.trainapp.ui.view.components.PagedList
 
@@ -45,59 +30,13 @@ fun MyCollectedCase(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         PagedList(viewModel = viewModel, hPadding = 16.dp, content = { _, case, _ ->
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .background(
-                        color = MaterialTheme.colorScheme.onPrimary,
-                        shape = RoundedCornerShape(5.dp)
-                    )
-                    .clickable { MyCollectedCaseClick(navController, case)() }
-                    .padding(10.dp),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                AsyncImage(
-                    model = case.cover,
-                    contentDescription = null,
-                    modifier = Modifier
-                        .size(width = 110.dp, height = 70.dp)
-                        .clip(RoundedCornerShape(5.dp)),
-                    contentScale = ContentScale.Crop,
-                )
-                Spacer(modifier = Modifier.width(10.dp))
-                Column(modifier = Modifier.height(70.dp)) {
-                    Text(
-                        text = case.title.orEmpty(),
-                        fontSize = 14.sp,
-                        fontWeight = FontWeight.Bold,
-                        maxLines = 1,
-                        overflow = TextOverflow.Ellipsis,
-                    )
-                    Text(
-                        text = case.brief.orEmpty(),
-                        modifier = Modifier.padding(top = 4.dp),
-                        fontSize = 12.sp,
-                        maxLines = 1,
-                        overflow = TextOverflow.Ellipsis,
-                        color = MaterialTheme.colorScheme.onSurfaceVariant
-                    )
-                    Spacer(modifier = Modifier.weight(1f))
-                    Row(verticalAlignment = Alignment.CenterVertically) {
-                        Text(
-                            text = case.publisher.orEmpty(),
-                            fontSize = 10.sp,
-                            maxLines = 1,
-                            color = MaterialTheme.colorScheme.scrim
-                        )
-                        Spacer(modifier = Modifier.weight(1f))
-                        Text(
-                            text = case.publishTimeString.orEmpty(),
-                            fontSize = 10.sp,
-                            color = MaterialTheme.colorScheme.onTertiaryContainer
-                        )
-                    }
-                }
-            }
+            MyCollectedItem(
+                cover = case.cover,
+                title = case.title.orEmpty(),
+                brief = case.brief.orEmpty(),
+                source = case.publisher.orEmpty(),
+                info = case.publishTimeString.orEmpty(),
+            ) { MyCollectedCaseClick(navController, case)() }
         })
     }
 }
