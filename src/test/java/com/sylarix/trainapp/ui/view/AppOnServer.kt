@@ -7,6 +7,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.sylarix.trainapp.App
 import com.sylarix.trainapp.MainActivity
+import com.sylarix.trainapp.awaitUntil
 import com.sylarix.trainapp.common.event.FlowEventBus
 import com.sylarix.trainapp.common.event.NavEvent
 import com.sylarix.trainapp.datastore.TrainDataStore
@@ -31,12 +32,17 @@ object AppOnServer {
         return createEmptyComposeRule()
     }
 
-    fun start(): ActivityScenario<MainActivity> {
+    /** The stand-in server started afresh and the app started on it, as the site picker leaves SITE and MARKET. */
+    fun startOnServer() {
         val site = TrainServer.start(0)
         TrainServer.reset()
         TrainDataStore.putSyncData("MARKET", "SG")
         TrainDataStore.putSyncData("SITE", site)
         ApplicationProvider.getApplicationContext<App>().onCreate()
+    }
+
+    fun start(): ActivityScenario<MainActivity> {
+        startOnServer()
         return ActivityScenario.launch(MainActivity::class.java)
     }
 
@@ -47,16 +53,21 @@ object AppOnServer {
         return model
     }
 
-    /** Signs the seed user in through the activity's UserInfoViewModel, until TrainApp shows NavigationPage. */
-    fun signIn(scenario: ActivityScenario<MainActivity>, compose: ComposeTestRule) {
-        val user = user(scenario)
+    /** Signs a seed user in through this UserInfoViewModel (the one TrainApp and Login use), with a fresh check code. */
+    fun signIn(user: UserInfoViewModel, email: String = "alice.tan@example.com", password: String = "Train@2024") {
         val before = user.checkCodeResponse.value.uuid
         user.refreshCheckCode()
-        compose.waitUntil(15_000) { user.checkCodeResponse.value.uuid.let { it.isNotEmpty() && it != before } }
-        user.login("alice.tan@example.com", "Train@2024", TrainServer.checkCode(user.checkCodeResponse.value.uuid), "0")
+        awaitUntil { user.checkCodeResponse.value.uuid.let { it.isNotEmpty() && it != before } }
+        user.login(email, password, TrainServer.checkCode(user.checkCodeResponse.value.uuid), "0")
+        awaitUntil { user.isLogin.value }
+    }
+
+    /** Signs the seed user in through the activity's UserInfoViewModel, until TrainApp shows NavigationPage. */
+    fun signIn(scenario: ActivityScenario<MainActivity>, compose: ComposeTestRule) {
+        signIn(user(scenario))
         // NavigationPage listens for NavEvents once it is shown
         val navEvents = FlowEventBus.getFlow(NavEvent::class.java.simpleName) as MutableSharedFlow
-        compose.waitUntil(15_000) { user.isLogin.value && navEvents.subscriptionCount.value > 0 }
+        compose.waitUntil(15_000) { navEvents.subscriptionCount.value > 0 }
     }
 
     /** Navigation as view models, pages and the JS bridge ask NavigationPage for it. */

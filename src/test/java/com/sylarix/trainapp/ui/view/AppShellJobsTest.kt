@@ -52,10 +52,7 @@ class AppShellJobsTest {
         override fun before() {
             // the app's unserved https calls (latest-version, market-config) fail on its own handler, not the test's
             catchNonTestRelatedExceptions(false)
-            TrainDataStore.putSyncData("MARKET", "SG")
-            TrainDataStore.putSyncData("SITE", TrainServer.start(0))
-            TrainServer.reset()
-            ApplicationProvider.getApplicationContext<App>().onCreate()
+            AppOnServer.startOnServer()
         }
 
         override fun after() {

@@ -36,11 +36,7 @@ class SignedInApp(val compose: AppRule = createAndroidComposeRule<MainActivity>(
             // the app's own calls that fail here (the latest-version check on its fixed https host) are
             // not the compose test's coroutines: let them fail as they do without the compose rule
             catchNonTestRelatedExceptions(false)
-            val site = TrainServer.start(0)
-            TrainServer.reset()
-            TrainDataStore.putSyncData("MARKET", "SG")
-            TrainDataStore.putSyncData("SITE", site)
-            ApplicationProvider.getApplicationContext<App>().onCreate()
+            AppOnServer.startOnServer()
             // granted, so NavigationPage asks for nothing over the screens under test
             shadowOf(ApplicationProvider.getApplicationContext<App>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         }
@@ -54,12 +50,7 @@ class SignedInApp(val compose: AppRule = createAndroidComposeRule<MainActivity>(
 
     /** Signs in through the app's own UserInfoViewModel, so TrainApp shows NavigationPage. */
     fun signIn(email: String = "alice.tan@example.com", password: String = "Train@2024"): AppRule {
-        val user = ViewModelProvider(compose.activity)[UserInfoViewModel::class.java]
-        val before = user.checkCodeResponse.value.uuid
-        user.refreshCheckCode()
-        awaitUntil { user.checkCodeResponse.value.uuid.let { it.isNotEmpty() && it != before } }
-        user.login(email, password, TrainServer.checkCode(user.checkCodeResponse.value.uuid), "0")
-        awaitUntil { user.isLogin.value }
+        AppOnServer.signIn(ViewModelProvider(compose.activity)[UserInfoViewModel::class.java], email, password)
         compose.waitForIdle()
         return compose
     }
