@@ -18,7 +18,7 @@ final class Courses {
 
     static JsonObject forUser(Req req, JsonObject course) {
         String code = Json.str(course, "courseCode");
-        JsonObject log = req.store.rows("my", "learnLogs").mine(req).eq("courseCode", code).first();
+        JsonObject log = LearnLogs.log(req, code);
         Double average = EvaluationArea.average(req.store, code);
         return Json.with(course,
                 "evaluationScore", average != null ? Json.of(average) : course.get("evaluationScore"),

@@ -46,9 +46,7 @@ final class InteractArea implements Area {
         String from = Json.str(b, "sourceFrom");
         String code = Json.str(b, "sourceCode");
         if (Rows.blank(code)) throw ApiError.badRequest("sourceCode is required");
-        if ("course".equals(objectType(from)) && req.store.find("courses", "courses", "courseCode", code) == null) {
-            throw ApiError.notFound("No course " + code);
-        }
+        if ("course".equals(objectType(from))) LearnLogs.course(req, code);
         JsonObject existing = record(req, type, from, code);
         if (existing != null) {
             req.store.array("my", "interacts").remove(existing);

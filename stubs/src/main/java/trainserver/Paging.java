@@ -5,13 +5,11 @@ import com.google.gson.JsonElement;
 import java.util.List;
 
 /**
- * Paging by the page (0-based) and size query parameters, answered in one of the three shapes that the
+ * Paging by the page (0-based) and size query parameters, answered in one of the two shapes that the
  * app's ResponseInterceptor turns into a Page according to the client method's @Paged annotation:
  * <ul>
  * <li>{@link #header}: plain @Paged, a JSON array of the page and the total in the X-Total-Count header;</li>
  * <li>{@link #pubResp}: @Paged(isPubResp = true), {"flg","msg","data":[page]} plus X-Total-Count;</li>
- * <li>{@link #custom}: @Paged(isCustomTotal/isCustomList), an object with the total and the list under the
- * given top-level names (what JsonPath "$.name" reads).</li>
  * </ul>
  */
 final class Paging {
@@ -45,9 +43,5 @@ final class Paging {
 
     static Res pubResp(Req req, List<? extends JsonElement> rows) {
         return Res.pub(Json.arr(slice(req, rows)), "").header("X-Total-Count", String.valueOf(rows.size()));
-    }
-
-    static Res custom(Req req, List<? extends JsonElement> rows, String totalField, String listField) {
-        return Res.json(Json.object(totalField, rows.size(), listField, Json.arr(slice(req, rows))));
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the training platform's server (which can't be had here): one HTTP answer.
 package trainserver;
 
-import com.google.gson.JsonElement;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -18,7 +17,7 @@ final class Res {
 
     /** 200 with the value as JSON (a JsonElement, a number, a string or any Gson-serialisable object). */
     static Res json(Object value) {
-        return new Res(200, value instanceof JsonElement e ? Json.GSON.toJson(e) : Json.GSON.toJson(Json.of(value)));
+        return new Res(200, Json.GSON.toJson(Json.of(value)));
     }
 
     /** An error in the problem shape the app reads (UserInfoViewModel.login reads "detail"). */

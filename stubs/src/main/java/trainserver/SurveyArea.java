@@ -26,7 +26,7 @@ final class SurveyArea implements Area {
         String trainCode = req.q("trainCode") == null ? req.trainCode() : req.q("trainCode");
         String examType = req.q("examType");
         return Paging.header(req, req.store.rows("surveys", "papers").eq("dataCate", "survey")
-                .where(p -> Json.arr(p, "trainCodes").isEmpty() || has(p, "trainCodes", trainCode))
+                .where(p -> Exams.assigned(p, trainCode))
                 .where(p -> !"02".equals(examType) || has(p, "registeredBy", trainCode))
                 .where(p -> !"03".equals(examType) || !has(p, "registeredBy", trainCode))
                 .sort("examBeginTime", true).list());

@@ -77,14 +77,6 @@ public final class TrainServer {
         return baseUrl;
     }
 
-    /** Forgets every change, session and issued code: the state is read again from the seed files. */
-    public static void reset() {
-        Store fresh = new Store();
-        synchronized (TrainServer.class) {
-            store = fresh;
-        }
-    }
-
     /** The digits drawn in the check-code image issued with this uuid (null if none or already used). */
     public static String checkCode(String uuid) {
         Store s = store();

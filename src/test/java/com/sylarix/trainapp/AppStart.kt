@@ -6,8 +6,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onRoot
-import androidx.test.core.app.ApplicationProvider
-import com.sylarix.trainapp.datastore.TrainDataStore
+import com.sylarix.trainapp.ui.view.AppOnServer
 import java.io.File
 import org.junit.Rule
 import org.junit.Test
@@ -29,9 +28,7 @@ class AppStart {
     private val site = object : ExternalResource() {
         override fun before() {
             // the settings the site picker leaves, then the app starts again on that site
-            TrainDataStore.putSyncData("MARKET", "SG")
-            TrainDataStore.putSyncData("SITE", TrainServer.start(0))
-            ApplicationProvider.getApplicationContext<App>().onCreate()
+            AppOnServer.startOnServer()
         }
 
         override fun after() = TrainServer.stop()

@@ -2,8 +2,6 @@ package com.sylarix.trainapp.ui.model
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
-import com.sylarix.trainapp.App
 import com.sylarix.trainapp.MainActivity
 import com.sylarix.trainapp.awaitUntil
 import com.sylarix.trainapp.common.SourceFrom
@@ -11,6 +9,7 @@ import com.sylarix.trainapp.common.event.FlowEventBus
 import com.sylarix.trainapp.common.event.NavEvent
 import com.sylarix.trainapp.datastore.TrainDataStore
 import com.sylarix.trainapp.service.ChangeDetailCollected
+import com.sylarix.trainapp.ui.view.AppOnServer
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,19 +37,10 @@ class TrainServerCoursesExamsTest {
 
     @Before
     fun start() {
-        val site = TrainServer.start(0)
-        TrainServer.reset()
-        TrainDataStore.putSyncData("MARKET", "SG")
-        TrainDataStore.putSyncData("SITE", site)
-        ApplicationProvider.getApplicationContext<App>().onCreate()
+        AppOnServer.startOnServer()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         events.launch { FlowEventBus.getFlow(NavEvent::class.java.simpleName).collect { routes += (it as NavEvent).route } }
-        val user = viewModel<UserInfoViewModel>()
-        val before = user.checkCodeResponse.value.uuid
-        user.refreshCheckCode()
-        awaitUntil { user.checkCodeResponse.value.uuid.let { it.isNotEmpty() && it != before } }
-        user.login("alice.tan@example.com", "Train@2024", TrainServer.checkCode(user.checkCodeResponse.value.uuid), "0")
-        awaitUntil { user.isLogin.value }
+        AppOnServer.signIn(viewModel<UserInfoViewModel>())
     }
 
     @After

@@ -1,14 +1,13 @@
 package com.sylarix.trainapp.ui.model
 
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
-import com.sylarix.trainapp.App
 import com.sylarix.trainapp.MainActivity
 import com.sylarix.trainapp.awaitUntil
 import com.sylarix.trainapp.datastore.TrainDataStore
 import com.sylarix.trainapp.exitStatusOf
 import com.sylarix.trainapp.provider.RetrofitClientProvider
 import com.sylarix.trainapp.ui.model.home.HomePageViewModel
+import com.sylarix.trainapp.ui.view.AppOnServer
 import com.sylarix.trainapp.ui.view.message.ReadState
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -32,12 +31,7 @@ class TrainServerJobsTest {
 
     @Before
     fun start() {
-        val site = TrainServer.start(0)
-        TrainServer.reset()
-        // as the site picker leaves them, then the app starts on that site
-        TrainDataStore.putSyncData("MARKET", "SG")
-        TrainDataStore.putSyncData("SITE", site)
-        ApplicationProvider.getApplicationContext<App>().onCreate()
+        AppOnServer.startOnServer()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 

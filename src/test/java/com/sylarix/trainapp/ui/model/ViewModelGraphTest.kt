@@ -2,11 +2,10 @@ package com.sylarix.trainapp.ui.model
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
-import com.sylarix.trainapp.App
 import com.sylarix.trainapp.MainActivity
 import com.sylarix.trainapp.datastore.TrainDataStore
 import com.sylarix.trainapp.ui.model.home.HomePageViewModel
+import com.sylarix.trainapp.ui.view.AppOnServer
 import dagger.hilt.EntryPoints
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint
 import org.junit.After
@@ -30,9 +29,7 @@ class ViewModelGraphTest {
 
     @Test
     fun everyViewModelKeyOfTheGraphIsBuiltByTheActivityFactory() {
-        TrainDataStore.putSyncData("MARKET", "SG")
-        TrainDataStore.putSyncData("SITE", TrainServer.start(0))
-        ApplicationProvider.getApplicationContext<App>().onCreate()
+        AppOnServer.startOnServer()
         val activity = Robolectric.buildActivity(MainActivity::class.java).create().get()
 
         // the keys HiltViewModelFactory checks for this activity (declared on a package-private hilt interface)

@@ -35,7 +35,6 @@ object AppOnServer {
     /** The stand-in server started afresh and the app started on it, as the site picker leaves SITE and MARKET. */
     fun startOnServer() {
         val site = TrainServer.start(0)
-        TrainServer.reset()
         TrainDataStore.putSyncData("MARKET", "SG")
         TrainDataStore.putSyncData("SITE", site)
         ApplicationProvider.getApplicationContext<App>().onCreate()

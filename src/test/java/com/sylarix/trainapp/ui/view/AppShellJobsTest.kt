@@ -3,12 +3,8 @@ package com.sylarix.trainapp.ui.view
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertIsEnabled
-import androidx.lifecycle.ViewModelProvider
-import com.sylarix.trainapp.ui.model.UserInfoViewModel
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
@@ -17,19 +13,18 @@ import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.sylarix.trainapp.App
 import com.sylarix.trainapp.MainActivity
 import com.sylarix.trainapp.awaitUntil
 import com.sylarix.trainapp.datastore.TrainDataStore
 import com.sylarix.trainapp.exitStatusOf
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
+import com.sylarix.trainapp.ui.model.UserInfoViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -37,7 +32,9 @@ import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -75,11 +72,6 @@ class AppShellJobsTest {
 
     private fun field(label: String): SemanticsNodeInteraction =
         app.onNode(hasText(label) and hasSetTextAction())
-
-    private fun texts(): List<String> = app.onRoot(useUnmergedTree = true).fetchSemanticsNode().let { root ->
-        generateSequence(listOf(root)) { level -> level.flatMap { it.children }.takeIf { it.isNotEmpty() } }
-            .flatten().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") }.toList()
-    }
 
     /** The texts drawn on the screen (the watermark is drawn, not composed as text). */
     private fun drawnTexts(): List<String> {
@@ -179,6 +171,7 @@ class AppShellJobsTest {
         // the session is gone from the device
         assertEquals("0", TrainDataStore.getStringData("LOGIN_STATE"))
         assertEquals("", TrainDataStore.getStringCookie(cookie))
+        assertEquals("", TrainDataStore.getStringData("TOKEN", ""))
         val restart = shadowOf(app.activity.application).nextStartedActivity
         assertEquals(MainActivity::class.java.name, restart.component?.className)
 

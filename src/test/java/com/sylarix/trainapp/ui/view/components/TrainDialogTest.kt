@@ -1,23 +1,22 @@
 package com.sylarix.trainapp.ui.view.components
 
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
-import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.test.core.app.ApplicationProvider
-import com.sylarix.trainapp.App
 import com.sylarix.trainapp.MainActivity
 import com.sylarix.trainapp.awaitUntil
 import com.sylarix.trainapp.datastore.TrainDataStore
 import com.sylarix.trainapp.service.calNum
 import com.sylarix.trainapp.ui.model.UserInfoViewModel
 import com.sylarix.trainapp.ui.model.WrongQuestionViewModel
+import com.sylarix.trainapp.ui.view.AppOnServer
 import com.sylarix.trainapp.ui.view.home.module.WrongQuesModule
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,16 +45,9 @@ class TrainDialogTest {
 
     @Test
     fun cancelOnlyClosesTheDialogAndConfirmRemovesTheQuestion() {
-        TrainDataStore.putSyncData("MARKET", "SG")
-        TrainDataStore.putSyncData("SITE", TrainServer.start(0))
-        TrainServer.reset()
-        ApplicationProvider.getApplicationContext<App>().onCreate()
+        AppOnServer.startOnServer()
         val activity = Robolectric.buildActivity(MainActivity::class.java).create().get()
-        val user = ViewModelProvider(activity)[UserInfoViewModel::class.java]
-        user.refreshCheckCode()
-        awaitUntil { user.checkCodeResponse.value.uuid.isNotEmpty() }
-        user.login("alice.tan@example.com", "Train@2024", TrainServer.checkCode(user.checkCodeResponse.value.uuid), "0")
-        awaitUntil { user.isLogin.value }
+        AppOnServer.signIn(ViewModelProvider(activity)[UserInfoViewModel::class.java])
 
         val wrong = ViewModelProvider(activity)[WrongQuestionViewModel::class.java]
         // hiltViewModel() inside reads MainActivity's Hilt factory, as under MainActivity's own content

@@ -12,16 +12,16 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import androidx.test.core.app.ApplicationProvider
 import com.easefun.polyv.livecloudclass.scenes.PLVLCCloudClassActivity
 import com.easefun.polyv.livecommon.ui.window.PLVBaseActivity
-import com.sylarix.trainapp.App
 import com.sylarix.trainapp.MainActivity
 import com.sylarix.trainapp.R
 import com.sylarix.trainapp.awaitUntil
 import com.sylarix.trainapp.datastore.TrainDataStore
 import com.sylarix.trainapp.ui.model.UserInfoViewModel
 import com.sylarix.trainapp.ui.theme.TrainAppTheme
+import com.sylarix.trainapp.ui.view.AppOnServer
+import com.sylarix.trainapp.ui.view.catchNonTestRelatedExceptions
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -45,13 +45,8 @@ class LiveTasksSpecialTest {
         override fun before() {
             // the app's own failed calls (its fixed version host is closed here) go to its handler, not
             // to the compose rule's coroutine test scope of the next test (the switch is internal to Kotlin)
-            Class.forName("kotlinx.coroutines.test.TestScopeKt")
-                .getMethod("setCatchNonTestRelatedExceptions", Boolean::class.javaPrimitiveType).invoke(null, false)
-            val site = TrainServer.start(0)
-            TrainServer.reset()
-            TrainDataStore.putSyncData("MARKET", "SG")
-            TrainDataStore.putSyncData("SITE", site)
-            ApplicationProvider.getApplicationContext<App>().onCreate()
+            catchNonTestRelatedExceptions(false)
+            AppOnServer.startOnServer()
         }
 
         override fun after() {
@@ -66,13 +61,7 @@ class LiveTasksSpecialTest {
 
     private fun text(id: Int) = compose.activity.getString(id)
 
-    private fun signIn() {
-        val user = ViewModelProvider(compose.activity)[UserInfoViewModel::class.java]
-        user.refreshCheckCode()
-        awaitUntil { user.checkCodeResponse.value.uuid.isNotEmpty() }
-        user.login("alice.tan@example.com", "Train@2024", TrainServer.checkCode(user.checkCodeResponse.value.uuid), "0")
-        awaitUntil { user.isLogin.value }
-    }
+    private fun signIn() = AppOnServer.signIn(ViewModelProvider(compose.activity)[UserInfoViewModel::class.java])
 
     /** [screen] at "start", beside a destination for [next] that shows nothing. */
     private fun show(next: String, screen: @androidx.compose.runtime.Composable (NavHostController) -> Unit): () -> NavHostController {

@@ -1,31 +1,33 @@
 package com.sylarix.trainapp.ui.view.train
 
+import android.view.View
+import android.view.ViewGroup
 import androidx.activity.compose.setContent
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.ui.PlayerView
 import androidx.navigation.compose.rememberNavController
-import androidx.test.core.app.ApplicationProvider
 import com.pelrinex.foundationsdk.component.exts.encodeToBase64
 import com.sylarix.trainapp.App
 import com.sylarix.trainapp.MainActivity
 import com.sylarix.trainapp.R
-import com.sylarix.trainapp.awaitUntil
 import com.sylarix.trainapp.common.event.FlowEventBus
 import com.sylarix.trainapp.common.event.NavEvent
 import com.sylarix.trainapp.datastore.TrainDataStore
 import com.sylarix.trainapp.ui.model.CourseDetailViewModel
 import com.sylarix.trainapp.ui.model.UserInfoViewModel
 import com.sylarix.trainapp.ui.theme.TrainAppTheme
-import android.view.View
-import android.view.ViewGroup
+import com.sylarix.trainapp.ui.view.AppOnServer
+import com.sylarix.trainapp.ui.view.catchNonTestRelatedExceptions
+import java.time.Instant
+import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import androidx.compose.ui.test.assertCountEquals
-import androidx.compose.ui.test.onLast
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -35,8 +37,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import trainserver.TrainServer
-import java.time.Instant
-import java.util.Date
 
 /** Training classes: stage status by time, checkTaskTime, the evaluation's submit gate, the material route. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,13 +47,8 @@ class TrainClassTest {
         override fun before() {
             // the app's own failed calls (its fixed version host is closed here) go to its handler, not
             // to the compose rule's coroutine test scope of the next test (the switch is internal to Kotlin)
-            Class.forName("kotlinx.coroutines.test.TestScopeKt")
-                .getMethod("setCatchNonTestRelatedExceptions", Boolean::class.javaPrimitiveType).invoke(null, false)
-            val site = TrainServer.start(0)
-            TrainServer.reset()
-            TrainDataStore.putSyncData("MARKET", "SG")
-            TrainDataStore.putSyncData("SITE", site)
-            ApplicationProvider.getApplicationContext<App>().onCreate()
+            catchNonTestRelatedExceptions(false)
+            AppOnServer.startOnServer()
         }
 
         override fun after() {
@@ -68,13 +63,7 @@ class TrainClassTest {
 
     private fun text(id: Int) = compose.activity.getString(id)
 
-    private fun signIn() {
-        val user = ViewModelProvider(compose.activity)[UserInfoViewModel::class.java]
-        user.refreshCheckCode()
-        awaitUntil { user.checkCodeResponse.value.uuid.isNotEmpty() }
-        user.login("alice.tan@example.com", "Train@2024", TrainServer.checkCode(user.checkCodeResponse.value.uuid), "0")
-        awaitUntil { user.isLogin.value }
-    }
+    private fun signIn() = AppOnServer.signIn(ViewModelProvider(compose.activity)[UserInfoViewModel::class.java])
 
     @Test
     fun aStageReadsNotStartedOngoingOrEndedByTheTimesOfItsTasksAndCourses() {
