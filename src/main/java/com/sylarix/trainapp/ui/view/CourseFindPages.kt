@@ -36,7 +36,7 @@ fun FindDetailPage(navController: NavHostController) {
 @Composable
 fun FindDetailPage1(navController: NavHostController) {
     TrainPageView(
-        url = "/pages/find/detail",
+        url = "pages/find/detail",
         title = stringResource(R.string.find_title_information),
         params = mapOf(FindDetailParam.noticeCode to routeArguments().getString(FindDetailParam.noticeCode)!!),
         navController = navController
@@ -49,7 +49,7 @@ fun FindDetailPage1(navController: NavHostController) {
 @Composable
 fun FindCaseDetailPage(navController: NavHostController) {
     TrainPageView(
-        url = "/pages/find/case-detail",
+        url = "pages/find/case-detail",
         title = stringResource(R.string.find_title_case),
         params = mapOf(CaseParam.id to routeArguments().getString(CaseParam.id)!!),
         navController = navController
@@ -59,7 +59,7 @@ fun FindCaseDetailPage(navController: NavHostController) {
 @Composable
 fun FindSearchPage(navController: NavHostController) {
     TrainPageView(
-        url = "/pages/find/search",
+        url = "pages/find/search",
         title = stringResource(R.string.search_tips),
         navController = navController
     )
@@ -68,7 +68,7 @@ fun FindSearchPage(navController: NavHostController) {
 @Composable
 fun ForumPage(navController: NavHostController) {
     TrainPageView(
-        url = "/pages/topic/topic-lists",
+        url = "pages/topic/topic-lists",
         title = stringResource(R.string.find_forum),
         navController = navController
     )

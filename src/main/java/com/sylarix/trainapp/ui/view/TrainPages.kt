@@ -136,7 +136,7 @@ fun AttachFilePage(navController: NavHostController) {
 @Composable
 fun ClassStudentPage(navController: NavHostController) {
     TrainPageView(
-        url = "/pages/train/class-student",
+        url = "pages/train/class-student",
         title = stringResource(R.string.train_class_students),
         params = mapOf(TrainDetailParam.programCode to routeArgument(TrainDetailParam.programCode)),
         navController = navController
@@ -147,7 +147,7 @@ fun ClassStudentPage(navController: NavHostController) {
 @Composable
 fun ClassGroupPage(navController: NavHostController) {
     TrainPageView(
-        url = "/pages/train/class-group",
+        url = "pages/train/class-group",
         title = stringResource(R.string.train_class_groups),
         params = mapOf(TrainDetailParam.programCode to routeArgument(TrainDetailParam.programCode)),
         navController = navController
@@ -158,7 +158,7 @@ fun ClassGroupPage(navController: NavHostController) {
 @Composable
 fun TaskHomeworkPage(navController: NavHostController) {
     TrainPageView(
-        url = "/pages/train/task-homework",
+        url = "pages/train/task-homework",
         title = stringResource(R.string.train_task_type_homework),
         params = mapOf(
             TaskParam.scheduleCode to routeArgument(TaskParam.scheduleCode),
@@ -175,7 +175,7 @@ fun TaskHomeworkPage(navController: NavHostController) {
 @Composable
 fun TaskSurveyPage(navController: NavHostController) {
     TrainPageView(
-        url = "/pages/train/task-survey",
+        url = "pages/train/task-survey",
         title = stringResource(R.string.train_task_type_survey),
         params = mapOf(TaskSurveyParam.data to routeArgument(TaskSurveyParam.encryptedData)),
         navController = navController
@@ -186,7 +186,7 @@ fun TaskSurveyPage(navController: NavHostController) {
 @Composable
 fun ExcellentTeacherPage(navController: NavHostController) {
     TrainPageView(
-        url = "/pages/voting-center/excellent-teacher",
+        url = "pages/voting-center/excellent-teacher",
         title = stringResource(R.string.train_class_culture_election),
         params = mapOf(TrainDetailParam.programCode to routeArgument(TrainDetailParam.programCode)),
         navController = navController
@@ -197,7 +197,7 @@ fun ExcellentTeacherPage(navController: NavHostController) {
 @Composable
 fun ExcellentStudentPage(navController: NavHostController) {
     TrainPageView(
-        url = "/pages/voting-center/excellent-student",
+        url = "pages/voting-center/excellent-student",
         title = stringResource(R.string.train_class_culture_election),
         params = mapOf(TrainDetailParam.programCode to routeArgument(TrainDetailParam.programCode)),
         navController = navController
@@ -208,7 +208,7 @@ fun ExcellentStudentPage(navController: NavHostController) {
 @Composable
 fun ExcellentGroupPage(navController: NavHostController) {
     TrainPageView(
-        url = "/pages/voting-center/excellent-group",
+        url = "pages/voting-center/excellent-group",
         title = stringResource(R.string.train_class_culture_election),
         params = mapOf(TrainDetailParam.programCode to routeArgument(TrainDetailParam.programCode)),
         navController = navController

@@ -189,8 +189,7 @@ fun Case(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
 
-                    // A filled or hollow circle tells read cases apart from unread ones; the same
-                    // read flag also decides where a PDF case opens.
+                    // A filled or hollow circle tells read cases apart from unread ones.
                     Image(
                         painter = if (_item.read) {
                             painterResource(R.drawable.learned_circle)
@@ -209,8 +208,7 @@ fun Case(
                                 RoundedCornerShape(4.dp)
                             )
                     ) {
-                        // The badge text follows the same pdf flag that picks the viewer in
-                        // openCase.
+                        // The badge text follows the item's pdf flag.
                         Text(
                             text = if (_item.pdf) {
                                 "PDF"

@@ -91,6 +91,8 @@ fun Login() {
 
     LaunchedEffect(Unit) {
         model.getSiteList(context)
+        // getSiteList asks for a code only once the site list (from a fixed host) has come; the
+        // form needs one even when that list cannot be had
         model.refreshCheckCode()
     }
 

@@ -133,9 +133,7 @@ fun AppSettings(navController: NavHostController) {
                             .height(50.dp)
                             .fillMaxWidth()
                             .background(MaterialTheme.colorScheme.primaryContainer, RoundedCornerShape(5.dp))
-                            .clickable {
-                                navController.navigate("change-pwd")
-                            }
+                            .clickable(onClick = AppSettingsNavigateChangePwd(navController))
                             .padding(13.dp),
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.Start
@@ -151,9 +149,7 @@ fun AppSettings(navController: NavHostController) {
                             .height(50.dp)
                             .fillMaxWidth()
                             .background(MaterialTheme.colorScheme.primaryContainer, RoundedCornerShape(5.dp))
-                            .clickable {
-                                navController.navigate("mobile-my-feedback")
-                            }
+                            .clickable(onClick = AppSettingsNavigateFeedback(navController))
                             .padding(13.dp),
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.Start

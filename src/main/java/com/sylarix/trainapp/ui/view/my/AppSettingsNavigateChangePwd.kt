@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 /**
  * Navigates by the "change-pwd" route string, which must match a registered destination.
  */
-private class AppSettingsNavigateChangePwd(private val navController: NavHostController) :
+internal class AppSettingsNavigateChangePwd(private val navController: NavHostController) :
     () -> Unit {
     override fun invoke() {
         navController.navigate("change-pwd")

@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 /**
  * Uses the "mobile-my-feedback" route, which must match a registered destination.
  */
-private class AppSettingsNavigateFeedback(private val navController: NavHostController) : () -> Unit {
+internal class AppSettingsNavigateFeedback(private val navController: NavHostController) : () -> Unit {
     override fun invoke() {
         navController.navigate("mobile-my-feedback")
     }

@@ -21,7 +21,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.key
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -37,8 +36,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.google.accompanist.web.WebView
 import com.google.accompanist.web.rememberWebViewState
-import androidx.media3.common.PlaybackException
-import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
 import com.sylarix.trainapp.R
 import com.sylarix.trainapp.common.LogUtils
@@ -62,14 +59,6 @@ fun AttachFileDetail(
     val context = LocalContext.current
     val configuration = LocalConfiguration.current
     val isFullScreen = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
-    // Logs playback errors of the attachment's audio or video.
-    val listener = remember {
-        object : Player.Listener {
-            override fun onPlayerError(error: PlaybackException) {
-                LogUtils.e("AttachFileDetail", "play error: ${model.fileUrl}", error)
-            }
-        }
-    }
 
     // 参数变化时重新初始化附件
     LaunchedEffect(fileType, fileUrl, fileId, fileTypeNew) {
@@ -192,7 +181,6 @@ fun AttachFileDetail(
                                     player = model.videoPlayer
                                      player?.let {
                                          LogUtils.d("VideoScreen","===>VideoScreen play")
-                                         it.addListener(listener)
                                          it.playWhenReady = true
                                      }
 
@@ -202,7 +190,7 @@ fun AttachFileDetail(
                                 // player is shown; its own player is null here, so removeListener
                                 // is not reached. The view model releases its player when cleared.
                                 PlayerView(ctx).apply {
-                                    player?.removeListener(listener)
+                                    player?.removeListener(model.listener)
                                 }
                             }
                         },

@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.shape.CircleShape
@@ -22,7 +21,6 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material.icons.filled.Done
 import androidx.compose.material.icons.filled.Info
-import androidx.compose.material.icons.filled.KeyboardArrowLeft
 import androidx.compose.material.icons.filled.KeyboardArrowRight
 import androidx.compose.material3.Divider
 import androidx.compose.material3.Icon
@@ -89,13 +87,7 @@ fun GrowthPathDetail(navController: NavHostController,typeCode:String,typeName:S
  * 详情页返回按钮
  */
 @Composable
-fun GrowthPathDetailNavigation(navController: NavHostController) {
-    Icon(
-        imageVector = Icons.Filled.KeyboardArrowLeft,
-        contentDescription = "Back",
-        modifier = Modifier.clickable { navController.popBackStack() }
-    )
-}
+fun GrowthPathDetailNavigation(navController: NavHostController) = BackIconContent(navController)
 
 /**
  * 详情内容：路径序号、类型名称与备注，其下为各阶段卡片，左侧进度条标出已完成（isFinish "2"）的阶段
