@@ -1,5 +1,7 @@
 package com.sylarix.trainapp
 
+import android.view.View
+import android.view.ViewGroup
 import java.security.Permission
 import org.robolectric.shadows.ShadowLooper
 
@@ -12,6 +14,13 @@ fun awaitUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+/** This view and all views under it, parents first. */
+fun View.viewTree(): List<View> = listOf(this) +
+    ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).viewTree() } } ?: emptyList())
+
+/** The views of type [T] in this view's tree. */
+inline fun <reified T : View> View.viewsOf(): List<T> = viewTree().filterIsInstance<T>()
 
 class ExitCalled(val status: Int) : SecurityException("exit $status")
 

@@ -1,14 +1,12 @@
 package com.sylarix.trainapp.common
 
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.lifecycle.Lifecycle
-import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.test.core.app.ApplicationProvider
 import com.sylarix.trainapp.App
@@ -17,6 +15,7 @@ import com.sylarix.trainapp.common.event.FlowEventBus
 import com.sylarix.trainapp.common.event.NavEvent
 import com.sylarix.trainapp.datastore.TrainDataStore
 import com.sylarix.trainapp.ui.view.PageView
+import com.sylarix.trainapp.viewsOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -35,9 +34,6 @@ class AndroidBridgeTest {
 
     @After
     fun stop() = TrainDataStore.clearAllData()
-
-    private fun View.webView(): WebView? = this as? WebView
-        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).webView() } }
 
     private fun settle() {
         compose.mainClock.advanceTimeBy(500)
@@ -59,7 +55,7 @@ class AndroidBridgeTest {
         }
         settle()
         compose.onNodeWithText("Course page").assertExists()
-        val webView = compose.activity.window.decorView.webView()!!
+        val webView = compose.activity.window.decorView.viewsOf<WebView>().first()
         val bridge = shadowOf(webView).getJavascriptInterface(AndroidBridge.BRIDGE_NAME) as AndroidBridge
 
         bridge.callNative(NativeMethod.webTitle.name, "Chapter 2")

@@ -71,10 +71,4 @@ class HomePageViewModel @Inject constructor(
             unreadMessageCount.value = homePageService.fetchUnreadMessageCount()
         }
     }
-
-    fun getMySetData() {
-        viewModelScope.launch(Dispatchers.IO) {
-            mySetData.value = homePageService.getMyPageSetting(loginInfo.currentBranchType).data ?: emptyList()
-        }
-    }
 }

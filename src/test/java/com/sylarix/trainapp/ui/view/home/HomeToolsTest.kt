@@ -1,8 +1,6 @@
 package com.sylarix.trainapp.ui.view.home
 
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
@@ -24,6 +22,7 @@ import com.sylarix.trainapp.ui.theme.TrainAppTheme
 import com.sylarix.trainapp.ui.view.AppOnServer
 import com.sylarix.trainapp.ui.view.GrowthPathDetailPage
 import com.sylarix.trainapp.ui.view.GrowthPathListPage
+import com.sylarix.trainapp.viewsOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -116,19 +115,13 @@ class HomeToolsTest {
 
         var loaded: String? = null
         compose.waitUntil(15_000) {
-            scenario.onActivity { a -> loaded = webViews(a.window.decorView).firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl } }
+            scenario.onActivity { a -> loaded = a.window.decorView.viewsOf<WebView>().firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl } }
             loaded != null
         }
         val page = Uri.parse(loaded)
         assertEquals("/mob/pages/learning-map/map-detail", page.path)
         assertEquals("GM001", page.getQueryParameter("gameMapCode"))
         assertEquals("island", page.getQueryParameter("gameMapScene"))
-    }
-
-    private fun webViews(view: View): List<WebView> = when (view) {
-        is WebView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test

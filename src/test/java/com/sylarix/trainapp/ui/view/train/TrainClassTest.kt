@@ -1,7 +1,5 @@
 package com.sylarix.trainapp.ui.view.train
 
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -24,6 +22,7 @@ import com.sylarix.trainapp.ui.model.UserInfoViewModel
 import com.sylarix.trainapp.ui.theme.TrainAppTheme
 import com.sylarix.trainapp.ui.view.AppOnServer
 import com.sylarix.trainapp.ui.view.catchNonTestRelatedExceptions
+import com.sylarix.trainapp.viewsOf
 import java.time.Instant
 import java.util.Date
 import org.junit.Assert.assertEquals
@@ -148,14 +147,8 @@ class TrainClassTest {
         // as TrainClassDetailArrange builds it: type name, then the URL in URL-safe Base64
         val url = "${App.baseUrl}/files/material/intro.mp4"
         FlowEventBus.post(NavEvent(NavEvent.Action.Navigate, "train-detail-material/TP2025010/video/${url.encodeToBase64(8)}"))
-        compose.waitUntil(15_000) { playerViewIn(compose.activity.window.decorView) != null }
-        assertTrue(playerViewIn(compose.activity.window.decorView)!!.player != null)
+        compose.waitUntil(15_000) { compose.activity.window.decorView.viewsOf<PlayerView>().isNotEmpty() }
+        assertTrue(compose.activity.window.decorView.viewsOf<PlayerView>().first().player != null)
         compose.onNodeWithText(text(R.string.train_detail_ask_question)).assertExists()
-    }
-
-    private fun playerViewIn(view: View): PlayerView? = when (view) {
-        is PlayerView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { playerViewIn(view.getChildAt(it)) }
-        else -> null
     }
 }
