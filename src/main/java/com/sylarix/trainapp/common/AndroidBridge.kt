@@ -10,6 +10,7 @@ import com.sylarix.trainapp.common.event.BridgeEvent
 import com.sylarix.trainapp.common.event.FlowEventBus
 import com.sylarix.trainapp.common.event.NavEvent
 import com.sylarix.trainapp.ui.view.PageViewState
+import com.sylarix.trainapp.ui.view.Tabs
 import java.net.URLEncoder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -44,13 +45,13 @@ class AndroidBridge(
                 }
             }
 
-            NativeMethod.goTabbarMain -> TODO()
+            NativeMethod.goTabbarMain -> goTabbar(Tabs.HOME)
 
-            NativeMethod.goTabbarCourse -> TODO()
+            NativeMethod.goTabbarCourse -> goTabbar(Tabs.COURSE)
 
-            NativeMethod.goTabbarDisCover -> TODO()
+            NativeMethod.goTabbarDisCover -> goTabbar(Tabs.FIND)
 
-            NativeMethod.goTabbarMe -> TODO()
+            NativeMethod.goTabbarMe -> goTabbar(Tabs.MY)
 
             NativeMethod.goCourse -> goCourse(jsonData)
             NativeMethod.goClass -> goClass(jsonData)
@@ -71,8 +72,13 @@ class AndroidBridge(
                 webTitle(jsonData)
             }
 
-            NativeMethod.useMonitorCaptrue,
-            NativeMethod.useMonitorShots -> TODO()
+            NativeMethod.useMonitorCaptrue -> {
+                pageViewState.value = pageViewState.value.copy(isMonitorCaptrue = true)
+            }
+
+            NativeMethod.useMonitorShots -> {
+                pageViewState.value = pageViewState.value.copy(isMonitorShots = true)
+            }
 
             NativeMethod.useMonitorAppState -> {
                 useMonitorAppState(jsonData.toBoolean())
@@ -90,7 +96,10 @@ class AndroidBridge(
                 scormParamsCallback()
             }
 
-            NativeMethod.handleFinished -> TODO()
+            NativeMethod.handleFinished -> {
+                // 课程详情为当前课件章节记完成
+                FlowEventBus.post(BridgeEvent(BridgeEvent.Action.HandleFinished, ""))
+            }
             else -> {}
         }
     }
@@ -111,6 +120,14 @@ class AndroidBridge(
         pageViewState.value = pageViewState.value.copy(
             title = title ?: pageViewState.value.title
         )
+    }
+
+    /**
+     * 回到首页并选中 tab：首页的 IndexViewModel 收到事件后切换 tab
+     */
+    private fun goTabbar(tab: Tabs) {
+        FlowEventBus.post(BridgeEvent(BridgeEvent.Action.GoTabbar, tab.name))
+        FlowEventBus.post(NavEvent(NavEvent.Action.PopBackStack, "index"))
     }
 
     private fun goCourse(courseCode: String?) {

@@ -1,81 +1,133 @@
 package com.sylarix.trainapp.common
 
+import android.app.Activity
+import android.util.Base64
 import android.webkit.WebView
-import androidx.activity.ComponentActivity
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.onNodeWithText
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.test.core.app.ApplicationProvider
-import com.sylarix.trainapp.App
-import com.sylarix.trainapp.MainActivity
-import com.sylarix.trainapp.common.event.FlowEventBus
-import com.sylarix.trainapp.common.event.NavEvent
-import com.sylarix.trainapp.datastore.TrainDataStore
-import com.sylarix.trainapp.ui.view.PageView
+import androidx.compose.ui.test.performClick
+import com.sylarix.trainapp.awaitUntil
+import com.sylarix.trainapp.provider.RetrofitClientProvider
+import com.sylarix.trainapp.ui.view.SignedInApp
 import com.sylarix.trainapp.viewsOf
-import org.junit.After
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import trainserver.TrainServer
 
-/** The page's JS calls, through the AndroidBridge that PageView registers on its WebView. */
+/** The site's pages call the app through the AndroidBridge that PageView registers on its WebView, in the app on the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
 class AndroidBridgeTest {
+    private val app = SignedInApp()
 
     @get:Rule
-    val compose = createAndroidComposeRule<ComponentActivity>()
+    val rules = app.rules
 
-    @After
-    fun stop() = TrainDataStore.clearAllData()
+    private val pageRoute get() = "h5-view/" + Base64.encodeToString("${TrainServer.baseUrl()}/mob/pages/notice.html".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
 
-    private fun settle() {
-        compose.mainClock.advanceTimeBy(500)
-        compose.waitForIdle()
+    private fun shown(text: String) = app.compose.onAllNodes(hasText(text, substring = true), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+
+    private fun await(condition: () -> Boolean) = awaitUntil { app.compose.waitForIdle(); condition() }
+
+    /** The page on top: its WebView and the bridge that its JS calls. */
+    private fun page(): Pair<WebView, AndroidBridge> {
+        var bridge: Pair<WebView, AndroidBridge>? = null
+        await {
+            bridge = app.compose.activity.window.decorView.viewsOf<WebView>().filter { it.isAttachedToWindow }
+                .mapNotNull { view -> (shadowOf(view).getJavascriptInterface(AndroidBridge.BRIDGE_NAME) as AndroidBridge?)?.let { view to it } }
+                .lastOrNull()
+            bridge != null
+        }
+        return bridge!!
     }
 
     @Test
-    fun callNativeSetsTheTitleGoesBackAndPostsNavigation() {
-        ApplicationProvider.getApplicationContext<App>().onCreate()
-        val main = Robolectric.buildActivity(MainActivity::class.java).create().get()
-        var backs = 0
-        // the page never finishes loading under Robolectric, so its spinner turns for ever: frames are stepped by hand
-        compose.mainClock.autoAdvance = false
-        // hiltViewModel() inside reads MainActivity's Hilt factory, as under MainActivity's own content
-        compose.setContent {
-            CompositionLocalProvider(LocalContext provides main, LocalViewModelStoreOwner provides main) {
-                PageView(url = "file:///android_asset/page.html", title = "Course page") { backs++ }
-            }
-        }
-        settle()
-        compose.onNodeWithText("Course page").assertExists()
-        val webView = compose.activity.window.decorView.viewsOf<WebView>().first()
-        val bridge = shadowOf(webView).getJavascriptInterface(AndroidBridge.BRIDGE_NAME) as AndroidBridge
-
+    fun aPageSetsItsTitleGoesBackOpensACourseAndReturnsToATab() {
+        val compose = app.signIn()
+        app.open("course-detail/C001")
+        app.awaitText("Needs-based selling")
+        app.open(pageRoute)
+        val bridge = page().second
         bridge.callNative(NativeMethod.webTitle.name, "Chapter 2")
-        settle()
-        compose.onNodeWithText("Chapter 2").assertExists()
+        app.awaitText("Chapter 2")
         bridge.callNative(NativeMethod.showTitle.name, "false")
-        settle()
-        compose.onNodeWithText("Chapter 2").assertDoesNotExist()
+        await { !shown("Chapter 2") }
 
+        assertEquals(false, shown("Needs-based selling"))
         bridge.callNative(NativeMethod.goBack.name)
-        settle()
-        assertEquals(1, backs)
+        app.awaitText("Needs-based selling")
 
-        val routes = mutableListOf<String>()
-        compose.runOnUiThread { FlowEventBus.observe<NavEvent>(compose.activity, Lifecycle.State.STARTED) { routes += it.route } }
-        settle()
-        bridge.callNative(NativeMethod.goCourse.name, "C001")
-        bridge.callNative(NativeMethod.goExam.name, "EX001,TPP001")
-        bridge.callNative(NativeMethod.goLiveReplay.name, """{"channelId":"3300001"}""")
-        settle()
-        assertEquals(listOf("course-detail/C001", "exam-dialog/EX001/TPP001", "live-replay/3300001"), routes)
+        app.open(pageRoute)
+        page().second.callNative(NativeMethod.goCourse.name, "C002")
+        app.awaitText("Anti-money laundering basics")
+
+        // back past the course details and the page, to Index with the Courses tab selected
+        app.open(pageRoute)
+        page().second.callNative(NativeMethod.goTabbarCourse.name)
+        app.awaitText("Malaysian insurance regulations")
+        compose.onNode(hasText(compose.activity.getString(com.sylarix.trainapp.R.string.course)) and isSelectable() and isSelected()).assertExists()
+    }
+
+    @Test
+    fun aScreenshotReachesThePageOnlyWhileItMonitorsScreenshots() {
+        app.signIn()
+        app.open(pageRoute)
+        val (webView, bridge) = page()
+        // the system reports a screenshot to the observer that the activity registered for its callbacks
+        val handler = Activity::class.java.getDeclaredField("mScreenCaptureCallbackHandler").apply { isAccessible = true }.get(app.compose.activity)
+        val observer = handler.javaClass.getDeclaredField("mObserver").apply { isAccessible = true }.get(handler)
+        fun screenshot() {
+            observer.javaClass.getMethod("onScreenCaptured").invoke(observer)
+            app.compose.waitForIdle()
+        }
+        val script = "javascript:AndroidBridgeCallback['useMonitorShots']('true')"
+        screenshot()
+        assertNotEquals(script, shadowOf(webView).lastLoadedUrl)
+        bridge.callNative(NativeMethod.useMonitorShots.name)
+        screenshot()
+        assertEquals(script, shadowOf(webView).lastLoadedUrl)
+    }
+
+    private fun chapterState(course: String, chapter: String) = runBlocking {
+        RetrofitClientProvider.providerCourseDetailRetrofitClient().queryTraceLog(course, SourceFrom.FromCourse.code, course)
+    }.progress!!.first { it.chapterCode == chapter }.isFinish
+
+    @Test
+    fun aCoursewarePageFinishesItsChapterOnTheServerAndInTheDirectory() {
+        val compose = app.signIn()
+        // an office chapter (C002-3, Word) of a joined course
+        app.open("course-detail/C002")
+        app.awaitText("Anti-money laundering basics")
+        compose.onNode(hasText("Contents") and hasClickAction()).performClick()
+        app.awaitText("Reporting")
+        compose.onNodeWithText("Reporting").performClick()
+        app.awaitText("How to report", substring = true)
+        compose.onNodeWithText("How to report", substring = true).performClick()
+        page().second.callNative(NativeMethod.handleFinished.name)
+        await { chapterState("C002", "C002-3") == "4" }
+
+        // a SCORM chapter (C004-4), which opening alone leaves unfinished
+        app.open("course-detail/C004")
+        app.awaitText("Personal data protection")
+        compose.onNode(hasText("Contents") and hasClickAction()).performClick()
+        app.awaitText("Handling a data request", substring = true)
+        val completed = compose.onAllNodes(hasText("Completed")).fetchSemanticsNodes().size
+        compose.onNodeWithText("Handling a data request", substring = true).performClick()
+        val (_, bridge) = page()
+        assertEquals("0", chapterState("C004", "C004-4"))
+        bridge.callNative(NativeMethod.handleFinished.name)
+        await { chapterState("C004", "C004-4") == "4" }
+        bridge.callNative(NativeMethod.goBack.name)
+        await { compose.onAllNodes(hasText("Completed")).fetchSemanticsNodes().size == completed + 1 }
     }
 }

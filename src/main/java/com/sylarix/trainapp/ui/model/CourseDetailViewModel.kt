@@ -24,6 +24,7 @@ import com.sylarix.trainapp.R
 import com.sylarix.trainapp.common.LogUtils
 import com.sylarix.trainapp.common.PubRespInfoModel
 import com.sylarix.trainapp.common.SourceFrom
+import com.sylarix.trainapp.common.event.BridgeEvent
 import com.sylarix.trainapp.common.event.FlowEventBus
 import com.sylarix.trainapp.common.event.NavEvent
 import com.sylarix.trainapp.common.showToast
@@ -85,6 +86,14 @@ class CourseDetailViewModel @Inject constructor(
         // The player is prepared once at creation. Each media chapter then prepares it again after
         // its source is set.
         player.prepare()
+        // A courseware page's handleFinished (JS bridge) finishes the h5, office or scorm chapter it shows.
+        viewModelScope.launch {
+            FlowEventBus.getFlow("BridgeEvent").collect {
+                if (it is BridgeEvent && it.action == BridgeEvent.Action.HandleFinished &&
+                    arrayOf("h5", "ppt", "word", "excel", "scorm").contains(currChapter?.fileType)
+                ) traceLog(1, 1, false)
+            }
+        }
     }
 
     fun getCourseDetail(

@@ -99,7 +99,8 @@ fun NavigationPage() {
                     FlowEventBus.observe<NavEvent>(rSource, Lifecycle.State.CREATED) {
                         when (it.action) {
                             NavEvent.Action.Navigate -> navController.navigate(it.route)
-                            NavEvent.Action.PopBackStack -> navController.popBackStack()
+                            // A route pops back to that destination (the JS bridge's goTabbar* to "index").
+                            NavEvent.Action.PopBackStack -> if (it.route.isEmpty()) navController.popBackStack() else navController.popBackStack(it.route, false)
                         }
                     }
                     // Device state / push token and error reports go to the server through the

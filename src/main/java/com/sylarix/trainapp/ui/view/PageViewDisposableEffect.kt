@@ -42,5 +42,6 @@ internal fun pageViewOnDispose(lifecycleOwner: LifecycleOwner, observer: Lifecyc
     object : DisposableEffectResult {
         override fun dispose() {
             lifecycleOwner.lifecycle.removeObserver(observer)
+            (observer as? PageViewLifecycleObserver)?.watchScreen(false)
         }
     }

@@ -20,6 +20,10 @@ data class PageViewState(
     var title: String = "",
     /**是否监听应用状态**/
     var isMonitorAppState:Boolean=false,
+    /**是否监听截屏**/
+    var isMonitorShots: Boolean = false,
+    /**是否监听录屏**/
+    var isMonitorCaptrue: Boolean = false,
     /**页面中的WebView**/
     var webView: WebView? = null,
 
