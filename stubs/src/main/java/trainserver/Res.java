@@ -4,15 +4,28 @@ package trainserver;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Status, headers and a JSON body. */
+/** Status, headers and a JSON body (or a file's bytes and type). */
 final class Res {
     final int status;
     final String body;
+    final byte[] file;
+    final String type;
     final Map<String, String> headers = new LinkedHashMap<>();
 
     private Res(int status, String body) {
+        this(status, body, null, null);
+    }
+
+    private Res(int status, String body, byte[] file, String type) {
         this.status = status;
         this.body = body;
+        this.file = file;
+        this.type = type;
+    }
+
+    /** 200 with a file's bytes of the given content type. */
+    static Res file(byte[] bytes, String type) {
+        return new Res(200, null, bytes, type);
     }
 
     /** 200 with the value as JSON (a JsonElement, a number, a string or any Gson-serialisable object). */

@@ -20,7 +20,10 @@ final class SurveyArea implements Area {
         return false;
     }
 
-    /** examType (ActivityCenter tabs): "01" or "notexam" all, "02" registered, "03" not registered. */
+    /**
+     * examType: the ActivityCenter tabs "01" all, "02" registered, "03" not registered; the OnlineSurvey
+     * tabs "notexam" not taken and "overexam" taken (examState "02").
+     */
     private Res list(Req req) {
         if (!"survey".equals(req.q("dataCate"))) return null;
         String trainCode = req.q("trainCode") == null ? req.trainCode() : req.q("trainCode");
@@ -29,6 +32,8 @@ final class SurveyArea implements Area {
                 .where(p -> Exams.assigned(p, trainCode))
                 .where(p -> !"02".equals(examType) || has(p, "registeredBy", trainCode))
                 .where(p -> !"03".equals(examType) || !has(p, "registeredBy", trainCode))
+                .where(p -> !"notexam".equals(examType) || !"02".equals(Json.str(p, "examState")))
+                .where(p -> !"overexam".equals(examType) || "02".equals(Json.str(p, "examState")))
                 .sort("examBeginTime", true).list());
     }
 }

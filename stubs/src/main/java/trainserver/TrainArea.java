@@ -91,11 +91,10 @@ final class TrainArea implements Area {
         v.addProperty("programCode", Json.str(p, "programCode"));
         String begin = Json.str(t, "beginTime");
         String end = Json.str(t, "endTime");
-        String state = switch (Json.str(t, "scheduleType", "")) {
-            case "exam" -> Exams.stateOf(req, Json.str(t, "examCode"));
-            case "offline-exam" -> assessmentState(req, assessment(req, "scheduleExamInfoId", Json.str(t, "scheduleExamInfoId")), begin, end);
-            case "synthesize" -> assessmentState(req, assessment(req, "courseProgramId", Json.str(t, "id")), begin, end);
-            default -> null;
+        String state = !"exam".equals(Json.str(t, "scheduleType")) ? null : switch (Json.str(t, "examSubType", "")) {
+            case "offline" -> assessmentState(req, assessment(req, "scheduleExamInfoId", Json.str(t, "scheduleExamInfoId")), begin, end);
+            case "all" -> assessmentState(req, assessment(req, "courseProgramId", Json.str(t, "id")), begin, end);
+            default -> Exams.stateOf(req, Json.str(t, "examCode"));
         };
         if (t.has("exams")) {
             JsonArray exams = new JsonArray();

@@ -144,15 +144,16 @@ public final class TrainServer {
                 JsonObject user = s.userByTrainCode(trainCode);
                 Req req = new Req(ex.getRequestMethod(), ex.getRequestURI().getRawPath(),
                         ex.getRequestURI().getRawQuery(), body, s, session, user);
-                res = route(req);
+                res = req.path.startsWith("/files/") ? Files.serve(req.path) : route(req);
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
             res = Res.error(500, String.valueOf(e));
         }
         log(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + res.status);
-        byte[] bytes = res.body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        byte[] bytes = res.file != null ? res.file
+                : Files.absolute(res.body, "http://" + ex.getRequestHeaders().getFirst("Host")).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", res.file != null ? res.type : "application/json;charset=UTF-8");
         res.headers.forEach((k, v) -> ex.getResponseHeaders().add(k, v));
         ex.sendResponseHeaders(res.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {

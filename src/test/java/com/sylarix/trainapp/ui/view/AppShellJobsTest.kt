@@ -19,11 +19,16 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import coil.imageLoader
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.messaging.ktx.messaging
 import com.sylarix.trainapp.App
 import com.sylarix.trainapp.MainActivity
 import com.sylarix.trainapp.awaitUntil
 import com.sylarix.trainapp.datastore.TrainDataStore
 import com.sylarix.trainapp.exitStatusOf
+import com.sylarix.trainapp.service.FirebaseMessagingService
 import com.sylarix.trainapp.ui.model.UserInfoViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -130,8 +135,16 @@ class AppShellJobsTest {
 
     @Test
     fun signingInWithAWrongPasswordFirstLandsOnIndexWithTheUsersWatermark() {
+        Firebase.messaging.deleteToken() // a new install: no push token yet
         signIn()
         await { "alice.tan@example.com" in drawnTexts() }
+
+        // FCM's auto-init, turned on by the sign-in, hands the new token to the app's messaging service,
+        // which sends it to the server with the device info
+        val push = shadowOf(app.activity.application).allStartedServices.last { it.action == FirebaseMessaging.ACTION_MESSAGING_EVENT }
+        Robolectric.buildService(FirebaseMessagingService::class.java, push).create().startCommand(0, 1)
+        val token = Firebase.messaging.getToken().result
+        await { TrainServer.deviceInfo("T0001")?.contains("\"pushToken\":\"$token\"") == true }
     }
 
     @Test
@@ -147,6 +160,8 @@ class AppShellJobsTest {
             app.onNode(hasText(r.getString(tab)) and isSelectable()).performClick()
             await { shown(content) }
         }
+        // Me's avatar is the picture the server serves for the user's faceUrl
+        await { app.activity.imageLoader.memoryCache?.keys.orEmpty().any { it.key == "${TrainServer.baseUrl()}/files/face/T0001.png" } }
     }
 
     @Test

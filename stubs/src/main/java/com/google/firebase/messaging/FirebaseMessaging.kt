@@ -3,15 +3,28 @@
 // the Tasks are play-services-tasks' own.
 package com.google.firebase.messaging
 
+import android.content.Context
+import android.content.Intent
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import java.util.UUID
 
 class FirebaseMessaging private constructor() {
 
+    /**
+     * Turned on, as FCM does, a token is made if there is none and handed to the app's messaging service
+     * (the one registered for [ACTION_MESSAGING_EVENT]), whose onNewToken receives it.
+     */
     @get:JvmName("isAutoInitEnabled")
     @set:JvmName("setAutoInitEnabled")
     var isAutoInitEnabled: Boolean = true
+        set(value) {
+            field = value
+            if (value && synchronized(this) { token == null }) {
+                val app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context
+                app.startService(Intent(ACTION_MESSAGING_EVENT).setPackage(app.packageName).putExtra(EXTRA_TOKEN, getToken().result))
+            }
+        }
 
     private var token: String? = null
 
@@ -23,6 +36,9 @@ class FirebaseMessaging private constructor() {
     }
 
     companion object {
+        const val ACTION_MESSAGING_EVENT = "com.google.firebase.MESSAGING_EVENT"
+        const val EXTRA_TOKEN = "token"
+
         private val instance = FirebaseMessaging()
 
         @JvmStatic

@@ -10,6 +10,7 @@ import com.sylarix.trainapp.common.SourceFrom
 import com.sylarix.trainapp.provider.RetrofitClientProvider
 import com.sylarix.trainapp.service.TraceLog
 import com.sylarix.trainapp.ui.view.SignedInApp
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -56,6 +57,22 @@ class CourseDetailTest {
         compose.onNodeWithText("Reporting").performClick()
         compose.waitForIdle()
         assertTrue(!shown("How to report"))
+    }
+
+    @Test
+    fun aPdfChaptersReaderDownloadsItsDocumentFromTheServer() {
+        val compose = app.signIn()
+        app.open("course-detail/C002")
+        app.awaitText("Anti-money laundering basics")
+        compose.onNode(hasText("Contents") and hasClickAction()).performClick()
+        app.awaitText("Red flags", substring = true)
+        compose.onNodeWithText("Red flags", substring = true).performClick()
+        awaitUntil {
+            compose.waitForIdle()
+            File(compose.activity.cacheDir, "jetpdfvue").listFiles().orEmpty().any { it.readText(Charsets.ISO_8859_1).startsWith("%PDF-") }
+        }
+        // the reader is done with it: its page, or (no PDF renderer under Robolectric) its retry button
+        awaitUntil { compose.waitForIdle(); shown(" of 1") || shown("Retry") }
     }
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The Find tab's FAQ and case filters and its topic tab, against the stand-in server. */
+/** The Find tab's news, FAQ and case filters and its topic tab, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp") // tall enough for every list under test to be laid out whole
 class FindTest {
@@ -69,6 +69,18 @@ class FindTest {
         compose.onNodeWithText("Cancel").performClick() // the list stays as it was
         compose.waitForIdle()
         assertEquals(listOf("Why can I not open a course?"), shown(*faqs.toTypedArray()))
+    }
+
+    @Test
+    fun theNewsFilterListsTheChosenCategory() {
+        val news = listOf("Academy timetable for the second half of 2025", "New e-learning app released",
+            "Top advisor of the quarter: an interview", "Family day at the academy")
+        openFindTab("News")
+        awaitListed(news, *news.toTypedArray())
+        compose.onNode(hasContentDescription("筛选")).performClick()
+        compose.onNodeWithText("Training").performClick()
+        compose.onNodeWithText("Apply").performClick()
+        awaitListed(news, "Academy timetable for the second half of 2025")
     }
 
     @Test

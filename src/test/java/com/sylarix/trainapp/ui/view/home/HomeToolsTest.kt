@@ -73,18 +73,37 @@ class HomeToolsTest {
             // the second page of tools
             "Live" to "Live sessions",                   // /pages/live/index -> live-list
             "Surveys" to "Online surveys",               // /pages/examNaire/exam-list -> online-survey
+            "Exam Centre" to "Exam center",              // /pages/exam/exam-list -> exam-list
+            "User Guide" to "User guide",                // /pages/help-center/index -> my-operating-manual
+            "Discussions" to "Forum",                    // /pages/topic/topic-lists -> mobile-forum-list
         )
         for ((tile, title) in screens) {
-            waitFor("Recent classes")
-            if (!shown(tile)) {
-                compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.PageRight))
-                    .performSemanticsAction(SemanticsActions.PageRight)
-            }
-            waitFor(tile)
-            compose.onNodeWithText(tile).performClick()
+            openTool(tile)
             waitFor(title)
             back()
         }
+    }
+
+    private fun openTool(tile: String) {
+        waitFor("Recent classes")
+        if (!shown(tile)) {
+            compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.PageRight))
+                .performSemanticsAction(SemanticsActions.PageRight)
+        }
+        waitFor(tile)
+        compose.onNodeWithText(tile).performClick()
+    }
+
+    @Test
+    fun onlineSurveysAreListedAsNotTakenOrTakenAndATakenOneOpensItsResults() {
+        openTool("Surveys")
+        waitFor("Induction week feedback")
+        assertEquals(false, shown("AML course feedback"))
+        compose.onNodeWithText("Taken").performClick()
+        waitFor("AML course feedback")
+        compose.waitUntil(15_000) { !shown("Induction week feedback") }
+        compose.onNodeWithText("AML course feedback").performClick()
+        waitFor("Survey results")
     }
 
     @Test

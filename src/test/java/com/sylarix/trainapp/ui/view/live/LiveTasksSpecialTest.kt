@@ -5,6 +5,7 @@ import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
@@ -154,5 +155,10 @@ class LiveTasksSpecialTest {
         compose.onNodeWithText(text(R.string.task_unexpand)).performClick()
         compose.waitUntil(15_000) { compose.onAllNodesWithText("Needs-based selling").fetchSemanticsNodes().isEmpty() }
         gone(text(R.string.task_unexpand))
+
+        // the training-class group (the last card) lists each class with its progress
+        gone("Compliance refresher - February 2025")
+        compose.onAllNodesWithText(text(R.string.task_expand)).onLast().performClick()
+        waitForText("Compliance refresher - February 2025")
     }
 }

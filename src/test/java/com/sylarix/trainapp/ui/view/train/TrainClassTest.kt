@@ -1,5 +1,6 @@
 package com.sylarix.trainapp.ui.view.train
 
+import android.webkit.WebView
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -14,6 +15,7 @@ import com.pelrinex.foundationsdk.component.exts.encodeToBase64
 import com.sylarix.trainapp.App
 import com.sylarix.trainapp.MainActivity
 import com.sylarix.trainapp.R
+import com.sylarix.trainapp.awaitUntil
 import com.sylarix.trainapp.common.event.FlowEventBus
 import com.sylarix.trainapp.common.event.NavEvent
 import com.sylarix.trainapp.datastore.TrainDataStore
@@ -23,6 +25,7 @@ import com.sylarix.trainapp.ui.theme.TrainAppTheme
 import com.sylarix.trainapp.ui.view.AppOnServer
 import com.sylarix.trainapp.ui.view.catchNonTestRelatedExceptions
 import com.sylarix.trainapp.viewsOf
+import java.io.File
 import java.time.Instant
 import java.util.Date
 import org.junit.Assert.assertEquals
@@ -34,11 +37,14 @@ import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import trainserver.TrainServer
 
-/** Training classes: stage status by time, checkTaskTime, the evaluation's submit gate, the material route. */
+/** Training classes: stage status by time, a stage's tasks and the pages they open, checkTaskTime, the evaluation's submit gate, the material route. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp") // a stage's whole task list laid out
 class TrainClassTest {
 
     // the server and the site are set before MainActivity starts; data is cleared after it ends
@@ -77,6 +83,44 @@ class TrainClassTest {
         compose.activity.setContent { TrainAppTheme { TrainClassDetailArrange(rememberNavController(), "TP2025002") } }
         compose.waitUntil(15_000) { compose.onAllNodesWithText(text(R.string.train_detail_stage_ended)).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithText(text(R.string.train_detail_stage_ongoing)).assertCountEquals(0)
+    }
+
+    private fun awaitShown(value: String) =
+        compose.waitUntil(15_000) { compose.onAllNodesWithText(value, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    /** Waits until a web view on screen has loaded a page whose URL contains [path]. */
+    private fun awaitPage(path: String) = compose.waitUntil(15_000) {
+        compose.activity.window.decorView.viewsOf<WebView>().any { shadowOf(it).lastLoadedUrl?.contains(path) == true }
+    }
+
+    private fun back() {
+        compose.activity.onBackPressedDispatcher.onBackPressed()
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun aStageListsItsTasksByKindAndEachOpensItsPage() {
+        signIn()
+        awaitShown("Recent classes") // Index, whose NavigationPage takes the NavEvent
+        // TP2025010's first stage: an online exam, an offline assessment with its rubric, a survey and homework open now
+        FlowEventBus.post(NavEvent(NavEvent.Action.Navigate, "current-stage-task/S1/TP2025010/2025-07-01T01:00:00Z"))
+        awaitShown("【线上】Data protection test")
+        awaitShown("【线下】Role-play assessment")
+
+        compose.onNodeWithText("Assessment rubric").performClick()
+        // the attachment's reader downloads the PDF from the server
+        awaitUntil {
+            compose.waitForIdle()
+            File(compose.activity.cacheDir, "jetpdfvue").listFiles().orEmpty().any { it.readText(Charsets.ISO_8859_1).startsWith("%PDF-") }
+        }
+        back()
+        awaitShown("Needs analysis write-up")
+        compose.onNodeWithText("Needs analysis write-up").performClick()
+        awaitPage("pages/train/task-homework")
+        back()
+        awaitShown("Induction week feedback")
+        compose.onNodeWithText("Induction week feedback").performClick()
+        awaitPage("pages/train/task-survey")
     }
 
     @Test
