@@ -13,8 +13,8 @@ import com.sylarix.trainapp.common.AndroidBridge
 import com.sylarix.trainapp.common.NativeMethod
 import com.sylarix.trainapp.common.findActivity
 import com.sylarix.trainapp.ui.model.TorlevoViewModel
-import kotlinx.coroutines.Dispatchers
 import java.util.function.Consumer
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 internal class PageViewLifecycleObserver(

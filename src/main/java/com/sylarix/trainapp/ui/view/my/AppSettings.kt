@@ -15,7 +15,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardArrowRight
 import androidx.compose.material3.Button
@@ -210,7 +212,8 @@ fun AppSettings(navController: NavHostController) {
                 )
                 // Aligned to the bottom, and padded by the Scaffold's start, end and bottom insets
                 // but not the top, so the sheet rises from the bottom edge of the content area.
-                // The height is fixed at 260.dp whatever the number of Language values.
+                // The height is fixed at 260.dp whatever the number of Language values; the rows
+                // scroll within it.
                 Card(
                         modifier = Modifier
                                 .fillMaxWidth()
@@ -220,7 +223,8 @@ fun AppSettings(navController: NavHostController) {
                                         end = it.calculateEndPadding(direction),
                                         bottom = it.calculateBottomPadding()
                                 )
-                                .align(Alignment.BottomCenter),
+                                .align(Alignment.BottomCenter)
+                                .verticalScroll(rememberScrollState()),
                         shape = RoundedCornerShape(
                                 topStart = 20.dp,
                                 topEnd = 20.dp,

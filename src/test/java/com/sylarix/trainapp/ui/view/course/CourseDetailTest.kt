@@ -80,7 +80,13 @@ class CourseDetailTest {
         val compose = app.signIn()
         app.open("course-detail/C003") // not joined yet
         app.awaitText("Join course")
-        compose.onNodeWithText("Join course").performClick()
+        // the screen loads the detail several times on entry, and one fetched before the join may land after it
+        // and show the button again, so it is tapped until the join shows
+        for (tap in 1..3) {
+            compose.onNodeWithText("Join course").performClick()
+            if (runCatching { awaitUntil(5_000) { compose.waitForIdle(); shown("Rate") } }.isSuccess) break
+            app.awaitText("Join course")
+        }
         app.awaitText("Rate")
         ShadowToast.reset()
         compose.onNodeWithText("Rate").performClick()

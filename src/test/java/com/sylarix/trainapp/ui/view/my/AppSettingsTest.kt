@@ -5,6 +5,7 @@ import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import com.sylarix.trainapp.MainActivity
 import com.sylarix.trainapp.common.Language
@@ -63,5 +64,9 @@ class AppSettingsTest {
         awaitText("設定")
         scenario.onActivity { assertEquals("ja", it.resources.configuration.locales[0].language) }
         choose(Language.JA, Language.EN, "Settings", "Back", listOf("Home", "Courses", "Discover", "Me"))
+        // the sheet's last row is reached by scrolling it
+        compose.onNodeWithText(Language.EN.display).performClick()
+        compose.onNodeWithText(Language.AR.display).performScrollTo().performClick()
+        awaitText("الإعدادات")
     }
 }
