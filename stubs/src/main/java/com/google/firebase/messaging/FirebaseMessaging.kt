@@ -21,6 +21,7 @@ class FirebaseMessaging private constructor() {
         set(value) {
             field = value
             if (value && synchronized(this) { token == null }) {
+                // the application, which FCM takes from FirebaseApp (not set up here without a Firebase project)
                 val app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context
                 app.startService(Intent(ACTION_MESSAGING_EVENT).setPackage(app.packageName).putExtra(EXTRA_TOKEN, getToken().result))
             }
