@@ -3,7 +3,6 @@ package com.sylarix.trainapp.common
 import android.app.Activity
 import android.util.Base64
 import android.webkit.WebView
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.isSelected
@@ -106,9 +105,7 @@ class AndroidBridgeTest {
     fun aCoursewarePageFinishesItsChapterOnTheServerAndInTheDirectory() {
         val compose = app.signIn()
         // an office chapter (C002-3, Word) of a joined course
-        app.open("course-detail/C002")
-        app.awaitText("Anti-money laundering basics")
-        compose.onNode(hasText("Contents") and hasClickAction()).performClick()
+        app.openContents("C002", "Anti-money laundering basics")
         app.awaitText("Reporting")
         compose.onNodeWithText("Reporting").performClick()
         app.awaitText("How to report", substring = true)
@@ -117,9 +114,7 @@ class AndroidBridgeTest {
         await { chapterState("C002", "C002-3") == "4" }
 
         // a SCORM chapter (C004-4), which opening alone leaves unfinished
-        app.open("course-detail/C004")
-        app.awaitText("Personal data protection")
-        compose.onNode(hasText("Contents") and hasClickAction()).performClick()
+        app.openContents("C004", "Personal data protection")
         app.awaitText("Handling a data request", substring = true)
         val completed = compose.onAllNodes(hasText("Completed")).fetchSemanticsNodes().size
         compose.onNodeWithText("Handling a data request", substring = true).performClick()

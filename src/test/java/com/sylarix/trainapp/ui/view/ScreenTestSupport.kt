@@ -3,6 +3,7 @@ package com.sylarix.trainapp.ui.view
 import android.Manifest
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.rules.ActivityScenarioRule
@@ -13,6 +14,7 @@ import com.sylarix.trainapp.common.event.FlowEventBus
 import com.sylarix.trainapp.common.event.NavEvent
 import com.sylarix.trainapp.datastore.TrainDataStore
 import com.sylarix.trainapp.ui.model.UserInfoViewModel
+import java.io.File
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.robolectric.Shadows.shadowOf
@@ -66,4 +68,17 @@ class SignedInApp(val compose: AppRule = createAndroidComposeRule<MainActivity>(
         compose.waitForIdle()
         compose.onAllNodes(androidx.compose.ui.test.hasText(text, substring)).fetchSemanticsNodes().isNotEmpty()
     }
+
+    /** Opens an online course's detail (shown by its name) on its directory tab. */
+    fun openContents(courseCode: String, courseName: String) {
+        open("course-detail/$courseCode")
+        awaitText(courseName)
+        compose.onNode(androidx.compose.ui.test.hasText("Contents") and androidx.compose.ui.test.hasClickAction()).performClick()
+    }
+}
+
+/** Waits until the PDF reader (jetpdfvue) has downloaded a PDF document into the activity's cache. */
+internal fun AppRule.awaitDownloadedPdf() = awaitUntil {
+    waitForIdle()
+    File(activity.cacheDir, "jetpdfvue").listFiles().orEmpty().any { it.readText(Charsets.ISO_8859_1).startsWith("%PDF-") }
 }

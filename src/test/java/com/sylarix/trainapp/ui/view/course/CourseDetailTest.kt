@@ -1,6 +1,5 @@
 package com.sylarix.trainapp.ui.view.course
 
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
@@ -10,7 +9,7 @@ import com.sylarix.trainapp.common.SourceFrom
 import com.sylarix.trainapp.provider.RetrofitClientProvider
 import com.sylarix.trainapp.service.TraceLog
 import com.sylarix.trainapp.ui.view.SignedInApp
-import java.io.File
+import com.sylarix.trainapp.ui.view.awaitDownloadedPdf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -36,9 +35,7 @@ class CourseDetailTest {
     fun theDirectoryExpandsAndCollapsesItsGroupsAndShowsEachChaptersState() {
         val compose = app.signIn()
         // C002 (learnt in order): Basics = two finished chapters; Reporting = one open, one locked chapter test
-        app.open("course-detail/C002")
-        app.awaitText("Anti-money laundering basics")
-        compose.onNode(hasText("Contents") and hasClickAction()).performClick()
+        app.openContents("C002", "Anti-money laundering basics")
         app.awaitText("Red flags", substring = true)
         // the first group opens by itself, the other stays shut
         assertTrue(shown("What money laundering is"))
@@ -62,15 +59,10 @@ class CourseDetailTest {
     @Test
     fun aPdfChaptersReaderDownloadsItsDocumentFromTheServer() {
         val compose = app.signIn()
-        app.open("course-detail/C002")
-        app.awaitText("Anti-money laundering basics")
-        compose.onNode(hasText("Contents") and hasClickAction()).performClick()
+        app.openContents("C002", "Anti-money laundering basics")
         app.awaitText("Red flags", substring = true)
         compose.onNodeWithText("Red flags", substring = true).performClick()
-        awaitUntil {
-            compose.waitForIdle()
-            File(compose.activity.cacheDir, "jetpdfvue").listFiles().orEmpty().any { it.readText(Charsets.ISO_8859_1).startsWith("%PDF-") }
-        }
+        compose.awaitDownloadedPdf()
         // the reader is done with it: its page, or (no PDF renderer under Robolectric) its retry button
         awaitUntil { compose.waitForIdle(); shown(" of 1") || shown("Retry") }
     }

@@ -15,7 +15,6 @@ import com.pelrinex.foundationsdk.component.exts.encodeToBase64
 import com.sylarix.trainapp.App
 import com.sylarix.trainapp.MainActivity
 import com.sylarix.trainapp.R
-import com.sylarix.trainapp.awaitUntil
 import com.sylarix.trainapp.common.event.FlowEventBus
 import com.sylarix.trainapp.common.event.NavEvent
 import com.sylarix.trainapp.datastore.TrainDataStore
@@ -23,9 +22,9 @@ import com.sylarix.trainapp.ui.model.CourseDetailViewModel
 import com.sylarix.trainapp.ui.model.UserInfoViewModel
 import com.sylarix.trainapp.ui.theme.TrainAppTheme
 import com.sylarix.trainapp.ui.view.AppOnServer
+import com.sylarix.trainapp.ui.view.awaitDownloadedPdf
 import com.sylarix.trainapp.ui.view.catchNonTestRelatedExceptions
 import com.sylarix.trainapp.viewsOf
-import java.io.File
 import java.time.Instant
 import java.util.Date
 import org.junit.Assert.assertEquals
@@ -109,10 +108,7 @@ class TrainClassTest {
 
         compose.onNodeWithText("Assessment rubric").performClick()
         // the attachment's reader downloads the PDF from the server
-        awaitUntil {
-            compose.waitForIdle()
-            File(compose.activity.cacheDir, "jetpdfvue").listFiles().orEmpty().any { it.readText(Charsets.ISO_8859_1).startsWith("%PDF-") }
-        }
+        compose.awaitDownloadedPdf()
         back()
         awaitShown("Needs analysis write-up")
         compose.onNodeWithText("Needs analysis write-up").performClick()
