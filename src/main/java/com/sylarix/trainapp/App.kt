@@ -3,7 +3,6 @@ package com.sylarix.trainapp
 import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
-import android.os.Environment
 import android.util.Log
 import android.webkit.WebView
 import androidx.room.Room
@@ -109,7 +108,7 @@ class App : Hilt_App() {
      */
     private fun loadDebugInfo() {
         runCatching {
-            val dir = Environment.getExternalStorageDirectory()
+            val dir = filesDir
             if (dir == null) return
             val debugDir = File(dir.absolutePath + "/com.sylarix.trainapp")
             if (debugDir.exists() && debugDir.listFiles() != null) {
