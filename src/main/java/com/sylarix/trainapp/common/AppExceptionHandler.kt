@@ -17,6 +17,7 @@ fun AppExceptionHandler(activity: ComponentActivity) {
      val context = LocalContext.current
 
      // 创建异常处理器实例
+     val previousHandler = remember { Thread.getDefaultUncaughtExceptionHandler() }
      val exceptionHandler = remember {
          // Remembered so the global handler is installed once per composition, not on every
          // recomposition.
@@ -43,6 +44,9 @@ fun AppExceptionHandler(activity: ComponentActivity) {
          // 在组件销毁时清理资源
          onDispose {
              supervisorJob.cancel()
+             if (Thread.getDefaultUncaughtExceptionHandler() === exceptionHandler) {
+                 Thread.setDefaultUncaughtExceptionHandler(previousHandler)
+             }
          }
      }
  }
