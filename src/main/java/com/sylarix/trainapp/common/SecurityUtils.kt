@@ -2,6 +2,7 @@ package com.sylarix.trainapp.common
 
 import com.lahm.library.EasyProtectorLib
 import java.io.File
+import java.io.IOException
 import java.io.InputStreamReader
 import kotlin.io.readLines
 import kotlin.text.Charsets
@@ -25,7 +26,12 @@ fun checkSuFile(): Boolean {
  */
 fun checkSuWhich(): Boolean {
     val cmds = arrayOf("which", "su")
-    val process = Runtime.getRuntime().exec(cmds)
+    val process = try {
+        Runtime.getRuntime().exec(cmds)
+    } catch (e: IOException) {
+        LogUtils.i("Security", "which not available: ${e.message}")
+        return false
+    }
     val result = InputStreamReader(process.inputStream, Charsets.UTF_8).readLines()
     LogUtils.i("Security", "result list: $result result.isNotEmpty() ${result.isNotEmpty()}")
     return result.isNotEmpty()
