@@ -22,6 +22,7 @@ import com.sylarix.trainapp.service.WpsOnlineLookReq
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -127,10 +128,17 @@ class AttachFileViewModel @Inject constructor(val videoPlayer: ExoPlayer,private
                         "PPTX"
                     }
                     LogUtils.i("AttachFileViewModel","  fileTypeValue:$fileTypeValue")
-                    // toLong throws NumberFormatException if fileId is empty or not numeric,
-                    // ending this coroutine.
-                    val wpsOnlineLookReq= WpsOnlineLookReq(fileId = fileId.toLong(), fileType = fileTypeValue)
-                    val wpsOnlineLookResp=courseDetailService.queryWpsOnlineLookOpenLink(wpsOnlineLookReq)
+                    // toLong throws NumberFormatException if fileId is empty or not numeric;
+                    // that and request errors are logged and end this coroutine.
+                    val wpsOnlineLookResp = try {
+                        val wpsOnlineLookReq= WpsOnlineLookReq(fileId = fileId.toLong(), fileType = fileTypeValue)
+                        courseDetailService.queryWpsOnlineLookOpenLink(wpsOnlineLookReq)
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        LogUtils.e("AttachFileViewModel", "queryWpsOnlineLookOpenLink", e)
+                        return@launch
+                    }
                     LogUtils.i("AttachFileViewModel","wpsOnlineLookResp: $wpsOnlineLookResp")
                     // On failure or an empty link, fileUrl keeps its earlier value, so the
                     // previous document may stay shown.
