@@ -19,6 +19,7 @@ import com.sylarix.trainapp.service.SubmitExamData
 import com.sylarix.trainapp.service.calNum
 import com.sylarix.trainapp.ui.view.exam.ExamStateFilter
 import com.sylarix.trainapp.ui.view.exam.ExamType
+import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -116,11 +117,14 @@ class ExamViewModel @Inject constructor(
                     FlowEventBus.post(NavEvent(action, route))
                 }
             } catch (e: HttpException) {
-                // The error body is read as a JSON object and only its "title" field is shown.
+                // The error body is read as a JSON object when possible and its "title" field is shown.
                 val error = e.response()?.errorBody()?.string()
-                val errorJson = Gson().fromJson(error, Map::class.java)
-                val title = errorJson["title"].toString()
+                val errorJson = runCatching { Gson().fromJson(error, Map::class.java) }.getOrNull()
+                val title = errorJson?.get("title")?.toString() ?: e.message()
                 showToast(title)
+            } catch (e: IOException) {
+                LogUtils.e("EXAM", "submitExam failed: ${e.message}")
+                showToast("网络异常,请稍后重试")
             }
         }
     }
@@ -306,7 +310,13 @@ class ExamViewModel @Inject constructor(
     fun loadExamInfo(testPaperCode: String, examCode: String) {
         // examInfo is written from the IO thread.
         viewModelScope.launch(Dispatchers.IO) {
-            examInfo.value = examService.fetchExamInfo(testPaperCode, examCode)
+            try {
+                examInfo.value = examService.fetchExamInfo(testPaperCode, examCode)
+            } catch (e: IOException) {
+                LogUtils.e("EXAM", "loadExamInfo failed: ${e.message}")
+            } catch (e: HttpException) {
+                LogUtils.e("EXAM", "loadExamInfo failed: ${e.message()}")
+            }
         }
     }
 
