@@ -8,6 +8,7 @@ import com.sylarix.trainapp.service.MyService
 import com.sylarix.trainapp.service.UserStudyItem
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -63,11 +64,16 @@ class MyViewModel @Inject constructor(
         // unless isRefresh is set; an empty result from the server also stops further loads.
         if (isRefresh || (myCourses.value.isNotEmpty() && myCourses.value[0].isFinish == "-1")) {
             viewModelScope.launch(Dispatchers.IO) {
-                val data = myService.getMyLearnLog(
-                    learnType = "0",
-                    size = 5
-                )
-                myCourses.value=data.data
+                try {
+                    val data = myService.getMyLearnLog(
+                        learnType = "0",
+                        size = 5
+                    )
+                    myCourses.value=data.data
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                }
             }
         }
     }
@@ -83,7 +89,13 @@ class MyViewModel @Inject constructor(
 
     fun getUserStudy() {
         viewModelScope.launch(Dispatchers.IO) {
-            val data = myService.getUserStudy()
+            val data = try {
+                myService.getUserStudy()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                return@launch
+            }
             data.forEach {
                 // Entries with any other type are ignored, and missing types keep their default
                 // items.
