@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.sylarix.trainapp.common.Page
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -36,12 +37,14 @@ abstract class PagedViewModel<T>(
         isLoading.value = true
         viewModelScope.launch(Dispatchers.IO) {
             // TODO 避免重复请求
-            initData()
             try {
+                initData()
                 val page = fetchData(0, size)
                 pagedList.value = page.data
                 pageState.longValue = 1
                 totalState.longValue = page.total
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
             } finally {
                 isLoading.value = false
                 // Set even when the fetch fails, so refresh works after a failed first load.
@@ -73,6 +76,9 @@ abstract class PagedViewModel<T>(
                 // append pages twice or out of order.
                 pagedList.value += page.data  // 追加数据
                 totalState.longValue = page.total
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                pageState.longValue--
             } finally {
                 isLoading.value = false
             }
