@@ -50,8 +50,8 @@ class TorlevoViewModel @Inject constructor(
     private var plvConfig = PLVConfig("", "", "", "")
 
     init {
-        // Config is fetched only for a logged-in user; a ViewModel created before login keeps the
-        // empty config for its lifetime.
+        // Config is fetched here only for a logged-in user; otherwise it is fetched on the first
+        // launch attempt.
         if (isLogin()) {
             getPLVConfig()
         }
@@ -64,7 +64,7 @@ class TorlevoViewModel @Inject constructor(
             return
         }
         // The result replaces plvConfig from an IO thread with no synchronization, and a failure
-        // leaves the empty config in place, which disables both launch paths.
+        // leaves the empty config in place until a launch attempt fetches it again.
         viewModelScope.launch(Dispatchers.IO) {
             plvConfig = liveService.fetchPLVConfig()
         }
@@ -113,9 +113,15 @@ class TorlevoViewModel @Inject constructor(
         channelId: String,
         context: Context,
     ) {
-        // Returns silently while the config is still loading or was never fetched, so a tap before
-        // getPLVConfig finishes does nothing.
-        if (plvConfig.appId.isEmpty()) return
+        // While the config is missing it is fetched first, and playback login continues once it
+        // has a non-empty appId.
+        if (plvConfig.appId.isEmpty()) {
+            viewModelScope.launch(Dispatchers.IO) {
+                plvConfig = liveService.fetchPLVConfig()
+                if (plvConfig.appId.isNotEmpty()) loginPlayback(channelId, context)
+            }
+            return
+        }
         pLVSceneLoginManager.loginPlaybackNew(
             plvConfig.appId,
             plvConfig.appSecret,
@@ -162,9 +168,15 @@ class TorlevoViewModel @Inject constructor(
 
 
     private fun enterLive(channelId: String, context: Context) {
-        // Same silent return as playback: no login is attempted until the config has a non-empty
-        // appId.
-        if (plvConfig.appId.isEmpty()) return
+        // Same as playback: the config is fetched first when missing, and login continues once it
+        // has a non-empty appId.
+        if (plvConfig.appId.isEmpty()) {
+            viewModelScope.launch(Dispatchers.IO) {
+                plvConfig = liveService.fetchPLVConfig()
+                if (plvConfig.appId.isNotEmpty()) enterLive(channelId, context)
+            }
+            return
+        }
         pLVSceneLoginManager.loginLiveNew(
             plvConfig.appId,
             plvConfig.appSecret,
