@@ -140,7 +140,7 @@ class TrainListDetailViewModel @Inject constructor(
                             fileEntity.downloadTime = System.currentTimeMillis()
 
                             // 判断文件夹大小
-                            val folderSize = getFolderSize(state.file.absolutePath)
+                            val folderSize = getFolderSize(App.context.filesDir.absolutePath)
                             // The limit is 1,073,741,824 bytes; the product still fits in an Int,
                             // so the comparison stays correct.
                             if (folderSize > 1 * 1024 * 1024 * 1024) // 超过1GB则删除一个月以前的文件
@@ -391,9 +391,9 @@ class TrainListDetailViewModel @Inject constructor(
         val paramSStr = Gson().toJson(paramS)
         viewModelScope.launch(Dispatchers.IO) {
             // Both the URL and the parameters are Base64 encoded in URL-safe form so their slashes
-            // and other reserved characters cannot split the route; materialName is inserted raw
-            // and becomes "null" when absent.
-            FlowEventBus.post(NavEvent(NavEvent.Action.Navigate, "h5-scorm-view/${url.toString().encodeToBase64(Base64.URL_SAFE)}/${materialName}/${paramSStr.encodeToBase64(Base64.URL_SAFE)}"))
+            // and other reserved characters cannot split the route; materialName is percent
+            // encoded and becomes a blank title when absent.
+            FlowEventBus.post(NavEvent(NavEvent.Action.Navigate, "h5-scorm-view/${url.toString().encodeToBase64(Base64.URL_SAFE)}/${Uri.encode(materialName ?: " ")}/${paramSStr.encodeToBase64(Base64.URL_SAFE)}"))
         }
     }
 
