@@ -1,5 +1,7 @@
 package com.sylarix.trainapp.ui.model
 
+import android.net.Uri
+
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -59,9 +61,9 @@ class TrainListViewModel @Inject constructor(
                 val qrCodeData = QrCodeData(qrCode)
                 val res = trainListService.qrCodeScan(qrCodeData)
                 qrCodeScanResult.value = res
-                // msg and data go into the route path as they are, so a slash in either adds path
-                // segments.
-                FlowEventBus.post(NavEvent(NavEvent.Action.Navigate, "sign_result/${res.msg}/${res.data}"))
+                // msg and data are encoded before going into the route path, so reserved characters
+                // stay inside their segments.
+                FlowEventBus.post(NavEvent(NavEvent.Action.Navigate, "sign_result/${Uri.encode(res.msg)}/${Uri.encode(res.data)}"))
             } catch (ex: Exception) {
                 "Error QR Code".showToast()
             }

@@ -127,7 +127,7 @@ class TrainServerCoursesExamsTest {
         classes.qrCodeScan("ATT-TP2025010-01-IN")
         awaitUntil { classes.qrCodeScanResult.value != null }
         assertTrue(classes.qrCodeScanResult.value!!.isSuccess)
-        awaitUntil { "sign_result/Signed in/Sign-In-Successful" in routes }
+        awaitUntil { "sign_result/Signed%20in/Sign-In-Successful" in routes }
 
         classes.qrCodeScan("ATT-TP2025006-07-IN") // its window closed in June 2025
         awaitUntil { classes.qrCodeScanResult.value!!.data != "Sign-In-Successful" }
