@@ -102,7 +102,12 @@ class UserInfoViewModel @Inject constructor(
 
     fun getSiteList(context: Context) {
         viewModelScope.launch(Dispatchers.IO) {
-            siteList = userService.getSiteList()
+            siteList = try {
+                userService.getSiteList()
+            } catch (e: Exception) {
+                LogUtils.e(this.javaClass.name, "get site list error", e)
+                return@launch
+            }
 
             // An empty list leaves no site to choose, so the check code is not requested.
             if (siteList.isEmpty()) {
@@ -188,10 +193,11 @@ class UserInfoViewModel @Inject constructor(
                 // general login error.
                 if (e.code() == 401 || e.code() == 400) {
                     val jsonObject =
-                        if (errorBody.isNullOrEmpty()) null else JsonParser().parse(errorBody)
-                            .asJsonObject
+                        if (errorBody.isNullOrEmpty()) null else runCatching {
+                            JsonParser().parse(errorBody).asJsonObject
+                        }.getOrNull()
 
-                    val detail = jsonObject?.get("detail")?.asString
+                    val detail = runCatching { jsonObject?.get("detail")?.asString }.getOrNull()
                     if (!detail.isNullOrEmpty()) {
                         showToast(detail)
                     } else {
@@ -201,6 +207,11 @@ class UserInfoViewModel @Inject constructor(
                     showToast(App.context.getString(R.string.login_loginError))
                 }
 
+                refreshCheckCode()
+                return@launch
+            } catch (e: Exception) {
+                LogUtils.e(this.javaClass.name, "login error", e)
+                showToast(App.context.getString(R.string.login_loginError))
                 refreshCheckCode()
                 return@launch
             }
@@ -219,7 +230,14 @@ class UserInfoViewModel @Inject constructor(
 
             // The user profile is fetched before anything is saved, so if that call throws, no
             // login state or token is stored.
-            val loginInfo2 = userService.userInfo()
+            val loginInfo2 = try {
+                userService.userInfo()
+            } catch (e: Exception) {
+                LogUtils.e(this.javaClass.name, "login user info error", e)
+                showToast(App.context.getString(R.string.login_loginError))
+                refreshCheckCode()
+                return@launch
+            }
 
             TrainDataStore.saveStringData("LOGIN_STATE", "1")
             TrainDataStore.saveStringData("TOKEN", token.access_token)
@@ -294,8 +312,13 @@ class UserInfoViewModel @Inject constructor(
         }.start()
 
         viewModelScope.launch(Dispatchers.IO) {
-            val result =
+            val result = try {
                 userService.sendEmailVerificationCode(EmailVerificationCode(email = username))
+            } catch (e: Exception) {
+                LogUtils.e(this.javaClass.name, "send email verification code error", e)
+                showToast(App.context.getString(R.string.login_forget_password_code_sent_error))
+                return@launch
+            }
 
             if (result.isSuccess) {
                 showToast(
@@ -313,13 +336,18 @@ class UserInfoViewModel @Inject constructor(
 
     fun resetPwd(checkCode: String, newPwd: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val result = userService.resetPasswordByEmail(
-                ResetPasswordByEmail(
-                    email = username,
-                    newPassword = newPwd,
-                    verificationCode = checkCode
+            val result = try {
+                userService.resetPasswordByEmail(
+                    ResetPasswordByEmail(
+                        email = username,
+                        newPassword = newPwd,
+                        verificationCode = checkCode
+                    )
                 )
-            )
+            } catch (e: Exception) {
+                LogUtils.e(this.javaClass.name, "reset password error", e)
+                return@launch
+            }
 
             if (result.isSuccess) {
                 showToast(
@@ -396,7 +424,12 @@ class UserInfoViewModel @Inject constructor(
 
     fun fetchLatestVersion() {
         viewModelScope.launch(Dispatchers.IO) {
-            val version = userService.getLatestVersion()
+            val version = try {
+                userService.getLatestVersion()
+            } catch (e: Exception) {
+                LogUtils.w(this.javaClass.name, "fetch latest version error", e)
+                return@launch
+            }
 
             LogUtils.i(this.javaClass.name, version.toString())
 
