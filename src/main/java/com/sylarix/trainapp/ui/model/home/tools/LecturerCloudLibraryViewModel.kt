@@ -16,9 +16,9 @@ class LecturerCloudLibraryViewModel @Inject constructor(
 
     val lecturerClassifyList = mutableStateOf<List<LecturerClassify>>(listOf())
     /**
-     * Starts as "all", so initData skips loading classifications until this value is set to "".
+     * Starts as "", so initData loads the classifications and selects the first one.
      */
-    val selectedLecturerClassifyValue = mutableStateOf("all")
+    val selectedLecturerClassifyValue = mutableStateOf("")
 
     override suspend fun initData() {
         // Classifications are only loaded while no classification is selected
