@@ -72,12 +72,14 @@ class VehicleVideoViewModel @Inject constructor(
     }
 
     /**
-     * Only the top classify code is sent, so the sub selection changes nothing in the request;
+     * The top classify code is sent as category and the selected sub classify code, if any, as
+     * subcategory;
      * picking "all" sends an empty code.
      */
     override suspend fun fetchData(page: Long, pageSize: Long): Page<VehicleVideoItem> {
         return vehicleVideoService.getVehicleVideoList(
             category = selectedTopClassify.value?.value,
+            subcategory = selectedSubClassify.value?.value,
             page = page,
             size = pageSize
         )
