@@ -62,9 +62,9 @@ fun Index(navController: NavHostController) {
 
     Scaffold(
         topBar = {
-            if ((position != Tabs.HOME)) TopBarCenter(title = {
-                // Force-unwrapping is only reached when position is not HOME, so position must be
-                // non-null by the time the top bar composes.
+            if ((position != null && position != Tabs.HOME)) TopBarCenter(title = {
+                // Force-unwrapping is only reached when position is non-null and not HOME, so the
+                // top bar composes only after the LiveData has a value.
                 Text(stringResource(position!!.title), fontSize = 18.sp)
             })
         },
