@@ -21,6 +21,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import com.sylarix.trainapp.R
 import com.sylarix.trainapp.common.findActivity
@@ -78,6 +79,8 @@ fun NavigationPage() {
         }
     } }
 
+    // Subscriptions started by the observer below; cancelled when the page leaves composition.
+    val subscriptions = remember { mutableListOf<Job>() }
     // 生命周期观察者：处理截屏设置与事件监听
     val observer = remember {
         LifecycleEventObserver { rSource, event ->
@@ -96,8 +99,9 @@ fun NavigationPage() {
                     // 订阅事件总线
                     // Navigation requested by view models, pages and the JS bridge. Signing out
                     // needs no route: TrainApp shows Login once the user is signed out.
+                    val subscription = Job().also { subscriptions.add(it) }
                     FlowEventBus.observe<NavEvent>(rSource, Lifecycle.State.CREATED) {
-                        when (it.action) {
+                        if (subscription.isActive) when (it.action) {
                             NavEvent.Action.Navigate -> navController.navigate(it.route)
                             // A route pops back to that destination (the JS bridge's goTabbar* to "index").
                             NavEvent.Action.PopBackStack -> if (it.route.isEmpty()) navController.popBackStack() else navController.popBackStack(it.route, false)
@@ -105,10 +109,10 @@ fun NavigationPage() {
                     }
                     // Device state / push token and error reports go to the server through the
                     // user view model.
-                    rSource.lifecycleScope.launch {
+                    subscriptions += rSource.lifecycleScope.launch {
                         DeviceInfoObserver(rSource, Lifecycle.State.CREATED, userInfoViewModel).observe()
                     }
-                    rSource.lifecycleScope.launch {
+                    subscriptions += rSource.lifecycleScope.launch {
                         ErrorReportObserver(rSource, Lifecycle.State.CREATED, userInfoViewModel).observe()
                     }
                 }
@@ -123,7 +127,11 @@ fun NavigationPage() {
         lifecycle.addObserver(observer)
         // Removing the observer when leaving composition keeps a dead composable from receiving
         // lifecycle events.
-        onDispose { lifecycle.removeObserver(observer) }
+        onDispose {
+            lifecycle.removeObserver(observer)
+            subscriptions.forEach { it.cancel() }
+            subscriptions.clear()
+        }
     }
 
 
