@@ -60,7 +60,7 @@ fun PageView(url: String, title: String, params: String = "", onBack: () -> Unit
     val androidBridge = AndroidBridge(coroutineScope, context, pageState, onBack)
 
     LaunchedEffect(Unit) {
-        LogUtils.i(TAG, "url: $url")
+        LogUtils.i(TAG, "url: ${url.substringBefore('?')}")
         LogUtils.i(TAG, "params: $params")
     }
 
@@ -187,7 +187,7 @@ internal fun topBarActions(pageState: MutableState<PageViewState>, url: String, 
         imageVector = Icons.Filled.Refresh,
         contentDescription = "Reload",
         modifier = Modifier.clickable {
-            LogUtils.i(TAG, "reload: $url")
+            LogUtils.i(TAG, "reload: ${url.substringBefore('?')}")
             pageState.value.webView?.loadUrl(url)
         }
     )

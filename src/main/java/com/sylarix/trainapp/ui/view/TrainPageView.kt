@@ -71,7 +71,7 @@ fun TrainPageView(
     val openUrl = URL(siteUrl, url).toString() + muitPrams
 
     LaunchedEffect(Unit) {
-        LogUtils.i(TAG, "openUrl: $openUrl")
+        LogUtils.i(TAG, "openUrl: ${URL(siteUrl, url)}")
     }
     PageView(openUrl, title, onBack = onBack)
 }
