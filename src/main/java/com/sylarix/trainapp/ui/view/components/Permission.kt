@@ -19,9 +19,12 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -36,8 +39,6 @@ import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.sylarix.trainapp.App
 import com.sylarix.trainapp.R
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 /**
  * Shows a rationale or settings dialog until every permission in the list is granted, then composes
@@ -60,31 +61,34 @@ fun RequiresPermission(
     //使用回调返回现在权限的结果，更新isDenied状态，
     //该视图将观察到这个状态并重组在适当的时间。
     val isDenied = remember { mutableStateOf(false) }
-    // These plain vars are not remembered, so each recomposition resets them, and each observer
-    // added during that composition keeps the copies from its own pass.
-    var isRequest = false
-    var resumeShouldShowRationale = false
-    // This runs on every recomposition, so observers pile up on the lifecycle and each one fires
-    // on ON_RESUME.
-    lifecycle.addObserver(object : LifecycleEventObserver{
-        override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-            when(event) {
-                //如果之前弹出过权限提示，先检查之前与现在的shouldShowRationale值是否相同
-                Lifecycle.Event.ON_RESUME -> {
-                    if(isRequest) {
-                        // If shouldShowRationale is unchanged after returning from a request, the
-                        // system did not show its dialog, so the permission counts as permanently
-                        // denied. For example, false before and false after means "don't ask
-                        // again".
-                        isDenied.value = resumeShouldShowRationale == state.shouldShowRationale
-                        isRequest = false
+    // These are remembered, so recompositions keep them and the single observer reads the
+    // current values.
+    var isRequest by remember { mutableStateOf(false) }
+    var resumeShouldShowRationale by remember { mutableStateOf(false) }
+    // The observer is added once per lifecycle and removed when this component leaves
+    // composition.
+    DisposableEffect(lifecycle) {
+        val observer = object : LifecycleEventObserver{
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                when(event) {
+                    //如果之前弹出过权限提示，先检查之前与现在的shouldShowRationale值是否相同
+                    Lifecycle.Event.ON_RESUME -> {
+                        if(isRequest) {
+                            // If shouldShowRationale is unchanged after returning from a request, the
+                            // system did not show its dialog, so the permission counts as permanently
+                            // denied. For example, false before and false after means "don't ask
+                            // again".
+                            isDenied.value = resumeShouldShowRationale == state.shouldShowRationale
+                            isRequest = false
+                        }
                     }
+                    else->{}
                 }
-                else->{}
             }
         }
-    })
-    val scope = rememberCoroutineScope()
+        lifecycle.addObserver(observer)
+        onDispose { lifecycle.removeObserver(observer) }
+    }
     // Dialogs appear only while something is missing and either no permanent denial is known or
     // forced is set.
     if (!state.allPermissionsGranted && (!isDenied.value || isDenied.value &&forced)) {
@@ -106,12 +110,10 @@ fun RequiresPermission(
         }
         else{
             //首次请求：稍作延迟后直接发起系统权限申请
-            runBlocking {
-                scope.launch {
-                    delay(100)
-                    state.launchMultiplePermissionRequest()
-                    isRequest = true
-                }
+            LaunchedEffect(Unit) {
+                delay(100)
+                state.launchMultiplePermissionRequest()
+                isRequest = true
             }
         }
         // textToShow is empty only on the first-request path, which shows no custom dialog.
