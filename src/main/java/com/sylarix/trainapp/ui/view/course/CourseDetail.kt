@@ -116,11 +116,11 @@ fun CourseDetail(
         )
     }
 
-    LaunchedEffect(Unit) {
+    LaunchedEffect(courseDetailInfo.courseCode) {
         //线上课程
         if (courseDetailInfo.courseCode.isNotEmpty()){
-            // Keyed on Unit, this reads courseDetailInfo once as it stood at first composition; if
-            // the detail has not loaded yet (empty courseCode), no learn log is written.
+            // Keyed on the loaded course code, this runs again once the detail has loaded; while
+            // courseCode is still empty, no learn log is written.
             if (courseDetailInfo.teachWay == "02"){
                 //更新学习记录
                 courseDetailViewModel.updateLearnLog()
@@ -221,16 +221,16 @@ fun CourseDetail(
                 if (evaluateTimeStart != null && evaluateTimeEnd != null &&
                     evaluateTimeStart != "evaluateTimeStart" && evaluateTimeEnd != "evaluateTimeEnd"
                 ) {
-                    val start = ISO8601Utils.parse(
+                    val start = runCatching { ISO8601Utils.parse(
                         evaluateTimeStart, ParsePosition(0)
-                    )
-                    val end = ISO8601Utils.parse(
+                    ) }.getOrNull()
+                    val end = runCatching { ISO8601Utils.parse(
                         evaluateTimeEnd, ParsePosition(0)
-                    )
+                    ) }.getOrNull()
                     // Both bounds are exclusive: at exactly the start or end instant the flag
-                    // stays false. If either string has no valid ISO 8601 form, parse throws
-                    // instead of returning null.
-                    if (now.after(start) && now.before(end)) {
+                    // stays false. If either string has no valid ISO 8601 form, the flag
+                    // stays false as well.
+                    if (start != null && end != null && now.after(start) && now.before(end)) {
                         flag = true
                     }
                 }
