@@ -357,6 +357,7 @@ fun OnlineCourseDetail(
         // page.
         if (isFullScreen) {
             model.setIsFullScreen(false)
+            model.clickFullScreen = false
             context.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
         } else {
             // 清除本地临时文件
