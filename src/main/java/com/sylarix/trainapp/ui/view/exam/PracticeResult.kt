@@ -183,7 +183,9 @@ fun PracticeResult(
                     // examCode and testPaperCode.
                     Button(
                         onClick = {
-                            navController.navigate("practice-analysis/$examCode/$testPaperCode/${submit.value!!.examCount}")
+                            submit.value?.let {
+                                navController.navigate("practice-analysis/$examCode/$testPaperCode/${it.examCount}")
+                            }
                         },
                         modifier = Modifier.fillMaxWidth(1f).padding(13.dp),
                         contentPadding = PaddingValues(0.dp)
