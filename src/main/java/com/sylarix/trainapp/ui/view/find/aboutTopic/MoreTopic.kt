@@ -1,5 +1,6 @@
 package com.sylarix.trainapp.ui.view.find.aboutTopic
 
+import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -80,11 +81,11 @@ fun MoreTopic(navController: NavHostController) {
                             shape = RoundedCornerShape(10.dp)
                         )
                         .clickable (indication = null, interactionSource = MutableInteractionSource()){
-                            // The route embeds topicName raw: a name containing "/" splits into
-                            // extra path segments and won't match the route. A null topicName or
+                            // The route embeds topicName URL-encoded, so reserved characters stay
+                            // within a single path segment. A null topicName or
                             // count is interpolated as the text "null", unlike the title below,
                             // which falls back to an empty string.
-                            navController.navigate("discussion-under-topic/${topicItem.topicCode}/${topicItem.topicName}/${topicItem.discussionNum}/${topicItem.replyNum}")
+                            navController.navigate("discussion-under-topic/${topicItem.topicCode}/${Uri.encode(topicItem.topicName)}/${topicItem.discussionNum}/${topicItem.replyNum}")
                         },
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
