@@ -134,7 +134,7 @@ fun Home(
     )
 
     // 监听页面滚动
-    LaunchedEffect(pagerState.currentPage, pagerState.currentPageOffsetFraction) {
+    LaunchedEffect(pagerState.currentPage, pagerState.currentPageOffsetFraction, toolsPageData.size) {
         val currentPage = pagerState.currentPage
         val currentPageOffsetFraction = pagerState.currentPageOffsetFraction
 
@@ -152,12 +152,14 @@ fun Home(
         } else { // 滑向上一页
             // A negative offset means dragging back, so the fraction is negated to get a positive
             // weight toward the previous page's height. A zero offset also lands here and sets the
-            // height to exactly the current page's. On the first page the height is left as it
-            // was.
+            // height to exactly the current page's. On the first page the height is set to that
+            // page's own height.
             val prevPage = currentPage - 1
             if (prevPage >= 0) {
                 pageHeight.value =
                     toolsPageData[currentPage].pageHeight.plus(-currentPageOffsetFraction * (toolsPageData[prevPage].pageHeight - toolsPageData[currentPage].pageHeight))
+            } else if (currentPage < toolsPageData.size) {
+                pageHeight.value = toolsPageData[currentPage].pageHeight
             }
         }
     }
