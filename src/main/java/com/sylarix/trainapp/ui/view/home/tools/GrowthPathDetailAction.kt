@@ -1,5 +1,6 @@
 package com.sylarix.trainapp.ui.view.home.tools
 
+import android.net.Uri
 import androidx.navigation.NavHostController
 import com.sylarix.trainapp.service.LtCourseProgramType
 
@@ -14,9 +15,9 @@ internal class GrowthPathDetailAction(
         // present.
         val url:String = StringBuilder("growth-path-detail/")
             .append("${growthPathItem.typeCode}/")
-            .append("${growthPathItem.typeName}/")
+            .append("${Uri.encode("${growthPathItem.typeName}")}/")
             .append("${growthPathItem.growthOrder ?: "Y"}/")
-            .append("${growthPathItem.remark ?: "   "}")
+            .append(Uri.encode("${growthPathItem.remark ?: "   "}"))
             .toString()
         navController.navigate(url)
     }
