@@ -121,9 +121,8 @@ fun VehicleVideo() {
                                             // tab, sport list and cleared filter are all in place.
                                             viewModel.selectedTopClassify.value =
                                                 viewModel.topClassifyList.value[index]
-                                            // The first tab keeps the current sub list; every
-                                            // other tab loads that tab's children.
-                                            if (index != 0) viewModel.fetchClassifySub(viewModel.topClassifyList.value[index].value)
+                                            // Every tab loads that tab's children.
+                                            viewModel.fetchClassifySub(viewModel.topClassifyList.value[index].value)
                                             // A sub-classification belongs to one top
                                             // classification, so it is cleared on a tab switch
                                             // before the list is requested again.
