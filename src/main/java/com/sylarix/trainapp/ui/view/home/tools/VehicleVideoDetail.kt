@@ -95,7 +95,8 @@ fun VehicleVideoDetail() {
                     modifier = Modifier
                         .background(MaterialTheme.colorScheme.surface)
                         .fillMaxWidth()
-                        .aspectRatio(16f / 9f)
+                        .aspectRatio(16f / 9f),
+                    onRelease = { view -> view.player = null }
                 )
             }
             Box(
