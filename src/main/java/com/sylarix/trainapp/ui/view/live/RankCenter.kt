@@ -105,7 +105,7 @@ private fun RootListItem(index: Int, item: RankItem, modifier: Modifier) {
                 .padding(start = 10.dp),
         ) {
             Text(
-                text = item.courseName ?: item.name,
+                text = item.name,
                 fontSize = 14.sp,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
