@@ -47,7 +47,7 @@ fun TeacherPage() {
     // enters composition, not on every recomposition. The values read above are taken as plain
     // snapshots, so the page shows defaults until these calls update them.
     LaunchedEffect(Unit) {
-        codeSelectViewModel.initCodeType(listOf(CodeType.TeacherLevel))
+        codeSelectViewModel.initCodeType(listOf(CodeType.ManageComAllData))
         teacherScheduleViewModel.getTeachingStatistics()
     }
     Column {
@@ -89,8 +89,8 @@ fun TeacherPage() {
                                 style = MaterialTheme.typography.titleLarge
                             )
                         }
-                        // Reads ManageComAllData even though only TeacherLevel is requested above,
-                        // so the name comes from whatever that code type already holds. A null
+                        // Reads ManageComAllData, the code type requested above, so the name
+                        // appears once that code type has loaded. A null
                         // manageCom is passed through unchanged. The one-line marquee scrolls a
                         // long name instead of wrapping it into the 46.dp row.
                         Text(
