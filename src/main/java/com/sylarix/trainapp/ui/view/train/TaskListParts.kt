@@ -49,6 +49,7 @@ import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 // 任务类型：StageTaskInfo.scheduleType 的取值
 const val taskEXAMID = "exam"
@@ -117,7 +118,9 @@ fun checkTaskTime(
     now: Date = Date()
 ): Boolean {
     val programStart = try {
-        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault()).parse(dueStartTime)
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+            .apply { timeZone = TimeZone.getTimeZone("UTC") }
+            .parse(dueStartTime)
     } catch (e: Exception) {
         null
     }
