@@ -75,6 +75,7 @@ import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -464,12 +465,13 @@ fun TrainClassDetailArrange(navController: NavHostController,programCode:String)
                                             val dueStartTimeString=detailData?.dueStartTime
                                             var dueStartTime :Date?=null
                                             // The due time is parsed against a literal 'Z' pattern
-                                            // without setting UTC, so it is read in the device's
+                                            // and read as UTC, whatever the device's
                                             // time zone. A null or malformed value leaves the
                                             // course open as if there were no due time.
                                             try {
                                                 val dateFormat =
                                                     SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+                                                dateFormat.timeZone = TimeZone.getTimeZone("UTC")
                                                 dueStartTime = dateFormat.parse(dueStartTimeString)
                                             } catch (e: Exception) {
                                                 // an unparseable due time leaves dueStartTime null
@@ -764,6 +766,7 @@ private fun checkOnlineCourseCheckInStatus(course: StageCourseInfo): Boolean? {
 fun timesStamp(startTimeString:String?,endTimeString:String?) {
     val dateFormat =
         SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+    dateFormat.timeZone = TimeZone.getTimeZone("UTC")
     val startTime: Date = dateFormat.parse(startTimeString)
     val endTime: Date = dateFormat.parse(endTimeString)
     val currentInstant: Date = Date()
