@@ -119,7 +119,8 @@ fun Carousel(
                         .background(color, CircleShape)
                         .clickable {
                             coroutineScope.launch {
-                                listState.animateScrollToItem(index)
+                                val current = listState.firstVisibleItemIndex
+                                listState.animateScrollToItem(current - current.floorMod(size) + index)
                             }
                         },
                 )
