@@ -8,6 +8,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
@@ -92,6 +93,27 @@ class HomeToolsTest {
         }
         waitFor(tile)
         compose.onNodeWithText(tile).performClick()
+    }
+
+    @Test
+    fun shortVideosNarrowToTheChosenTabAndThenToTheChosenSubClassification() {
+        openTool("Short Videos")
+        waitFor("SUV X5 - trail mode")
+        compose.onNodeWithText("Sedans").performClick()
+        compose.waitUntil(15_000) { !shown("SUV X5 - trail mode") }
+        waitFor("Sedan S3 - cabin tour")
+        compose.onNodeWithContentDescription("Filter").performClick()
+        waitFor("Exterior")
+        compose.onNodeWithText("Exterior").performClick()
+        compose.waitUntil(15_000) { !shown("Sedan S3 - cabin tour") }
+        waitFor("Sedan S3 - walk-around")
+    }
+
+    @Test
+    fun theLecturerLibraryShowsItsClassificationsWithTheFirstSelected() {
+        openTool("Lecturers")
+        waitFor("Compliance")
+        compose.onNodeWithText("Selling skills").assertIsSelected()
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.sylarix.trainapp.ui.view.catchNonTestRelatedExceptions
 import com.sylarix.trainapp.viewsOf
 import java.time.Instant
 import java.util.Date
+import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -133,6 +134,14 @@ class TrainClassTest {
         assertEquals(false to text(R.string.train_class_task_not_begin), check("2026-07-01T00:00:00Z", null, ""))
         assertEquals(false to text(R.string.train_class_task_not_begin), check(null, null, "2026-09-01T00:00:00Z"))
         assertEquals(false to text(R.string.train_class_task_is_over), check("2026-01-01T00:00:00Z", "2026-05-31T23:59:59Z", ""))
+        // the program's start is a UTC time, whatever the device's zone: 06:00 UTC is still ahead
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"))
+        try {
+            assertEquals(false to text(R.string.train_class_task_not_begin), check(null, null, "2026-06-01T06:00:00Z"))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test
