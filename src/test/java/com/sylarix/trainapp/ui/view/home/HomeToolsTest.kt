@@ -87,6 +87,8 @@ class HomeToolsTest {
 
     private fun openTool(tile: String) {
         waitFor("Recent classes")
+        // the tools row has loaded once it shows its first page's first tile, or the tile itself
+        compose.waitUntil(15_000) { shown(tile) || shown("Activity Centre") }
         if (!shown(tile)) {
             compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.PageRight))
                 .performSemanticsAction(SemanticsActions.PageRight)
