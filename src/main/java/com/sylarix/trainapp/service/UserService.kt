@@ -1,5 +1,6 @@
 package com.sylarix.trainapp.service
 
+import android.util.Base64
 import com.pelrinex.foundationsdk.component.exts.encodeToBase64
 import com.sylarix.trainapp.common.PubRespInfoModel
 import com.sylarix.trainapp.network.UserRetrofitClient
@@ -14,7 +15,7 @@ class UserService @Inject constructor(private val userRetrofitClient: UserRetrof
      */
     suspend fun login(loginVM: LoginVM) : LoginToken{
         // 密码以 Base64 (NO_WRAP) 编码后提交
-        return userRetrofitClient.login(loginVM.copy(password = loginVM.password.encodeToBase64(2)))
+        return userRetrofitClient.login(loginVM.copy(password = loginVM.password.encodeToBase64(Base64.NO_WRAP)))
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.sylarix.trainapp.ui.model
 
+import android.util.Base64
 import android.webkit.CookieManager
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
@@ -466,7 +467,7 @@ class CourseDetailViewModel @Inject constructor(
                 FlowEventBus.post(
                     NavEvent(
                         NavEvent.Action.Navigate,
-                        "h5-view/${url!!.encodeToBase64(8)}"
+                        "h5-view/${url!!.encodeToBase64(Base64.URL_SAFE)}"
                     )
                 )
             }

@@ -1,5 +1,6 @@
 package com.sylarix.trainapp.ui.view.live
 
+import android.util.Base64
 import androidx.compose.runtime.MutableState
 import com.pelrinex.foundationsdk.component.exts.encodeToBase64
 import com.sylarix.trainapp.common.event.FlowEventBus
@@ -12,7 +13,7 @@ internal class OpenLivePage(
         FlowEventBus.post(
             NavEvent(
                 NavEvent.Action.Navigate,
-                "h5-view/" + urlState.value.encodeToBase64(8),
+                "h5-view/" + urlState.value.encodeToBase64(Base64.URL_SAFE),
             )
         )
     }

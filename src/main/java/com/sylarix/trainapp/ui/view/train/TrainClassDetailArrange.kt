@@ -1,6 +1,7 @@
 package com.sylarix.trainapp.ui.view.train
 
 import android.os.Build
+import android.util.Base64
 import android.util.Log
 import androidx.annotation.RequiresApi
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -160,7 +161,7 @@ fun TrainClassDetailArrange(navController: NavHostController,programCode:String)
                             indication = ripple(color = Color.White)
                         ) {
                             // Each file type picks how the material is opened. The first group
-                            // sends the material file, Base64-encoded with flag 8. Office
+                            // sends the material file, Base64-encoded with URL_SAFE. Office
                             // documents instead send "fileId:fileExt", encoded the same way. SCORM
                             // opens through the view model. Any other type does nothing on tap.
                             if (fileType in listOf("image", "video", "audio", "pdf","h5")) {
@@ -169,7 +170,7 @@ fun TrainClassDetailArrange(navController: NavHostController,programCode:String)
                                         NavEvent.Action.Navigate,
                                         "train-detail-material/${detailData?.programCode}/${items.fileType}/${
                                             items.materialFile?.let {
-                                                it.encodeToBase64(8)
+                                                it.encodeToBase64(Base64.URL_SAFE)
                                             }
                                         }"
                                     )
@@ -179,7 +180,7 @@ fun TrainClassDetailArrange(navController: NavHostController,programCode:String)
                                 FlowEventBus.post(
                                     NavEvent(
                                         NavEvent.Action.Navigate,
-                                        "train-detail-material/${detailData?.programCode}/${items.fileType}/${("${items.fileId}:${items.fileExt}".encodeToBase64(8))}"
+                                        "train-detail-material/${detailData?.programCode}/${items.fileType}/${("${items.fileId}:${items.fileExt}".encodeToBase64(Base64.URL_SAFE))}"
                                     )
                                 )
                             }
