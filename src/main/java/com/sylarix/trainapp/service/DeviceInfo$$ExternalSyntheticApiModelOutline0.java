@@ -18,32 +18,32 @@ public final class DeviceInfo$$ExternalSyntheticApiModelOutline0 {
     /**
      * NotificationChannel exists only from API 26, so callers must check the SDK level first.
      */
-    public static NotificationChannel m(String str, CharSequence charSequence, int i) {
-        return new NotificationChannel(str, charSequence, i);
+    public static NotificationChannel newNotificationChannel(String id, CharSequence name, int importance) {
+        return new NotificationChannel(id, name, importance);
     }
 
     /**
      * SeekBar getMin and setMin need API 26.
      */
-    public static int m(PLVBeautySeekBar seekBar) {
+    public static int getMin(PLVBeautySeekBar seekBar) {
         return seekBar.getMin();
     }
 
     /**
      * Class-based getSystemService needs API 23.
      */
-    public static Object m(PLVForegroundService foregroundService, Class cls) {
-        return foregroundService.getSystemService(cls);
+    public static Object getSystemService(PLVForegroundService foregroundService, Class serviceClass) {
+        return foregroundService.getSystemService(serviceClass);
     }
 
     /**
      * LocaleList needs API 24.
      */
-    public static LocaleList m(Locale[] localeArr) {
-        return new LocaleList(localeArr);
+    public static LocaleList newLocaleList(Locale[] locales) {
+        return new LocaleList(locales);
     }
 
-    public static void m(PLVBeautySeekBar seekBar, int i) {
-        seekBar.setMin(i);
+    public static void setMin(PLVBeautySeekBar seekBar, int min) {
+        seekBar.setMin(min);
     }
 }

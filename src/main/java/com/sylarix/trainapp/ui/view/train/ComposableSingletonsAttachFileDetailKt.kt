@@ -23,7 +23,7 @@ object ComposableSingletonsAttachFileDetailKt {
     /**
      * 顶部标题
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val topBarTitle: @Composable () -> Unit = {
         Text(
             text = stringResource(id = R.string.attach_file),
             color = MaterialTheme.colorScheme.onPrimaryContainer,
@@ -36,7 +36,7 @@ object ComposableSingletonsAttachFileDetailKt {
     /**
      * 顶部导航按钮
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val topBarNavigationIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.KeyboardArrowLeft,
             contentDescription = "Back",
