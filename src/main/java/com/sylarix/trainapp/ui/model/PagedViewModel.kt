@@ -43,8 +43,9 @@ abstract class PagedViewModel<T>(
                 pagedList.value = page.data
                 pageState.longValue = 1
                 totalState.longValue = page.total
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                if (e is CancellationException) throw e
             } finally {
                 isLoading.value = false
                 // Set even when the fetch fails, so refresh works after a failed first load.
@@ -76,8 +77,9 @@ abstract class PagedViewModel<T>(
                 // append pages twice or out of order.
                 pagedList.value += page.data  // 追加数据
                 totalState.longValue = page.total
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                if (e is CancellationException) throw e
                 pageState.longValue--
             } finally {
                 isLoading.value = false

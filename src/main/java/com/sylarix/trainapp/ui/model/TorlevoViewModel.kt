@@ -57,16 +57,18 @@ class TorlevoViewModel @Inject constructor(
         }
     }
 
-    private fun getPLVConfig() {
+    private fun getPLVConfig(onLoaded: () -> Unit = {}) {
         // A non-empty appId marks the config as loaded; the initial value uses empty strings, so
         // an empty appId means not yet fetched.
         if (plvConfig.appId.isNotEmpty()) {
             return
         }
         // The result replaces plvConfig from an IO thread with no synchronization, and a failure
-        // leaves the empty config in place until a launch attempt fetches it again.
+        // leaves the empty config in place until a launch attempt fetches it again; onLoaded runs
+        // only once the config has a non-empty appId.
         viewModelScope.launch(Dispatchers.IO) {
             plvConfig = liveService.fetchPLVConfig()
+            if (plvConfig.appId.isNotEmpty()) onLoaded()
         }
     }
 
@@ -116,10 +118,7 @@ class TorlevoViewModel @Inject constructor(
         // While the config is missing it is fetched first, and playback login continues once it
         // has a non-empty appId.
         if (plvConfig.appId.isEmpty()) {
-            viewModelScope.launch(Dispatchers.IO) {
-                plvConfig = liveService.fetchPLVConfig()
-                if (plvConfig.appId.isNotEmpty()) loginPlayback(channelId, context)
-            }
+            getPLVConfig { loginPlayback(channelId, context) }
             return
         }
         pLVSceneLoginManager.loginPlaybackNew(
@@ -171,10 +170,7 @@ class TorlevoViewModel @Inject constructor(
         // Same as playback: the config is fetched first when missing, and login continues once it
         // has a non-empty appId.
         if (plvConfig.appId.isEmpty()) {
-            viewModelScope.launch(Dispatchers.IO) {
-                plvConfig = liveService.fetchPLVConfig()
-                if (plvConfig.appId.isNotEmpty()) enterLive(channelId, context)
-            }
+            getPLVConfig { enterLive(channelId, context) }
             return
         }
         pLVSceneLoginManager.loginLiveNew(

@@ -15,9 +15,9 @@ internal class GrowthPathDetailAction(
         // present.
         val url:String = StringBuilder("growth-path-detail/")
             .append("${growthPathItem.typeCode}/")
-            .append("${Uri.encode("${growthPathItem.typeName}")}/")
+            .append("${Uri.encode(growthPathItem.typeName)}/")
             .append("${growthPathItem.growthOrder ?: "Y"}/")
-            .append(Uri.encode("${growthPathItem.remark ?: "   "}"))
+            .append(Uri.encode(growthPathItem.remark ?: "   "))
             .toString()
         navController.navigate(url)
     }
