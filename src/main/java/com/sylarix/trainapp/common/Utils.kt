@@ -402,12 +402,9 @@ fun hasDisplayableContent(html: String?): Boolean {
     return if (html.isNullOrEmpty()) {
         false
     } else {
-        // Only the first element pair is checked, and the dot does not cross line breaks, so
-        // content split over lines or after an empty first tag reads as not displayable. Example:
-        // "<p> </p><p>x</p>" gives false.
-        val regex = "<[^>]*>(.*?)</[^>]*>".toRegex()
-        val matchResult = regex.find(html)
-        matchResult?.groupValues?.get(1)?.trim()?.isNotEmpty() ?: false
+        // Any element pair with text counts, over line breaks too: "<p> </p><p>x</p>" gives true.
+        val regex = "<[^>]*>(.*?)</[^>]*>".toRegex(RegexOption.DOT_MATCHES_ALL)
+        regex.findAll(html).any { it.groupValues[1].trim().isNotEmpty() }
     }
 }
 
@@ -436,13 +433,13 @@ fun getExamStateTextDesc(
 ): String {
 
     val date = Date()
-    val startTime = ISO8601Utils.parse(beginTime, ParsePosition(0))
-    val overTime = ISO8601Utils.parse(endTime, ParsePosition(0))
+    val startTime = beginTime?.let { ISO8601Utils.parse(it, ParsePosition(0)) }
+    val overTime = endTime?.let { ISO8601Utils.parse(it, ParsePosition(0)) }
     // Expiry outranks the not-started check unless isFinish is "4", so an exam whose end has
-    // passed still shows its result text when isFinish is "4".
-    return if (date.after(overTime) && isFinish != "4") {
+    // passed still shows its result text when isFinish is "4". A missing time does not restrict.
+    return if (overTime != null && date.after(overTime) && isFinish != "4") {
         App.context.getString(R.string.train_task_state_exam_expired)
-    } else if (date.before(startTime)) {
+    } else if (startTime != null && date.before(startTime)) {
         App.context.getString(R.string.train_list_tab_not_started)
     } else {
         getExamStateTextDesc(examResult)
@@ -484,26 +481,25 @@ fun checkExamTime(
 ): Boolean {
     val date = Date()
     var checkExam : Boolean = false
-    val startTime = ISO8601Utils.parse(beginTime, ParsePosition(0))
-    val overTime = ISO8601Utils.parse(endTime, ParsePosition(0))
+    val startTime = beginTime?.let { ISO8601Utils.parse(it, ParsePosition(0)) }
+    val overTime = endTime?.let { ISO8601Utils.parse(it, ParsePosition(0)) }
     val startTimes = try {
         val formatter = SimpleDateFormat(
             "yyyy-MM-dd'T'HH:mm:ss'Z'",
             Locale.getDefault()
-        )
+        ).apply { timeZone = TimeZone.getTimeZone("UTC") }
         // A dueStartTimes string that does not match the pattern lands in the catch and yields
         // null instead of throwing.
         formatter.parse(dueStartTimes)
     } catch (e: Exception) {
         null
     }
-    // This comparison result is discarded, so dueStartTimes never changes whether checkExam
-    // becomes true; only beginTime and endTime decide it.
-    startTimes?.let {
-        date.before(startTimes) }
-    if (date.before(startTime)) {
+    // Before the program's start (dueStartTimes), as before beginTime, the exam has not begun; a
+    // missing time does not restrict.
+    val notStarted = startTimes?.let { date.before(it) } == true
+    if (notStarted || startTime != null && date.before(startTime)) {
         App.context.getString(R.string.train_class_task_not_begin).showToast()
-    } else if (date.after(overTime)) {
+    } else if (overTime != null && date.after(overTime)) {
         App.context.getString(R.string.train_class_task_is_over).showToast()
     } else {
         checkExam = true

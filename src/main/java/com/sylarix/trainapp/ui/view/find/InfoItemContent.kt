@@ -20,7 +20,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -164,7 +163,13 @@ internal fun FilterOptions(
     ) {
         //重置按钮
         Button(
-            onClick = remember(showFilter) { HideFilterAction(showFilter) },
+            onClick = {
+                classifyOptions.value = classifyOptions.value.map { it.copy(selected = false) }
+                sortOptions.value = sortOptions.value.map { it.copy(selected = false) }
+                findViewModel.updateNoticeType("")
+                findViewModel.updateSortType("")
+                ApplyFilterAction(findViewModel, showFilter).invoke()
+            },
             modifier = Modifier.size(width = 167.dp, height = 40.dp),
             shape = RoundedCornerShape(20.dp),
             colors = ButtonDefaults.buttonColors(

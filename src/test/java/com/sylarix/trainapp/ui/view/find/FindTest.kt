@@ -72,7 +72,7 @@ class FindTest {
     }
 
     @Test
-    fun theNewsFilterListsTheChosenCategory() {
+    fun theNewsFilterListsTheChosenCategoryUntilReset() {
         val news = listOf("Academy timetable for the second half of 2025", "New e-learning app released",
             "Top advisor of the quarter: an interview", "Family day at the academy")
         openFindTab("News")
@@ -81,6 +81,11 @@ class FindTest {
         compose.onNodeWithText("Training").performClick()
         compose.onNodeWithText("Apply").performClick()
         awaitListed(news, "Academy timetable for the second half of 2025")
+
+        // reset clears the choice and lists every item again
+        compose.onNode(hasContentDescription("筛选")).performClick()
+        compose.onNodeWithText("Reset").performClick()
+        awaitListed(news, *news.toTypedArray())
     }
 
     @Test

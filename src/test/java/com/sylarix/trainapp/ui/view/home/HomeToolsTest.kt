@@ -112,10 +112,14 @@ class HomeToolsTest {
     }
 
     @Test
-    fun theLecturerLibraryShowsItsClassificationsWithTheFirstSelected() {
+    fun theLecturerLibraryListsTheLecturersOfTheChosenClassificationTheFirstAtFirst() {
         openTool("Lecturers")
-        waitFor("Compliance")
+        waitFor("Ben Lim")
         compose.onNodeWithText("Selling skills").assertIsSelected()
+        assertEquals(listOf(true, false), listOf("Daniel Wee", "Grace Koh").map(::shown))
+        compose.onNodeWithText("Compliance").performClick()
+        waitFor("Grace Koh")
+        assertEquals(listOf(false, false), listOf("Ben Lim", "Daniel Wee").map(::shown))
     }
 
     @Test

@@ -18,13 +18,16 @@ import com.easefun.polyv.livecommon.ui.window.PLVBaseActivity
 import com.sylarix.trainapp.MainActivity
 import com.sylarix.trainapp.R
 import com.sylarix.trainapp.awaitUntil
+import com.sylarix.trainapp.common.hasDisplayableContent
 import com.sylarix.trainapp.datastore.TrainDataStore
 import com.sylarix.trainapp.ui.model.UserInfoViewModel
 import com.sylarix.trainapp.ui.theme.TrainAppTheme
 import com.sylarix.trainapp.ui.view.AppOnServer
 import com.sylarix.trainapp.ui.view.catchNonTestRelatedExceptions
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
@@ -36,7 +39,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import trainserver.TrainServer
 
-/** Live list filter and card click, the special card's time window, the task groups' expand toggle. */
+/** Live list filter and card click, a replay's content check, the special card's time window, the task groups' expand toggle. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
 class LiveTasksSpecialTest {
@@ -117,6 +120,13 @@ class LiveTasksSpecialTest {
         assertEquals("live-replay/{channelId}", nav().currentDestination?.route)
         assertEquals("3300003", nav().currentBackStackEntry?.arguments?.getString("channelId"))
         assertNull(shadowOf(compose.activity).nextStartedActivity)
+    }
+
+    @Test
+    fun aReplaysContentShowsWhenAnyOfItsElementsHoldsText() {
+        assertTrue(hasDisplayableContent("<p> </p><p>Q&amp;A at the end.</p>"))
+        assertTrue(hasDisplayableContent("<p>\n</p>\n<p>Q&amp;A\nat the end.</p>"))
+        assertFalse(hasDisplayableContent("<p> </p>\n<p></p>"))
     }
 
     @Test

@@ -15,6 +15,8 @@ import com.pelrinex.foundationsdk.component.exts.encodeToBase64
 import com.sylarix.trainapp.App
 import com.sylarix.trainapp.MainActivity
 import com.sylarix.trainapp.R
+import com.sylarix.trainapp.common.checkExamTime
+import com.sylarix.trainapp.common.getExamStateTextDesc
 import com.sylarix.trainapp.common.event.FlowEventBus
 import com.sylarix.trainapp.common.event.NavEvent
 import com.sylarix.trainapp.datastore.TrainDataStore
@@ -25,8 +27,10 @@ import com.sylarix.trainapp.ui.view.AppOnServer
 import com.sylarix.trainapp.ui.view.awaitDownloadedPdf
 import com.sylarix.trainapp.ui.view.catchNonTestRelatedExceptions
 import com.sylarix.trainapp.viewsOf
+import java.text.SimpleDateFormat
 import java.time.Instant
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,7 +46,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import trainserver.TrainServer
 
-/** Training classes: stage status by time, a stage's tasks and the pages they open, checkTaskTime, the evaluation's submit gate, the material route. */
+/** Training classes: stage status by time, a stage's tasks and the pages they open, checkTaskTime and checkExamTime, the evaluation's submit gate, the material route. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp") // a stage's whole task list laid out
 class TrainClassTest {
@@ -142,6 +146,30 @@ class TrainClassTest {
         } finally {
             TimeZone.setDefault(zone)
         }
+    }
+
+    @Test
+    fun anOnlineExamOpensOnlyAfterTheProgramStartsAndItsCardTakesMissingTimes() {
+        val utc = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT).apply { timeZone = TimeZone.getTimeZone("UTC") }
+        fun at(hours: Long) = utc.format(Date(System.currentTimeMillis() + hours * 3_600_000))
+        fun check(begin: String?, end: String?, programStart: String): Pair<Boolean, String?> {
+            ShadowToast.reset()
+            Thread.sleep(350) // the app drops the same toast text repeated within 300 ms
+            val open = checkExamTime(begin, end, programStart)
+            return open to ShadowToast.getLatestToast()?.let { ShadowToast.getTextOfLatestToast() }
+        }
+        assertEquals(true to null, check(at(-1), at(1), at(-2)))
+        assertEquals(false to text(R.string.train_class_task_not_begin), check(at(-1), at(1), at(2)))
+        assertEquals(true to null, check(null, null, ""))
+        // the program's start is a UTC time, whatever the device's zone
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"))
+        try {
+            assertEquals(false to text(R.string.train_class_task_not_begin), check(at(-1), at(1), at(2)))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
+        assertEquals(getExamStateTextDesc("02"), getExamStateTextDesc("02", null, null, null))
     }
 
     @Test

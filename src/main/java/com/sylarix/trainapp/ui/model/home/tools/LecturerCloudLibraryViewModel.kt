@@ -43,7 +43,7 @@ class LecturerCloudLibraryViewModel @Inject constructor(
      */
     var searchStr by mutableStateOf("")
     override suspend fun fetchData(page: Long, size: Long): Page<LecturerInfo> {
-        return homePageService.getLecturerList(name = searchStr, page = page, size = size)
+        return homePageService.getLecturerList(cateGory = selectedLecturerClassifyValue.value, name = searchStr, page = page, size = size)
     }
 
     /**

@@ -157,9 +157,9 @@ internal fun LazyItemScope.DirItemContent(
                 unlearned = if (currentList.isEmpty() || currentList.all { it.isFinish == "4" })
                     R.drawable.learned_circle
                 else if (currentList.any { it.progress > 0.0 && it.progress < 1.0 })
-                    R.drawable.unlearned_circle
-                else
                     R.drawable.learning_circle
+                else
+                    R.drawable.unlearned_circle
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()

@@ -123,12 +123,12 @@ internal fun LazyListScope.VehicleVideoLazyColumnContent(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
-            // Both buttons close the filter panel before asking the view model to refresh, so
-            // the panel is hidden whatever the refresh then does.
+            // Both buttons close the filter panel; reset goes back to the "all" top category
+            // with no second-level one, then both refresh.
             Button(
                 onClick = {
                     showFilter.value = false
-                    vehicleVideoViewModel.refresh()
+                    vehicleVideoViewModel.selectTopClassify(vehicleVideoViewModel.topClassifyList.value[0])
                 },
                 modifier = Modifier.size(167.dp, 40.dp),
                 shape = RoundedCornerShape(20.dp),
