@@ -124,15 +124,18 @@ class TrainClassTest {
         awaitPage("pages/train/task-survey")
     }
 
+    /** What [check] answers, with the tip it shows (null for none). */
+    private fun withToast(check: () -> Boolean): Pair<Boolean, String?> {
+        ShadowToast.reset()
+        Thread.sleep(350) // the app drops the same toast text repeated within 300 ms
+        val open = check()
+        return open to ShadowToast.getLatestToast()?.let { ShadowToast.getTextOfLatestToast() }
+    }
+
     @Test
     fun checkTaskTimeOpensATaskOnlyInsideItsWindowAndAfterTheProgramStarts() {
         val now = Date.from(Instant.parse("2026-06-01T00:00:00Z"))
-        fun check(begin: String?, due: String?, programStart: String): Pair<Boolean, String?> {
-            ShadowToast.reset()
-            Thread.sleep(350) // the app drops the same toast text repeated within 300 ms
-            val open = checkTaskTime(begin, due, programStart, now)
-            return open to ShadowToast.getLatestToast()?.let { ShadowToast.getTextOfLatestToast() }
-        }
+        fun check(begin: String?, due: String?, programStart: String) = withToast { checkTaskTime(begin, due, programStart, now) }
         assertEquals(true to null, check("2026-01-01T00:00:00Z", "2026-12-31T00:00:00Z", "2025-01-01T00:00:00Z"))
         assertEquals(true to null, check(null, "", ""))
         assertEquals(false to text(R.string.train_class_task_not_begin), check("2026-07-01T00:00:00Z", null, ""))
@@ -152,12 +155,7 @@ class TrainClassTest {
     fun anOnlineExamOpensOnlyAfterTheProgramStartsAndItsCardTakesMissingTimes() {
         val utc = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT).apply { timeZone = TimeZone.getTimeZone("UTC") }
         fun at(hours: Long) = utc.format(Date(System.currentTimeMillis() + hours * 3_600_000))
-        fun check(begin: String?, end: String?, programStart: String): Pair<Boolean, String?> {
-            ShadowToast.reset()
-            Thread.sleep(350) // the app drops the same toast text repeated within 300 ms
-            val open = checkExamTime(begin, end, programStart)
-            return open to ShadowToast.getLatestToast()?.let { ShadowToast.getTextOfLatestToast() }
-        }
+        fun check(begin: String?, end: String?, programStart: String) = withToast { checkExamTime(begin, end, programStart) }
         assertEquals(true to null, check(at(-1), at(1), at(-2)))
         assertEquals(false to text(R.string.train_class_task_not_begin), check(at(-1), at(1), at(2)))
         assertEquals(true to null, check(null, null, ""))
